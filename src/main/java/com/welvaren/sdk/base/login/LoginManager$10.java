@@ -1,0 +1,49 @@
+package com.welvaren.sdk.base.login;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Handles back presses on the login dialog. Returning true consumes the key; returning false lets
+ * the dialog handle it as well.
+ */
+class LoginManager$10 implements DialogInterface.OnKeyListener {
+	final LoginManager this$0;
+	LoginManager$10(final LoginManager this$0) {
+		this.this$0 = this$0;
+	}
+
+	@Override
+	public boolean onKey(final DialogInterface dialog, final int keyCode,
+			final KeyEvent event) {
+		// Key code 4 is the back key and action 1 is key-up, so each press is handled once, when
+		// it is released.
+		if (keyCode == 4 && event.getAction() == 1) {			
+			// While the overlay is shown, back is consumed and nothing is cancelled.
+			if (this.this$0.isOverlayShown()) {
+				return true;
+			}
+			// Login types 2 and 3 cancel on the first press, without the one-second double-press
+			// guard.
+			if ((this.this$0.loginType == 3)||(this.this$0.loginType == 2)) {
+				LoginRequestCallback.cancelAll();
+				if (this.this$0.loginListener != null) {
+					this.this$0.loginListener.onCancel();
+				}
+			} else {
+				// The first back press only arms the cancel; a second one within a second cancels the login
+				if (System.currentTimeMillis()
+						- this.this$0.lastClickTime >= 1000 ) {
+					this.this$0.lastClickTime = System.currentTimeMillis();
+					return true;
+				}
+				LoginRequestCallback.cancelAll();
+				LoginManager.currentUser = null;
+				if (this.this$0.loginListener != null) {
+					this.this$0.loginListener.onCancel();
+				}
+			}
+		}
+		return false;
+	}
+}

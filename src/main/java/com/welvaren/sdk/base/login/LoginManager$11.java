@@ -1,0 +1,28 @@
+package com.welvaren.sdk.base.login;
+
+import android.view.View;
+
+import com.welvaren.sdk.Analytics;
+import com.welvaren.sdk.base.utils.LogUtil;
+
+class LoginManager$11 implements View.OnClickListener {
+	final LoginManager this$0;
+	LoginManager$11(final LoginManager this$0) {
+		this.this$0 = this$0;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		// Pages 4 and 9 each log their own back event before going back. Other pages go back
+		// without logging.
+		if (LoginManager.loginPage == 4){
+			Analytics.logEvent(LoginManager.context, "reg_06",
+					"reg_select_click_back", "");
+		}else if (LoginManager.loginPage == 9){
+		 	Analytics.logEvent(LoginManager.context, "pwd_04",
+		 			"pwd_back_btn_clicked", "");
+		}
+		LogUtil.debug(LoginManager.TAG, "onClickBack");
+		this.this$0.goBack();
+	}
+}

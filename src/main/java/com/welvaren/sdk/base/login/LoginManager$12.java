@@ -1,0 +1,86 @@
+package com.welvaren.sdk.base.login;
+
+import org.json.JSONObject;
+
+import com.welvaren.sdk.StringRes;
+import com.welvaren.sdk.base.utils.MessageUtil;
+import com.welvaren.sdk.base.utils.StringUtil;
+
+class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
+	final LoginManager this$0;
+	LoginManager$12(final LoginManager this$0) {
+		this.this$0 = this$0;
+	}
+
+	/**
+	 * The temp-user manager is cleared on both failure and success, so each guest attempt needs a
+	 * new one.
+	 */
+	@Override
+	public void onLoginFail(final String reason, final int retcode) {
+		this.this$0.hideOverlay();
+		this.this$0.tempUserManager = null;
+		if (LoginManager.showAllLoginType) {
+			String message = null;
+			// An empty or null reason falls back to a fixed message.
+			if (StringUtil.isEmpty(reason)) {			
+				message = StringRes.get("遊客登入失败，请用註冊或者用正式帐号登錄！");
+			} else {
+				message = reason;
+			}
+
+			MessageUtil.showToast(LoginManager.context,
+					message);
+
+			// A hidden dialog is reopened on the login page. One already showing has its login
+			// view reset in place. Both paths pass retcode on.
+			if (LoginManager.loginDialog != null) {
+				if (!LoginManager.loginDialog.isShowing()) {
+					this.this$0.showDialog();
+					this.this$0.showLogin();
+					this.this$0.handleLoginFailure(retcode);
+				} else {
+					if (this.this$0.loginView != null) {
+						this.this$0.loginView.setLoginType(1);
+						this.this$0.loginView.initView();
+						this.this$0.loginView.reloadUsers(true);
+					}
+					this.this$0.handleLoginFailure(retcode);
+				}
+			}
+		} else {
+			this.this$0.showLogin();
+			// Codes 2002 and 2004 retry through the last user's third-party platform when there is
+			// one. Every code except 2003 otherwise gets the same alert.
+			if (retcode == 2003) {
+				String message = StringRes.get("您已綁定Facebook帳號，請使用Facebook帳號登入！");
+
+				MessageUtil.showAlert(LoginManager.context,
+						message);
+			} else if ((retcode == 2004) || (retcode == 2002)) {
+				if ((this.this$0.lastUser != null)
+						&& this.this$0.lastUser.isThirdParty()) {
+					this.this$0.loginThirdParty(this.this$0.lastUser.platform);
+					return;
+				}
+
+				String message_local = StringRes.get("遊客登入失敗，請使用Facebook帳號登入！");
+
+				MessageUtil.showAlert(LoginManager.context,
+						message_local);
+			} else {
+				String message_local = StringRes.get("遊客登入失敗，請使用Facebook帳號登入！");
+
+				MessageUtil.showAlert(LoginManager.context,
+						message_local);
+			}
+		}
+	}
+
+	@Override
+	public void onLoginSuccess(final JSONObject userJson) {
+		this.this$0.hideOverlay();
+		this.this$0.validateLogin(2, userJson, null);
+		this.this$0.tempUserManager = null;
+	}
+}

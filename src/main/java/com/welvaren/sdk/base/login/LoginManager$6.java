@@ -1,0 +1,20 @@
+package com.welvaren.sdk.base.login;
+
+import android.view.View;
+
+/**
+ * Click handler that hides the soft keyboard before switching to the account panel.
+ */
+class LoginManager$6 implements View.OnClickListener {
+    final LoginManager loginManager;
+
+    LoginManager$6(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.loginManager.hideKeyboard();
+        this.loginManager.showAccountPanel();
+    }
+}

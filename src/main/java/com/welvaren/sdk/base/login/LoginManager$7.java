@@ -1,0 +1,30 @@
+package com.welvaren.sdk.base.login;
+
+import com.welvaren.sdk.base.login.chRegion.RegionClickListener;
+
+/**
+ * Every region panel action closes the region panel; back, cancel and confirm all do the same
+ * thing here.
+ */
+class LoginManager$7 implements RegionClickListener {
+    final LoginManager loginManager;
+
+    LoginManager$7(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    @Override
+    public void onBackClick() {
+        this.loginManager.hideRegionPanel();
+    }
+
+    @Override
+    public void onCancelClick() {
+        this.loginManager.hideRegionPanel();
+    }
+
+    @Override
+    public void onConfirmClick() {
+        this.loginManager.hideRegionPanel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.welvaren.sdk.base.login;
+
+/**
+ * Posted to the handler as a Runnable, so run() executes on the handler's thread and no new thread
+ * is started.
+ */
+class LoginManager$8$1 extends Thread {
+    final LoginManager$8 parent;
+
+    LoginManager$8$1(LoginManager$8 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // 8 is View.GONE, so the outgoing view stops taking layout space.
+        this.parent.viewCur.setVisibility(8);
+        LoginManager.access$3200(this.parent.loginManager, (LoginPanel) this.parent.viewNext.getTag());
+    }
+}

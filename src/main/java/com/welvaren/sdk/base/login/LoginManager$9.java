@@ -1,0 +1,27 @@
+package com.welvaren.sdk.base.login;
+
+import com.welvaren.sdk.base.login.panel.BaseLoginView;
+
+/**
+ * Moves focus to the input field of the given panel, if it is one of the two known view types.
+ */
+class LoginManager$9 extends Thread {
+    final LoginManager loginManager;
+    final LoginPanel viewBase;
+
+    LoginManager$9(LoginManager loginManager, LoginPanel loginPanel) {
+        this.loginManager = loginManager;
+        this.viewBase = loginPanel;
+    }
+
+    @Override
+    public void run() {
+        if (this.viewBase instanceof BaseLoginView) {
+            ((BaseLoginView) this.viewBase).form.input.requestFocus();
+        } else if (this.viewBase instanceof LoginFormView) {
+            ((LoginFormView) this.viewBase).form.input.requestFocus();
+        }
+        // Cleared even when the panel matched neither type, so no focus request is left pending.
+        this.loginManager.focusPending = false;
+    }
+}

@@ -1,0 +1,54 @@
+package com.welvaren.sdk.base.login;
+
+import android.os.Bundle;
+
+import com.welvaren.net.DialogError;
+import com.welvaren.net.WelvarenDialogListener;
+import com.welvaren.net.WelvarenException;
+import com.welvaren.sdk.EventLogger;
+
+/**
+ * Receives the social login dialog result; with no callback set, every event except completion is
+ * dropped.
+ */
+public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
+    final LoginManager loginManager;
+
+    public LoginManager$LoginWelvarenDialogListenerImpl(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    @Override
+    public void onCancel() {
+        if (this.loginManager.callback != null) {
+            this.loginManager.callback.onCancel();
+        }
+    }
+
+    @Override
+    public void onComplete(Bundle values) {
+        // The success event logged depends on loginMode; both paths then take the same completion
+        // route.
+        if (LoginManager.loginMode == 2) {
+            EventLogger.logEvent(LoginManager.context, "guest_04", "guest_fb_bind_succeed", "");
+        } else {
+            EventLogger.logEvent(LoginManager.context, "login_101", "login_fb_succeed", "");
+        }
+        // 13 is the action passed on with the raw Bundle; no JSON data comes with this path.
+        LoginManager.access$2400(this.loginManager, 13, null, values);
+    }
+
+    @Override
+    public void onError(DialogError e) {
+        if (this.loginManager.callback != null) {
+            this.loginManager.callback.onError(e);
+        }
+    }
+
+    @Override
+    public void onWelvarenException(WelvarenException e) {
+        if (this.loginManager.callback != null) {
+            this.loginManager.callback.onWelvarenException(e);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.welvaren.sdk.base.login;
+
+import com.welvaren.net.WelvarenException;
+import com.welvaren.sdk.HttpUtil;
+import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.base.util.StringUtil;
+import com.welvaren.sdk.base.util.ToastUtil;
+import com.welvaren.sdk.base.login.chRegion.RegionCache;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Common handler for login requests. The LoginTag holds the action and account name used for the
+ * response.
+ */
+class LoginManager$SsjjRequestCallBacks extends RequestCallback {
+    final LoginManager loginManager;
+
+    LoginManager$SsjjRequestCallBacks(LoginManager loginManager, LoginManager$LoginTag tag) {
+        this.loginManager = loginManager;
+        setUserTag(tag);
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        log("", error, msg);
+        // A cancelled request produces no UI change and no callback.
+        if (!hasCancel()) {
+            this.loginManager.hideLoading();
+            // The message is shown only while the network is reachable, but the callback is always
+            // told.
+            if (HttpUtil.isNetworkAvailable(LoginManager.context)) {
+                LoginManager.access$4700(this.loginManager, "request fail: " + msg);
+            }
+            this.loginManager.hideLoading();
+            if (this.loginManager.callback != null) {
+                this.loginManager.callback.onWelvarenException(new WelvarenException(msg));
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo entity) {
+        log("", entity);
+        if (!hasCancel()) {
+            LoginManager$LoginTag loginTag = (LoginManager$LoginTag) getUserTag();
+            String res = (String) entity.result;
+            System.out.println("request success: \n" + getRequestUrl() + "\n" + res);
+            // Returns early, so hideLoading at the end of the switch is not reached twice.
+            if (StringUtil.isEmpty(res)) {
+                ToastUtil.show(LoginManager.context, LocalizedText.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"));
+                this.loginManager.hideLoading();
+                return;
+            }
+            LoginManager$DataRequest dr = new LoginManager$DataRequest(this.loginManager, res);
+            int resultCode = dr.code;
+            String dataContent = dr.content;
+            switch (resultCode) {
+                case -1:
+                    // The fail count is saved before the message is shown, so it survives a
+                    // restart.
+                    LoginManager.failCount++;
+                    RegionCache.save(LoginManager.context, LoginManager.failCount);
+                    if (StringUtil.isBlank(dataContent)) {
+                        dataContent = LocalizedText.get("\u64cd\u4f5c\u5931\u8d25\uff01");
+                    }
+                    LoginManager.access$4700(this.loginManager, dataContent);
+                    break;
+                case 0:
+                    try {
+                        JSONObject data = new JSONObject(dataContent);
+                        // Passes the parsed data with the tag's action. A JSON error only prints,
+                        // and loading is still hidden below.
+                        LoginManager.access$2400(this.loginManager, loginTag.action, data, null);
+                        break;
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        break;
+                    }
+                case 1001:
+                    // Called with the tag's account name. The password is cleared and the panel
+                    // reset only when a panel exists.
+                    LoginManager.access$4100(this.loginManager, loginTag.name);
+                    if (this.loginManager.panel != null) {
+                        this.loginManager.panel.getLoginView().passwordForm.input.setText("");
+                        this.loginManager.panel.reset();
+                    }
+                    this.loginManager.showErrorDialog(dataContent);
+                    break;
+                case 1100:
+                    // This code only shows a long toast; no callback is invoked.
+                    ToastUtil.showLong(LoginManager.context, LocalizedText.get("\u60a8\u7684\u793e\u4ea4\u8cec\u865f\u5df2\u7d93\u767b\u9304\u904e\u904a\u6232\uff0c\u4e0d\u80fd\u7528\u65bc\u7d81\u5b9a\u904a\u5ba2\u8cec\u865f"));
+                    break;
+                default:
+                    if (StringUtil.isBlank(dataContent)) {
+                        dataContent = LocalizedText.get("\u64cd\u4f5c\u5931\u8d25\uff01");
+                    }
+                    LoginManager.access$4700(this.loginManager, dataContent);
+                    break;
+            }
+            // Runs for every result code once the early empty-response return has been passed.
+            this.loginManager.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.welvaren.sdk.base.login;
+
+import android.os.AsyncTask;
+
+import com.welvaren.net.WelvarenException;
+import com.welvaren.sdk.ApiConfig;
+import com.welvaren.sdk.HttpUtil;
+
+/**
+ * Fetches a file from the API base URL.
+ */
+class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
+    final LoginManager loginManager;
+
+    private LoginManager$getEmailInfoTask(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    @Override
+    protected String doInBackground(String... urls) {
+        String str = null;
+        String url = ApiConfig.baseUrl + "media/config/version.plist";
+        try {
+            str = HttpUtil.request(LoginManager.context, url, "GET", null, null);
+        } catch (WelvarenException e) {
+            // A 401 becomes the expiredMessage sentinel; other failures give null.
+            if (e.getStatusCode() == 401) {
+                str = LoginManager.expiredMessage;
+            }
+        }
+        return str;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+    }
+}

@@ -1,0 +1,64 @@
+package com.welvaren.sdk.base.login;
+
+import android.os.AsyncTask;
+
+import com.welvaren.net.WelvarenParameters;
+import com.welvaren.sdk.ApiConfig;
+import com.welvaren.sdk.HttpUtil;
+import com.welvaren.sdk.base.store.UserInfoStore;
+import com.welvaren.sdk.support.debug.DebugLog;
+
+import org.json.JSONObject;
+
+/**
+ * Loads per-game settings for this client id and sets the global login feature flags.
+ */
+class LoginManager$getGameConfigTask extends AsyncTask<String, Void, String> {
+    final LoginManager loginManager;
+
+    private LoginManager$getGameConfigTask(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    @Override
+    protected String doInBackground(String... urls) {
+        String str = null;
+        String url = ApiConfig.baseUrl + "setting/game/game_op_conf";
+        WelvarenParameters params = new WelvarenParameters();
+        params.add("client_id", UserInfoStore.getInstance(LoginManager.context).clientId);
+        try {
+            str = HttpUtil.request(LoginManager.context, url, "GET", params, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return str;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        if (result != null) {
+            try {
+                JSONObject o = new JSONObject(result);
+                DebugLog.print("getGameConfigTask:" + result);
+                // A missing key makes getString throw; the catch below then skips the rest and
+                // leaves both flags as they were.
+                if (!"".equals(o.getString("code")) && !"".equals(o.getString("content"))) {
+                    JSONObject co = new JSONObject(o.getString("content"));
+                    if (!"".equals(co.getString("fb_app_id"))) {
+                        // This task only ever sets these flags to true, so a later empty value
+                        // does not turn them off.
+                        LoginManager.fbEnabled = true;
+                    }
+                    String praise = co.getString("open_praise_guide");
+                    if ("yes".equalsIgnoreCase(praise)) {
+                        LoginManager.praiseGuide = true;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Cleared on every path, including a null result or a parse failure.
+        this.loginManager.configTask = null;
+    }
+}

@@ -1,0 +1,2204 @@
+package com.welvaren.sdk.base.login;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.facebook.AccessToken;
+import com.welvaren.net.DebugUtil;
+import com.welvaren.net.WelvarenDialogListener;
+import com.welvaren.net.WelvarenLogoutListener;
+import com.welvaren.net.WelvarenParameters;
+import com.welvaren.sdk.Endpoints;
+import com.welvaren.sdk.I18n;
+import com.welvaren.sdk.PerfLog;
+import com.welvaren.sdk.SdkUtil;
+import com.welvaren.sdk.WelvarenSDK;
+import com.welvaren.sdk.StatReporter;
+import com.welvaren.sdk.base.advertising.WelvarenAdManager;
+import com.welvaren.sdk.base.db.AccountDataHelper;
+import com.welvaren.sdk.base.db.DeviceInfo;
+import com.welvaren.sdk.base.db.GameDataDao;
+import com.welvaren.sdk.base.data.GameRecord;
+import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
+import com.welvaren.sdk.base.db.User;
+import com.welvaren.sdk.base.login.chRegion.RegionSelectDialog;
+import com.welvaren.sdk.base.login.chRegion.RegionSelectListener;
+import com.welvaren.sdk.base.login.limit.LimitCallback;
+import com.welvaren.sdk.base.login.limit.LimitChecker;
+import com.welvaren.sdk.base.login.limit.LimitType;
+import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
+import com.welvaren.sdk.base.login.ui.binding.BindSubmitListener;
+import com.welvaren.sdk.base.login.binding.LoginViewController;
+import com.welvaren.sdk.base.login.exitui.ExitUi;
+import com.welvaren.sdk.base.login.panel.AbstractLoginView;
+import com.welvaren.sdk.base.login.panel.LoginViewCallback;
+import com.welvaren.sdk.base.login.panel.LoginViewManager;
+import com.welvaren.sdk.base.login.register.AccountPanel;
+import com.welvaren.sdk.base.login.register.PanelListener;
+import com.welvaren.sdk.base.login.recovery.PasswordRecoveryHost;
+import com.welvaren.sdk.base.login.recovery.RecoveryListener;
+import com.welvaren.sdk.base.push.PushConfig;
+import com.welvaren.sdk.base.push.PushRegistrar;
+import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
+import com.welvaren.sdk.base.social.third.tw.TwitterLoginListener;
+import com.welvaren.sdk.base.ui.DialogFactory;
+import com.welvaren.sdk.base.ui.ScreenUtil;
+import com.welvaren.sdk.base.ui.WebAuthDialog;
+import com.welvaren.sdk.base.util.AlertUtil;
+import com.welvaren.sdk.base.util.StringUtil;
+import com.welvaren.sdk.event.EventTracker;
+import com.welvaren.sdk.log.SdkLog;
+import com.welvaren.sdk.pay.config.PayConfigManager;
+import com.welvaren.sdk.prefs.PrefsWriter;
+import com.welvaren.sdk.util.ui.DeviceType;
+import com.welvaren.sdk.d.util.ToastUtils;
+import com.welvaren.util.Ut;
+import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.d.g;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * Login, switch, register and bind flows all run through the one lazily created instance. Much of
+ * the state is static, so it lasts between calls until resetState or clearCurrentUser clears it.
+ */
+public class LoginManager {
+
+    public static boolean showAllLoginType = true;
+    static boolean tempLoginFlag = false;
+    static boolean autoLoginInProgress = false;
+
+    static boolean dialogShowing = false;
+
+    public static int googleRequestCode = 0;
+    public static int facebookRequestCode = 0;
+    public static int pendingLoginType = 0;
+    static int loginPlatform = 0;
+
+    private static String configVersionKey = "config_version";
+    static String configGlobalKey = "config_global";
+    static String configMailInfoKey = "config_mailinfo";
+
+
+    public static int loginPage = 0;
+
+
+    static int loginState = 0;
+
+    // tag for log
+    static final String TAG = LoginManager.class.getSimpleName();
+
+
+    static boolean pageShown = false;
+
+
+    private static LoginManager instance = null;
+    static Dialog loginDialog = null;
+    static Context context = null;
+    public static DeviceInfo sdkInfo = null;
+
+    static User currentUser = null; // current user account
+
+    static UserStore userStore = null;
+    static ArrayList userList = null;
+
+    public static String savedAccount = "";
+    static String invalidTokenKey = "invalid_token";
+
+    private static String userStatPrefName = "user_stat";
+    protected static String loginCountKey = "login_count";
+    protected static String loginEverKey = "login_ever";
+    protected static String fbStatePrefName = "fb_state";
+    protected static String fbTokenKey = "fb_tk";
+
+    /**
+     * game config loading task
+     */
+    getGameConfigTask gameConfigTask;
+
+    private LoginManager() {
+        clientInfo = DeviceInfo.getInstance(context);
+        loginState = 0;
+    }
+
+    private final int ACTION_CANCEL = 2002;
+    private final int ACTION_FACEBOOK = 2003;
+    private final int ACTION_GOOGLE = 2004;
+
+    // 1: login, 2: switch account, 3: register or bind
+    int loginType = 0;
+    String loginErrorMessage = "登入失敗，請重新登入";
+    User lastUser = null;
+    private boolean isTablet = false;
+
+    FrameLayout contentFrame = null;
+    private ViewGroup outerLayout = null;
+    private FrameLayout overlayFrame = null;
+    FrameLayout contentContainer = null;
+
+    LoginPage currentPage = null;
+    LoginViewManager loginView = null;
+    private LoginViewManager registerView = null;
+    private PasswordRecoveryHost passwordPageView = null;
+    private PasswordRecoveryHost emailResetView = null;
+    private LoginViewController bindView = null;
+    private ExitUi anotherView = null;
+    SimpleLoginView simpleView = null;
+    private TempUserView tempUserView = null;
+    private AutoLoginView autoLoginView = null;
+    private BindUserView bindUserView = null;
+    private LoginViewManager tmpView = null;
+    LoginViewManager phoneRegView = null;
+    AccountPanel smsView = null;
+    LoadingView loadingView = null;
+    ProgressView progressView = null;
+    /**
+     * Read from request callbacks, so it is volatile; it is always replaced together with a fresh
+     * initLogin.
+     */
+    volatile WelvarenDialogListener loginListener = null;
+    volatile CancelListener pendingCallback = null;
+    int maxRetry = 9;
+    private RegionSelectDialog regionView = null;
+    /**
+     * Read by login to ignore calls within 2000 ms.
+     */
+    private long loginStartTime = 0; // used to ignore repeated login calls
+    private long switchStartTime = 0; // used to ignore repeated switch calls
+
+    private GradientDrawable topLineBackground;
+    private TopLineView topLine = null;
+    boolean isPendingAccount = false;
+    boolean isAnimating = false; // whether page switching animation is
+    // currently running?
+    long lastClickTime = 0;
+
+    DeviceInfo clientInfo;
+    boolean userListLoaded = false;
+
+    /**
+     * listener for dialog back key
+     */
+    private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
+        @Override
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+            // Only the key-up of Back is acted on, so one press triggers one goBack. Returning
+            // true consumes it, so Back never cancels the dialog. In simplified mode it does
+            // nothing else.
+            if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP)
+                return false;
+
+            if (showAllLoginType)
+                goBack();
+            return true;
+        }
+
+    };
+
+    /**
+     * listener for the back buttons of the recovery pages
+     */
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            goBack();
+        }
+    };
+
+    private void clearContentViews() {
+        if (contentContainer != null)
+            contentContainer.removeAllViews();
+    }
+
+    final boolean goBack() {
+        return popPage(true);
+    }
+
+    /**
+     * temporary user session manager, used to manage temporay login session
+     */
+    TempUserManager tempUserManager = null;
+
+    /**
+     * listener for login and register pages
+     */
+    private LoginViewCallback loginViewListener = new LoginViewCallback() {
+
+        @Override
+        public void onBack() {
+            goBack();
+        }
+
+        @Override
+        public void onStartRegister() {
+            showRegisterPage();
+        }
+
+        @Override
+        public void onForgetPassword() {
+            showPasswordPage();
+        }
+
+        @Override
+        public void onLogin(String userAccount, String passport, int loginAction, String smsCode, String captchaKey, String captchaVal) {
+            isPendingAccount = false;
+
+            showLoadingMessage(I18n.text("登入中..."));
+            LoginTag loginTag = new LoginTag(LoginManager.this);
+            loginTag.action = loginAction;
+            loginTag.name = userAccount;
+            loginTag.psw = passport;
+            // Normal logins always send game_user "1"; only the bind flow puts a user name here.
+            loginTag.game_user = "1";
+            loginTag.captchaId = captchaKey;
+            loginTag.captcha = captchaVal;
+            // The SMS code is attached only to phone login, action 6.
+            if (loginAction == 6) {
+                loginTag.smsCode = smsCode;
+            }
+
+            startLogin(loginTag);
+        }
+
+        @Override
+        public void onCancel() {
+            dismissDialog();
+        }
+
+        @Override
+        public void onShowLogin(int loginType) {
+            showLoginPage(loginType);
+        }
+
+        @Override
+        public void onFacebookLogin(AbstractLoginView view) {
+            facebookSignIn(view);
+        }
+
+        @Override
+        public void onGoogleLogin() {
+            handleExitAction(2004);
+        }
+
+        @Override
+        public void onTwitterLogin() {
+            startTwitterLogin(context, 0);
+        }
+    };
+
+    /**
+     * listener for register view.
+     */
+    private PanelListener registerListener = new PanelListener() {
+
+        @Override
+        public void onBack() {
+            goBack();
+        }
+
+        @Override
+        public void onRegister(String userAccount, String passport, String passportConfirm) {
+            showLoadingMessage(I18n.text("登入中..."));
+            LoginTag loginTag = new LoginTag(LoginManager.this);
+            loginTag.action = 4;
+            loginTag.name = userAccount;
+            loginTag.psw = passport;
+
+            startLogin(loginTag);
+        }
+
+        @Override
+        public void onSmsRegister(String smsCode) {
+
+            LoginTag loginTag = new LoginTag(LoginManager.this);
+            loginTag.action = 6;
+            loginTag.smsCode = smsCode;
+            loginTag.name = "";
+            loginTag.psw = "";
+
+            startLogin(loginTag);
+        }
+    };
+
+    /**
+     * listener for the login dialog used when not all login types are shown
+     */
+    private LoginDialogCallback loginDialogListener = new LoginDialogCallback() {
+
+        @Override
+        public void onDialogShown() {
+            dialogShowing = true;
+        }
+
+        @Override
+        public void onDialogDismiss() {
+            dialogShowing = false;
+        }
+
+        @Override
+        public boolean isDialogShowing() {
+            return dialogShowing;
+        }
+    };
+
+    /**
+     * listener for bind account dialog
+     */
+    private BindListener bindListener = new BindListener() {
+        @Override
+        public void onBind(BindUserView view) {
+            if (view != null)
+                view.dismiss();
+            bindUser(context, loginListener);
+        }
+
+        @Override
+        public void onContinue(BindUserView view) {
+            // The listener is read before the view is dismissed, and the result is built from the
+            // current user.
+            WelvarenDialogListener listener = loginListener;
+            if (view != null) {
+                view.dismiss();
+            }
+            if (listener != null) {
+                Bundle rst = buildResultBundle(getCurrentUser());
+                rst.putString("common",
+                        buildLoginParams(getCurrentUser(), sdkInfo));
+                listener.onComplete(rst);
+            }
+        }
+    };
+
+    /**
+     * listener for the bind account page
+     */
+    private BindSubmitListener bindViewListener = new BindSubmitListener() {
+
+        @Override
+        public void onBack() {
+            goBack();
+        }
+
+        @Override
+        public void onSubmit(String userAccount, String passport) {
+            showLoadingMessage(I18n.text("登入中..."));
+            LoginTag loginTag = new LoginTag(LoginManager.this);
+            loginTag.action = 8;
+            loginTag.name = userAccount;
+            loginTag.psw = passport;
+            // For action 8 the current temporary user's name is sent as tmp_user_name, so that
+            // account is the one registered.
+            loginTag.game_user = getCurrentUser().userName;
+
+            startLogin(loginTag);
+        }
+    };
+
+    /**
+     * listener for the password recovery pages
+     */
+    private RecoveryListener passwordListener = new RecoveryListener() {
+
+        @Override
+        public void onBack() {
+            goBack();
+        }
+
+        @Override
+        public void onSendEmail(String email) {
+            sendPasswordResetEmail(email);
+        }
+    };
+
+    private void handleExitAction(int action) {
+        if (action == 2003) {
+            facebookSignIn((AbstractLoginView) null);
+        } else if (action == 2004) {
+            // Sign-out comes before sign-in so a fresh Google sign-in starts instead of reusing
+            // the cached account. The activity matches the result by request code 15.
+            googleRequestCode = 15;
+            WelvarenSDK.getInstance().googleSignOut((Activity) context);
+            WelvarenSDK.getInstance().googleSignInAccount((Activity) context);
+        }
+
+    }
+
+    /**
+     * launch FB login page, pass request code to activity via config field
+     */
+    private void facebookSignIn(AbstractLoginView view) {
+        // The activity matches the Facebook sign-in result by this request code.
+        facebookRequestCode = 13;
+        WelvarenSDK.getInstance()
+                .facebookSignIn(
+                        (Activity) context,
+                        facebookRequestCode);
+    }
+
+    private void showUserMessage(String prompt, String name) {
+        if (tempUserView == null) {
+            tempUserView = new TempUserView(context);
+            // A click listener makes the message view clickable, so taps on it are consumed and do
+            // not reach the outer layout's reset handler.
+            tempUserView.view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    // consume clicks on the message view
+                }
+            });
+        }
+        tempUserView.bind(prompt, name);
+        // The message replaces every page in the container, not only the top one.
+        contentContainer.removeAllViews();
+        contentContainer.addView(tempUserView.getView());
+        isPendingAccount = false;
+    }
+
+    private boolean isAutoLogging = false;
+
+    public static LoginManager getInstance() {
+        if (instance == null)
+            instance = new LoginManager();
+
+        return instance;
+    }
+
+    /**
+     * store the logged in user and complete the login process
+     *
+     * @param loginType login type from server, used to update pref record
+     * @param uc        user account structure
+     */
+    private void onUserLoggedIn(int loginType, User uc) {
+        // Only one slot holds the user. Login type 2 stores it in the main slot and clears the sub
+        // slot; every other type does the reverse. startLoginFlow reads the main slot before the
+        // sub slot.
+        if (loginType == 2) {
+            userStore.setSlot(null, UserStore.SLOT_SUB);
+            userStore.setSlot(uc, UserStore.SLOT_MAIN);
+            userStore.saveUser(uc);
+        } else {
+            userStore.setSlot(null, UserStore.SLOT_MAIN);
+            userStore.setSlot(uc, UserStore.SLOT_SUB);
+            userStore.saveUser(uc);
+        }
+
+        currentUser = uc;
+        // Types 7 and 8 are the bind flows: a third-party token bound to a temporary user, and
+        // registration of a temporary user. Only these add the name to the account history.
+        if (loginType == 7 || loginType == 8) {
+            new AccountHistory(context).record(uc.userName);
+        }
+
+        if ("TMP".equals(uc.accountType)
+                && "1".equals(uc.newGameUser))
+            uc.newTempUser = "1";
+
+        // Only a newGameUser of exactly "0" counts as a login. Any other value, including null, is
+        // tracked as a registration and sets the create_role flag for this suid.
+        if ("0".equals(uc.newGameUser)) {
+            // login
+            EventTracker.getInstance().logLogin(context);
+        } else {
+            // register
+            EventTracker.getInstance().logRegister(context);
+            PrefsWriter.putBoolean(context, "create_role",
+                    uc.suid, true);
+        }
+
+        final Bundle rst = buildResultBundle(uc);
+
+        // The game is told of the login only in full mode or for @tmp and @facebook names. In
+        // simplified mode any other account gets its token unbound and the overlay hidden, and no
+        // callback is made.
+        if (showAllLoginType
+                || uc == null
+                || (uc.userName.contains("@tmp") || uc.userName.contains("@facebook"))) {
+            rst.putString("common",
+                    buildLoginParams(currentUser, sdkInfo));
+            // Holds the completed result so the game can still be called back if the user leaves
+            // the bind page shown below without binding.
+            pendingCallback = new CancelListener() {
+
+                @Override
+                public void onCancel() {
+                    if (loginListener != null) {
+                        loginListener.onComplete(rst);
+                    }
+                    dismissDialog();
+                }
+            };
+
+            // A temporary account on a device that has logged in before is sent to bind page mode
+            // 2 instead of completing now; completion then goes through pendingCallback.
+            if (wasLoggedInBefore(context) && uc.isTemp()) {
+                showLoginPage(2);
+            } else {
+                saveLoginEver(context, true);
+                if (loginListener != null) {
+                    if (rst != null) {
+                        loginListener.onComplete(rst);
+                    }
+                }
+
+                dismissDialog();
+            }
+
+            WelvarenSDK.getInstance().updateUserInfoToAssistant();
+
+            // Push registration runs only for region "4" with push enabled.
+            if ("4".equals(WelvarenSDK.mRegion) && PushConfig.isEnabled()) {
+                PushRegistrar.getInstance().register(context, uc.suid);
+            }
+
+            saveLoginEver(context, true);
+
+            PayConfigManager.getInstance().requestConfig(context);
+
+            ExitUi.init(context);
+            ExitUi.requestExitConfig();
+            WelvarenAdManager.getInstance().init((Activity) context);
+
+        } else {
+            unbindAccount(uc.oauthToken);
+            hideOverlay();
+        }
+
+    }
+
+    /**
+     * check the login limits of a validated login response
+     *
+     * @param response raw login response from server
+     */
+    private void validateLogin(final int loginType, JSONObject response, final Bundle advertisingBundle) {
+        if (response == null && advertisingBundle == null) {
+            showLogin();
+            return;
+        }
+        DebugUtil.debug("exampleSdkLog", "validate values:" + response.toString());
+        final User uc = User.fromJson(response);
+
+        // onUserLoggedIn runs from the limit query callback whatever the result object holds, so
+        // the login finishes only after the query answers.
+        LimitChecker.queryLimit(context, uc.suid, LimitType.LOGIN, new LimitCallback() {
+
+            @Override
+            public void onQueryCallback(Object result) {
+                onUserLoggedIn(loginType, uc);
+            }
+
+        });
+    }
+
+    private void startAppleLogin(Context ctx, int action) {
+        if (ctx != null) {
+            loginPlatform = action;
+            String apple_clientId = SdkUtil.getMetaData(ctx, "com.welvaren.ios.client.id");
+            if (TextUtils.isEmpty(apple_clientId)) {
+                ToastUtils.showToast(ctx, "IOS 登录失败，联系示例科技，配置IOS clientId");
+                return;
+            }
+            String apple_redirectUri = Endpoints.NET_BASE_HTTPS_ENDPOINT + "user/apple/login_with_token";
+            WelvarenParameters p = new WelvarenParameters();
+            p.add("client_id", apple_clientId);
+            p.add("redirect_uri", apple_redirectUri);
+            p.add("response_type", "code id_token");
+            p.add("response_mode", "fragment");
+            p.add("state", "Example");
+
+            String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(p);
+            Ut.base_i("AppleLogin", "IOS request Url:" + url);
+            new WebAuthDialog(context, url, new IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
+        }
+    }
+
+    /**
+     * 保存登陆统计, 首次登陆或者注册成功以后，需要记录该值
+     *
+     * @param ctx
+     * @param loginEver
+     */
+    private void saveLoginEver(Context ctx, boolean loginEver) {
+        // apply() writes the flag asynchronously.
+        ctx.getSharedPreferences(userStatPrefName, Activity.MODE_PRIVATE)
+                .edit().putBoolean(loginEverKey, loginEver).apply();
+    }
+
+    private void switchView(View oldView, View newView, boolean shiftOut) {
+        transitionViews(oldView, newView, shiftOut, true);
+    }
+
+    /**
+     * Handles three cases. A lone new view is added and shown. A lone old view is added and kept
+     * shown. Two views slide past each other over 250 ms. Offsets are fractions of each view's own
+     * width. Forward, the old view goes 0 to -1 (out to the left) and the new one 1 to 0 (in from
+     * the right). With shiftOut, the old view goes 0 to 1 and the new one -1 to 0.
+     */
+    private void transitionViews(final View oldView, final View newView, boolean shiftOut,
+                                 boolean animated) {
+        // actual view switch process, use view animation
+        if (oldView != null || newView != null) {
+            if (newView != null && oldView == null) { // new view only, no old view
+                if (!isChildShown(newView) && contentContainer != null) {
+                    contentContainer.addView(newView);
+                }
+                newView.setVisibility(View.VISIBLE);
+            } else if (newView == null && oldView != null) { // old view only
+                if (!isChildShown(oldView) && contentContainer != null) {
+                    contentContainer.addView(oldView);
+                }
+                oldView.setVisibility(View.VISIBLE);
+            } else { // two views, switch animation
+                isAnimating = true;
+                int startX1 = 0, endX1 = -1;
+                int startX2 = 1, endX2 = 0;
+
+                if (shiftOut) { // old page leaves to the right
+                    startX1 = 0;
+                    endX1 = 1;
+                    startX2 = -1;
+                    endX2 = 0;
+                }
+
+                TranslateAnimation anim1 = new TranslateAnimation(
+                        Animation.RELATIVE_TO_SELF, startX1,
+                        Animation.RELATIVE_TO_SELF, endX1,
+                        Animation.RELATIVE_TO_SELF, 0.0F,
+                        Animation.RELATIVE_TO_SELF, 0.0F);
+                TranslateAnimation anim2 = new TranslateAnimation(
+                        Animation.RELATIVE_TO_SELF, startX2,
+                        Animation.RELATIVE_TO_SELF, endX2,
+                        Animation.RELATIVE_TO_SELF, 0.0F,
+                        Animation.RELATIVE_TO_SELF, 0.0F);
+
+                anim1.setDuration(250);
+                anim1.setRepeatCount(0);
+                anim1.setInterpolator(new LinearInterpolator());
+
+                anim2.setDuration(250);
+                anim2.setRepeatCount(0);
+                anim2.setInterpolator(new LinearInterpolator());
+
+                anim1.setAnimationListener(new Animation.AnimationListener() {
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        // Removal is posted, not done inside onAnimationEnd, so the old view is
+                        // not detached during the draw pass that ends the animation. isAnimating
+                        // stays true, and touches stay blocked, until the removal runs.
+                        newView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                oldView.setVisibility(View.GONE);
+                                if (contentContainer != null)
+                                    contentContainer.removeView(oldView);
+                                isAnimating = false;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                });
+
+                if (!isChildShown(oldView))
+                    contentContainer.addView(oldView);
+                if (!isChildShown(newView))
+                    contentContainer.addView(newView);
+
+                // Clears any animation still attached from an earlier switch, so the new slide
+                // starts from the offsets set above.
+                oldView.clearAnimation();
+                newView.clearAnimation();
+
+                if (animated) {
+                    oldView.startAnimation(anim1);
+                    newView.startAnimation(anim2);
+                } else {
+                    // Without animation the flag is cleared at once. The old view is set to GONE
+                    // below but stays in the container.
+                    isAnimating = false;
+                }
+
+                oldView.setVisibility(animated ? View.VISIBLE : View.GONE);
+                newView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private boolean isChildShown(View view) {
+        if (contentContainer != null) {
+            for (int i = 0; i < contentContainer.getChildCount(); i++) {
+                if (view == contentContainer.getChildAt(i)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void hideKeyboard(EditText edit) {
+        InputMethodManager imm = (InputMethodManager) context
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
+    }
+
+    /**
+     * show auto login dialog, or start background auto login
+     *
+     * @param info             user running into auto login
+     * @param showMessageFlag, show user message or loading message
+     */
+
+    private void autoLogin(final User info, final boolean showMessageFlag) {
+
+        if (showMessageFlag) {
+            clearBackground();
+
+            String accountType = I18n.text("Example帳號");
+            String userType = info.isTemp() ? I18n.text("遊客帳號") : accountType;
+
+            showDialog();
+            showUserMessage(userType, info.userName);
+        } else {
+            showLoadingMessage(I18n.text("登入中..."));
+        }
+        isAutoLogging = true;
+        String requestUrl = Endpoints.NET_BASE_ENDPOINT + "service/user/auto_login";
+        g request = new g();
+
+        sdkInfo.addRequestParams(request);
+        request.c("autoStr", info.autoStr);
+
+        b_2 httpClient = new b_2();
+        httpClient.a(100L);
+        httpClient.b(e.POST, requestUrl, request,
+                new SsjjRequestCallBacks(this) {
+
+                    @Override
+                    public void processResponseData(JSONObject response) {
+                        // Treats error_num 0 as success; a response without error_num also reads
+                        // as 0. A server failure shows its msg, and no response or a network
+                        // failure shows the generic message.
+                        if (response != null && response.optInt("error_num") == 0) {
+                            validateLogin(1, response, null);
+                        } else if (response != null) {
+                            onLoginError(info, showMessageFlag, response.optString("msg"));
+                        } else {
+                            onLoginError(info, showMessageFlag, loginErrorMessage);
+                        }
+                    }
+
+                    @Override
+                    public void processFailureData(String message) {
+                        onLoginError(info, showMessageFlag, loginErrorMessage);
+                    }
+                });
+    }
+
+    private void onLoginError(User info, boolean showAutoDialog, String errorMessage) {
+        SdkLog.d("userInfo:" + info.toString() + ",needShowAutoDialog:" + showAutoDialog + ",error msg" + errorMessage);
+        // The error alert is suppressed for the silent auto login started from the stored user
+        // array.
+        if (!autoLoginInProgress)
+            AlertUtil.showError(context, errorMessage);
+        // In full mode the login page is shown or refreshed with users reloaded. The stored
+        // account's third-party sign-in is retried, and the password field is cleared. Simplified
+        // mode closes the dialog and shows the login UI.
+        if (showAllLoginType) {
+            if (showAutoDialog && loginDialog != null) {
+                if (!loginDialog.isShowing()) {
+                    showDialog();
+                    showLogin();
+                } else if (loginView != null) {
+                    loginView.setLoginType(1);
+                    loginView.refresh();
+                    loginView.reloadUsers(true);
+                } else {
+                    showDialog();
+                    showLogin();
+                }
+            }
+            loginThirdParty(info);
+
+            if (loginView != null) {
+                loginView.getLoginView().passwordPanel.input.setText("");
+                loginView.clearState();
+            }
+        } else {
+            dismissDialog();
+            showLogin();
+        }
+    }
+
+    private void startLogin(final LoginTag loginTag) {
+        isAutoLogging = false;
+        g request = new g();
+        sdkInfo.addRequestParams(request);
+        request.c("redirect_uri", Endpoints.REDIRECT_URI);
+
+        String path = "";
+        String actionString;
+        // Action codes decide the request. 4 registers. 6 is phone registration with the SMS code.
+        // 7 is a login that also sends the binding fields. 8 registers a temporary account under
+        // tmp_user_name. Anything else logs in. Actions 6 and 7 leave the path empty, so they post
+        // to the base endpoint.
+        if (loginTag.action == 4) {
+            actionString = "reg";
+            path = "user/entry/register";
+        } else if (loginTag.action == 6) {
+            actionString = "phoneReg";
+            request.c("smsCode", "" + loginTag.smsCode);
+        } else if (loginTag.action == 7) {
+            actionString = "login";
+            request.c("game_user", "" + loginTag.game_user);
+            request.c("need_bind", "" + loginTag.need_bind);
+            request.c("game_bind_suid", "" + loginTag.game_bind_suid);
+        } else if (loginTag.action == 8) {
+            actionString = "reg";
+            path = "user/entry/register";
+            request.c("tmp_user_name", "" + loginTag.game_user);
+        } else {
+            actionString = "login";
+            path = "user/entry/login";
+        }
+        request.c("_a", actionString);
+        request.c("user_name", loginTag.name);
+        request.c("user_pwd", loginTag.psw);
+
+        if (loginTag.captchaId != null) {
+            request.c("captchaId", loginTag.captchaId);
+        }
+        if (loginTag.captcha != null) {
+            request.c("captcha", loginTag.captcha);
+        }
+
+        String requestUrl = Endpoints.NET_BASE_ENDPOINT + path;
+        // The callback gets its own LoginTag copy, so the response handler keeps this action and
+        // its fields.
+        LoginTag tag = new LoginTag(this, loginTag);
+        b_2 httpClient = new b_2();
+        httpClient.a(100L);
+
+        httpClient.b(e.POST, requestUrl, request,
+                new SsjjRequestCallBacks(this, tag));
+    }
+
+    private void loginWithApple(String identityToken, String authorizationCode, int action) {
+        String url = Endpoints.NET_BASE_HTTPS_ENDPOINT + "user/apple/login_with_token";
+        Ut.base_i("AppleLogin", "ios login token received");
+        g request = new g();
+        sdkInfo.addRequestParams(request);
+        request.c("identityToken", identityToken);
+        request.c("authorizationCode", authorizationCode);
+        if (action == 7) {
+            request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
+            request.c("bind_tmp_user", "yes");
+        } else {
+            request.c("bind_tmp_user", "no");
+        }
+        b_2 httpClient = new b_2();
+        LoginTag loginTag = new LoginTag(LoginManager.this);
+        loginTag.action = action;
+        httpClient.a(100L);
+        showLoadingMessage(I18n.text("登录中..."));
+        httpClient.b(e.POST, url, request,
+                new SsjjRequestCallBacks(this, loginTag));
+    }
+
+    private void startTwitterLogin(Context ctx, int action) {
+        showLoadingMessage(I18n.text("登入中..."));
+        TwitterLogin.doTwitterLogin(ctx, action, new TwitterLoginListener() {
+
+            @Override
+            public void onLoginSuccess(int loginAction, String oauthToken, String oauthVerifier) {
+                loginWithTwitterToken(loginAction, oauthToken, oauthVerifier);
+            }
+
+            @Override
+            public void onLoginFailed(String message) {
+                hideOverlay();
+            }
+        });
+    }
+
+    /**
+     * start the sign in flow of the third party account the user belongs to
+     */
+    private void loginThirdParty(User uc) {
+        if (uc.userName.contains("facebook")) {
+            facebookSignIn((AbstractLoginView) null);
+        } else if (uc.userName.contains("google")) {
+            googleRequestCode = 15;
+            WelvarenSDK.getInstance().googleSignOut((Activity) context);
+            WelvarenSDK.getInstance().googleSignInAccount((Activity) context);
+        } else if (uc.userName.contains("@apple")) {
+        }
+    }
+
+    /**
+     * listener for temporary user session events
+     */
+    private UserSessionCallback sessionListener = new UserSessionCallback() {
+
+        @Override
+        public void onPendingTempAccount() {
+            isPendingAccount = true;
+        }
+
+        @Override
+        public void onFbLogin(String token) {
+            isPendingAccount = false;
+            loginWithFacebook(7, token);
+        }
+
+        @Override
+        public void onGoogleLogin(String token) {
+            isPendingAccount = false;
+            loginWithGoogle(7, token);
+        }
+
+        @Override
+        public void onTwitterLogin(String oauth_token, String oauth_verifier) {
+            isPendingAccount = false;
+            loginWithTwitterToken(7, oauth_token, oauth_verifier);
+        }
+    };
+
+    /**
+     * initialize common login environment, including device info, db connection
+     * etc.
+     */
+    private void initLogin(final Context ctx) {
+        context = ctx;
+        isTablet = DeviceType.isTablet(context);
+        com.welvaren.xutils.d.a_2.a(1L);
+        b_2.a.a(e.GET, false);
+        b_2.a.a(e.POST, false);
+        AccountDataHelper.init(ctx);
+        OverSeasAccountDataHelper.init(ctx);
+        GameDataDao.init(ctx);
+        sdkInfo = DeviceInfo.getInstance(ctx);
+        userStore = new UserStore(ctx);
+
+        initDialog(ctx);
+        initLayout(ctx);
+        // The layout must be built before it is set as the dialog's content.
+        loginDialog.setContentView(outerLayout);
+
+        // A tap on the blank area outside the pages hides the keyboard and resets the current
+        // login page's input.
+        outerLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                restoreAccountField();
+            }
+        });
+
+        loginErrorMessage = I18n.text("登入失敗，請重新登入");
+    }
+
+    private void initDialog(Context ctx) {
+        loginDialog = DialogFactory.createLoginDialog(ctx);
+        loginDialog.setOnKeyListener(keyListener);
+        loginDialog.setCancelable(true);
+        // Back still reaches keyListener, but a tap outside the dialog never closes it.
+        loginDialog.setCanceledOnTouchOutside(false);
+        loginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                isAnimating = false;
+            }
+        });
+        // Zero turns off the window's enter and exit animations; page movement comes only from
+        // transitionViews.
+        loginDialog.getWindow().setWindowAnimations(0);
+    }
+
+    private void initLayout(Context ctx) {
+        outerLayout = new FrameLayout(ctx) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent ev) {
+                // block touches while pages are switching
+                return isAnimating || super.onInterceptTouchEvent(ev);
+            }
+        };
+        FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        outerLayout.setBackgroundColor(0);
+        outerLayout.setLayoutParams(outerParams);
+
+        contentFrame = new FrameLayout(ctx);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        frameParams.gravity = Gravity.CENTER;
+        // The content frame uses the landscape size when the screen is wider than tall, and the
+        // portrait size otherwise, including a square screen.
+        if (ScreenUtil.screenWidth > ScreenUtil.screenHeight) {
+            frameParams.width = ScreenUtil.scale(LayoutSize.LANDSCAPE_WIDTH);
+            frameParams.height = ScreenUtil.scale(LayoutSize.LANDSCAPE_HEIGHT);
+        } else {
+            frameParams.width = ScreenUtil.scale(LayoutSize.PORTRAIT_WIDTH);
+            frameParams.height = ScreenUtil.scale(LayoutSize.PORTRAIT_HEIGHT);
+        }
+        contentFrame.setLayoutParams(frameParams);
+        setupTopLine();
+
+        overlayFrame = new FrameLayout(ctx);
+        overlayFrame.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        contentContainer = new FrameLayout(ctx);
+        contentContainer.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        // The overlay is added after the page container, so it draws on top of the pages.
+        contentFrame.addView(contentContainer);
+        contentFrame.addView(overlayFrame);
+
+        FrameLayout screenLayout = new FrameLayout(ctx);
+        FrameLayout.LayoutParams screenParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        screenParams.gravity = Gravity.CENTER;
+        screenParams.width = ScreenUtil.screenWidth;
+        screenParams.height = ScreenUtil.screenHeight;
+        screenLayout.setLayoutParams(screenParams);
+        screenLayout.addView(contentFrame);
+        outerLayout.addView(screenLayout);
+
+        loadingView = new LoadingView(context);
+        overlayFrame.addView(loadingView.getView());
+        progressView = new ProgressView(context);
+        overlayFrame.addView(progressView.getView());
+        contentContainer.removeAllViews();
+        // The loading overlay starts hidden; showLoadingMessage makes it visible.
+        overlayFrame.setVisibility(View.GONE);
+    }
+
+    /**
+     * go to password recovery page
+     */
+    public void showPasswordPage() {
+        StatReporter.report(context, "pwd_01", "pwd_open_page", "");
+        loginPage = 9;
+        if (passwordPageView == null) {
+            passwordPageView = new PasswordRecoveryHost(context);
+            passwordPageView.setBackClickListener(clickListener);
+            passwordPageView.setRecoveryListener(passwordListener);
+            passwordPageView.setMode(9);
+            passwordPageView.getPanel().backButton.setVisibility(View.VISIBLE);
+        }
+        // Prefills the email field with the last account and puts the cursor at its end.
+        passwordPageView.getPanel().emailField.input.setText(savedAccount);
+        passwordPageView.getPanel().emailField.input.setSelection(savedAccount.length());
+
+        switchPage(passwordPageView.getPanel());
+    }
+
+    /**
+     * show the page telling the user to reset the password by email
+     */
+    final void showEmailResetPage() {
+        loginPage = 10;
+        if (emailResetView == null) {
+            emailResetView = new PasswordRecoveryHost(context);
+            emailResetView.setBackClickListener(clickListener);
+            emailResetView.setMode(10);
+            emailResetView.setRecoveryListener(passwordListener);
+            emailResetView.getPanel().backButton.setVisibility(View.VISIBLE);
+        }
+        emailResetView.getPanel().hintText.setText(I18n.text("请登录email信箱，按照信件内的提示重置您的密码。"));
+        switchPage(emailResetView.getPanel());
+    }
+
+    final void showRegisterPage() {
+        loginPage = 8;
+        // The register page is always built anew.
+        if (phoneRegView != null) {
+            phoneRegView = null;
+        }
+        phoneRegView = new LoginViewManager(context);
+        phoneRegView.setCallback(loginViewListener);
+        phoneRegView.setLoginType(8);
+        switchPage((LoginPage) phoneRegView.getLoginView());
+    }
+
+    final void showRegionPage() {
+        loginPage = 12;
+        if (regionView != null) {
+            regionView = null;
+        }
+        regionView = new RegionSelectDialog(context);
+        regionView.setListener(new RegionSelectListener() {
+            @Override
+            public void onRegionSelected() {
+                goBack();
+            }
+        });
+        switchPage(regionView);
+    }
+
+    final void showSmsPanel() {
+        loginPage = 8;
+        if (smsView != null) {
+            smsView = null;
+        }
+        smsView = new AccountPanel(context);
+        smsView.setListener(registerListener);
+        switchPage(smsView);
+    }
+
+    /**
+     * login page without reloading the user list
+     */
+    final void showLoginView() {
+        loginPage = 1;
+        if (loginView == null) {
+            loginView = new LoginViewManager(context);
+            loginView.setCallback(loginViewListener);
+        }
+        // Tablets use login type 1004; phones use type 1.
+        if (isTablet) {
+            loginView.setLoginType(1004);
+        } else {
+            loginView.setLoginType(1);
+        }
+        loginView.refresh();
+        // Unlike showLogin, the stored user list is not reloaded here.
+        loginView.reloadUsers(false);
+        switchPage((LoginPage) loginView.getLoginView());
+    }
+
+    /**
+     * user name shortened for display
+     */
+    private String getDisplayName() {
+        String name = getCurrentUser().userName;
+        int maxLength = 14;
+        if (isTablet) {
+            maxLength = 20;
+        }
+        // Names longer than 14 characters, or 20 on tablets, are cut and get "...". A 16-character
+        // name on a phone shows as 14 characters plus "...", 17 in total. A null name is returned
+        // as null.
+        return name != null && name.length() > maxLength ? name.substring(0, maxLength) + "..." : name;
+    }
+
+    /**
+     * hide the keyboard of the current login page and reset its input
+     */
+    final void restoreAccountField() {
+        // instanceof is false for null, so this covers a missing page too.
+        if (currentPage != null && currentPage instanceof AbstractLoginView) {
+            hideKeyboard(((AbstractLoginView) currentPage).passwordPanel.input);
+            ((AbstractLoginView) currentPage).resetInput();
+        }
+    }
+
+    final void startTempLogin() {
+        // Any previous manager is dropped, so every call starts a new temporary login.
+        if (tempUserManager != null)
+            tempUserManager = null;
+
+        if (tempUserManager == null) {
+            tempUserManager = new TempUserManager(context, new TempLoginListener() {
+                @Override
+                public void onTempLoginFinished(JSONObject result) {
+                    // error_num 0 is validated as login type 1; anything else, including no
+                    // result, shows the login UI.
+                    if (result != null && result.optInt("error_num") == 0) {
+                        validateLogin(1, result, null);
+                    } else {
+                        showDialog();
+                        showLogin();
+                    }
+                }
+            });
+            tempUserManager.start();
+        }
+    }
+
+    /**
+     * display all the client information, for debug purpose
+     */
+    final void logDeviceInfo() {
+        String title = "" + clientInfo.packageLabel;
+        StringBuilder msg = new StringBuilder();
+        msg.append("base: " + WelvarenSDK.SDK_VERSION);
+        msg.append("\nclientId: " + clientInfo.gameId);
+        msg.append("\nserverId: " + clientInfo.serverId);
+        msg.append("\nchannel_id: " + clientInfo.channelId);
+        msg.append("\ndid: " + clientInfo.deviceId);
+        msg.append("\nregister: " + clientInfo.defaultRegister);
+        msg.append("\nnetworkType: " + clientInfo.networkName);
+        msg.append("\nappVersion: " + clientInfo.appVersion);
+        msg.append("\nosVersion: " + clientInfo.osVersion);
+        msg.append("\n: " + clientInfo.deviceModel);
+        msg.append("\n" + clientInfo.screenSize);
+        Log.i("", title + "\n" + msg.toString());
+        AlertUtil.showInfo(context, title, msg.toString());
+    }
+
+    /**
+     * return user record list available on current device
+     */
+    final ArrayList getUserList() {
+        // The list is loaded once and cached until resetState or clearCurrentUser clears
+        // userListLoaded. An exception is swallowed, and the result stays null if it is thrown
+        // before the cached list is read. The result is also null when there is neither a store
+        // nor a context.
+        ArrayList result = null;
+        try {
+            if (!userListLoaded) {
+                if (userStore == null && context != null) {
+                    userStore = new UserStore(context);
+                }
+
+                if (userStore != null) {
+                    userList = userStore.getUsers();
+                    userListLoaded = true;
+                }
+            }
+            result = userList;
+        } catch (Exception ex) {
+        }
+        return result;
+    }
+
+    /**
+     * start a login
+     */
+    final void startLogin(Context ctx, final WelvarenDialogListener callback) {
+        PerfLog.begin(WelvarenSDK.TAG_LOGIN);
+        loginStartTime = System.currentTimeMillis();
+        loginType = 1;
+        // The count is read with a default of 0, so the first call on a device stores 1.
+        saveLoginCount(ctx, getLoginCount(ctx) + 1);
+        // Order matters here. The old dialog is dismissed before resetState drops the view fields.
+        // The listener is set after resetState, because resetState nulls it. initLogin must build
+        // the dialog and layout before startLoginFlow shows pages.
+        dismissDialog();
+        resetState();
+
+        loginListener = callback;
+        initLogin(ctx);
+        startLoginFlow();
+    }
+
+    /**
+     * save the total count of login calls
+     *
+     * @param ctx
+     */
+    private void saveLoginCount(Context ctx, int count) {
+        ctx.getSharedPreferences(userStatPrefName, Activity.MODE_PRIVATE)
+                .edit().putInt(loginCountKey, count).apply();
+    }
+
+    private int getLoginCount(Context ctx) {
+        return ctx.getSharedPreferences(userStatPrefName, Activity.MODE_PRIVATE)
+                .getInt(loginCountKey, 0);
+    }
+
+    private boolean isValidAccount(String account) {
+        return account != null && account.length() >= 6 && account.length() <= 32
+                && Pattern.matches("^[0-9a-zA-Z]{1,32}", account);
+    }
+
+    private void showErrorDialog(String message) {
+        // An empty or null message shows no dialog.
+        if (!StringUtil.isNotEmpty(message))
+            return;
+
+        // show suggestion dialog with CS support
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setTitle(I18n.text("提示"));
+        builder.setPositiveButton(I18n.text("關閉"),
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        dialog.dismiss();
+                    }
+                });
+        builder.setNegativeButton(I18n.text("聯繫客服"),
+                new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+
+                });
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    /**
+     * start a account switch
+     */
+    final void startAccountSwitch(Context ctx, final WelvarenDialogListener callback) {
+        switchStartTime = System.currentTimeMillis();
+        loginType = 2;
+        dismissDialog();
+        resetState();
+
+        // Set after resetState for the same reason as in startLogin; resetState clears
+        // loginListener.
+        loginListener = callback;
+        initLogin(ctx);
+        Log.i("sdk log", "switch:isShowAllLoginType:" + showAllLoginType);
+        if (showAllLoginType) {
+            showDialog();
+            // A temporary user gets bind page mode 2, and a user with a suid gets page mode 1.
+            // Otherwise the plain login view is shown.
+            if (getCurrentUser().isTemp()) {
+                showLoginPage(2);
+            } else if (getCurrentUser().suid != null && !"".equals(getCurrentUser().suid)) {
+                // Cleared so switchPage, which ignores calls while isAnimating is set, does not
+                // drop this page.
+                isAnimating = false;
+                showLoginPage(1);
+            } else {
+                showLoginView();
+            }
+        } else {
+            showLogin();
+        }
+    }
+
+    private void removeUser(String name) {
+        if (name == null || name.trim().length() == 0 || userStore == null) {
+            return;
+        }
+
+        User uc = userStore.getSlot(UserStore.SLOT_MAIN);
+        if (uc != null && name.equalsIgnoreCase(uc.userName)) {
+            userStore.setSlot(null, UserStore.SLOT_MAIN);
+        }
+
+        User subUser = userStore.getSlot(UserStore.SLOT_SUB);
+        if (subUser != null && name.equalsIgnoreCase(subUser.userName)) {
+            userStore.setSlot(null, UserStore.SLOT_SUB);
+        }
+
+        userStore.deleteByName(name);
+    }
+
+    private boolean wasLoggedInBefore(Context ctx) {
+        return ctx.getSharedPreferences(userStatPrefName, Activity.MODE_PRIVATE)
+                .getBoolean(loginEverKey, false);
+    }
+
+    final void showPasswordHint(String msg) {
+        StatReporter.report(context, "pwd_06", "pwd_open_hint", "");
+        showWrongPasswordDialog(msg, I18n.text("再試一次"));
+    }
+
+    private void showWrongPasswordDialog(String title, String retryText) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        String message = I18n.text("帳號或密碼輸入錯誤");
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(I18n.text("找回密碼"),
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        showPasswordPage();
+                    }
+                });
+        builder.setNegativeButton(retryText,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+        builder.setCancelable(false);
+        builder.show();
+    }
+
+    /**
+     * Dismissing also nulls loginDialog, which lifts the 2000 ms repeat-call guard in login and
+     * startCheckLogin.
+     */
+    final void dismissDialog() {
+        clearContentViews();
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+        }
+        loginDialog = null;
+        if (autoLoginView != null) {
+            autoLoginView.dismiss();
+        }
+        if (bindUserView != null) {
+            bindUserView.dismiss();
+        }
+    }
+
+    final void showDialog() {
+        if (loginDialog != null) {
+            loginDialog.show();
+        }
+    }
+
+    /**
+     * Drops every page and layout reference and the login listener. Callers must set the listener
+     * again and call initLogin before showing anything.
+     */
+    final void resetState() {
+        if (contentContainer != null)
+            contentContainer.removeAllViews();
+        contentFrame = null;
+        outerLayout = null;
+        overlayFrame = null;
+        contentContainer = null;
+        currentPage = null;
+        loginView = null;
+        registerView = null;
+        bindView = null;
+        simpleView = null;
+        tempUserView = null;
+        tmpView = null;
+        phoneRegView = null;
+        loadingView = null;
+        progressView = null;
+        topLine = null;
+
+        loginListener = null;
+        lastClickTime = 0;
+        userList = null;
+        regionView = null;
+        userListLoaded = false;
+    }
+
+    private void startLoginFlow() {
+        User storedMainUser, storedUser;
+        User thirdPartyUser = null;
+        boolean needNewTempAccount = true;
+        boolean showMessageFlag;
+        autoLoginInProgress = false;
+        WelvarenSDK.getInstance().activityBeforeLoginUILog(context);
+        // In full mode the store is re-read first, so accounts saved since the last call are seen;
+        // simplified mode uses what is already loaded.
+        if (showAllLoginType)
+            userStore.reload();
+        storedMainUser = userStore.getSlot(UserStore.SLOT_MAIN);
+        if (storedMainUser == null) { // try sub account slot
+            storedMainUser = userStore.getSlot(UserStore.SLOT_SUB);
+        } else {
+            // lastUser is cleared only when the main slot held a user; a sub-slot or array hit
+            // leaves it unchanged.
+            lastUser = null;
+        }
+        if (storedMainUser == null) {
+            User[] storedUserList = userStore.loadUserArray();
+            if (storedUserList != null && storedUserList.length > 0) {
+                SdkLog.d("get user list form sd card");
+                storedMainUser = storedUserList[0];
+                if (storedMainUser != null && (storedMainUser.userName.contains("facebook") || storedMainUser.userName.contains("google") || storedMainUser.userName.contains("@apple"))) {
+                    SdkLog.d("third Login");
+                    storedUser = storedMainUser;
+                    showMessageFlag = true;
+                    needNewTempAccount = false;
+                    thirdPartyUser = storedMainUser;
+                    storedMainUser = null;
+                } else if (storedMainUser != null && StringUtil.isNotEmpty(storedMainUser.autoStr) && !"0".equals(storedMainUser.autoStr)) {
+                    SdkLog.d("auto Login");
+                    autoLoginInProgress = true;
+                    needNewTempAccount = false;
+                    storedUser = storedMainUser;
+                    showMessageFlag = false;
+                } else {
+                    storedUser = storedMainUser;
+                    showMessageFlag = true;
+                    needNewTempAccount = false;
+                    storedMainUser = null;
+                }
+            } else {
+                storedUser = storedMainUser;
+                showMessageFlag = true;
+                storedMainUser = null;
+            }
+        } else {
+            SdkLog.d("sp have Cache user data");
+            storedUser = storedMainUser;
+            showMessageFlag = true;
+        }
+        if (showAllLoginType) {
+            // storedMainUser is still set only when it came from a slot or from the autoStr branch
+            // of the array lookup, so only those users reach autoLogin here.
+            if (storedMainUser != null && StringUtil.isNotEmpty(storedMainUser.autoStr)) {
+                SdkLog.d("startAutoLogin");
+                autoLogin(storedMainUser, showMessageFlag);
+            } else if (thirdPartyUser != null) {
+                showDialog();
+                showLogin();
+                SdkLog.d("start Third Login");
+                loginThirdParty(thirdPartyUser);
+            } else if (needNewTempAccount) {
+                SdkLog.d("start Temp Login");
+                startTempLogin();
+            } else {
+                SdkLog.d("show login view,user input login message");
+                showDialog();
+                showLogin();
+            }
+        } else if (!SdkUtil.isNetworkAvailable(context, false)) {
+            showLogin();
+            SdkLog.d("no internet,can't Login");
+        } else if (storedMainUser != null && StringUtil.isNotEmpty(storedMainUser.autoStr) && storedUser.isTemp()) {
+            autoLogin(storedMainUser, showMessageFlag);
+        } else if ((storedUser != null && storedUser.userName.contains("facebook")) || (thirdPartyUser != null && thirdPartyUser.userName.contains("facebook"))) {
+            SdkLog.d("facebook login");
+            if (AccessToken.getCurrentAccessToken() != null) {
+                facebookRequestCode = 13;
+                if (SdkUtil.isAppInstalled(context, "com.facebook.katana")) {
+                    WelvarenSDK.getInstance().facebookLogout();
+                    WelvarenSDK.getInstance().facebookSignIn((Activity) context, facebookRequestCode);
+                } else {
+                    autoLogin(storedUser, showMessageFlag);
+                }
+            } else if (storedUser != null && "bound".equals(storedUser.tmpAccount)) {
+                facebookRequestCode = 13;
+                if (SdkUtil.isAppInstalled(context, "com.facebook.katana")) {
+                    WelvarenSDK.getInstance().facebookLogout();
+                    WelvarenSDK.getInstance().facebookSignIn((Activity) context, facebookRequestCode);
+                } else {
+                    autoLogin(storedUser, showMessageFlag);
+                }
+            } else {
+                showLogin();
+            }
+        } else {
+            // Any other simplified-mode case, including no stored user, falls back to a new
+            // temporary account.
+            startTempLogin();
+        }
+    }
+
+
+    /**
+     * create the top line view if needed, it stays hidden.
+     */
+    private void setupTopLine() {
+        if (topLine == null) {
+            int round = ScreenUtil.dpToPx(5.0F);
+
+            GradientDrawable bg = new GradientDrawable(
+                    GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+                    0xffffffff, 0xffffffff});
+            bg.setCornerRadius(round);
+            topLineBackground = bg;
+
+            TopLineView line = new TopLineView(context);
+            line.setCornerRadius(round);
+            line.setLineColor(0xffff7800);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            lp.height = ScreenUtil.scale(round) / 3;
+            lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+
+            line.setLayoutParams(lp);
+            if (contentFrame != null)
+                contentFrame.addView(line);
+            topLine = line;
+            topLine.setVisibility(View.GONE);
+        }
+
+        if (topLine.getVisibility() != View.VISIBLE) {
+            if (contentFrame != null) {
+            }
+            topLine.setVisibility(View.VISIBLE);
+        }
+
+        // The line ends hidden every time; it is only created and laid out here.
+        topLine.setVisibility(View.GONE);
+    }
+
+    /**
+     * clear the background of the content frame.
+     */
+    private void clearBackground() {
+        contentFrame.setBackgroundDrawable(null);
+    }
+
+    /**
+     * hide Temporary account box.
+     */
+    final void dismissTempLogin() {
+        isPendingAccount = true;
+        if (tempUserView != null) {
+            tempUserView.clear();
+        }
+        if (contentContainer != null) {
+            contentContainer.removeAllViews();
+        }
+    }
+
+    /**
+     * hides the overlay layer and the loading view.
+     */
+    final void hideOverlay() {
+        if (overlayFrame != null) {
+            overlayFrame.setVisibility(View.GONE);
+        }
+        if (loadingView != null) {
+            loadingView.hide();
+        }
+        // In simplified mode the dialog is hidden, not dismissed, so loginDialog stays set and can
+        // be shown again.
+        if (!showAllLoginType && loginDialog != null
+                && loginDialog.isShowing()) {
+            loginDialog.hide();
+        }
+    }
+
+    /**
+     * check if loading overlay is shown
+     */
+    final boolean isOverlayShown() {
+        return overlayFrame != null && overlayFrame.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * read the stored FB access token value.
+     */
+    public String getFbToken(Context context) {
+        return context
+                .getSharedPreferences(fbStatePrefName, Activity.MODE_PRIVATE)
+                .getString(fbTokenKey, null);
+    }
+
+    /**
+     * build login callback parameters.
+     *
+     * @param info login user account
+     * @return encoded login parameters
+     */
+    protected String buildLoginParams(User info, DeviceInfo sdkInfo) {
+        WelvarenParameters params = new WelvarenParameters();
+
+        // Keys are sent under both spellings where the server reads either, and client_id carries
+        // the game id.
+        params.add("oauth_token", info.oauthToken);
+        params.add("suid", info.suid);
+
+        params.add("game_id", sdkInfo.gameId);
+        params.add("server_id", sdkInfo.serverId);
+        params.add("client_id", sdkInfo.gameId);
+        params.add("channel_id", sdkInfo.channelId);
+        params.add("channelId", sdkInfo.channelId);
+        params.add("device_id", sdkInfo.deviceId);
+        params.add("did", sdkInfo.deviceId);
+        params.add("appVersion", sdkInfo.appVersion);
+        params.add("sdkVersion", WelvarenSDK.SDK_VERSION);
+
+        // A null model or OS release is sent as an empty string.
+        String device = (Build.MODEL == null ? "" : Build.MODEL);
+        params.add("device", device);
+
+        String osVersion = (Build.VERSION.RELEASE == null ? ""
+                : Build.VERSION.RELEASE);
+        params.add("osVersion", osVersion);
+
+        params.add("nm", sdkInfo.networkName);
+        params.add("mno", sdkInfo.mobileOperator);
+        params.add("areaId", sdkInfo.areaId);
+
+        String screenSize = sdkInfo.screenSize;
+        params.add("screen", screenSize);
+        params.add("os", "android");
+        params.add("deviceType", "android");
+
+        params.add("comeFrom", sdkInfo.comeFrom);
+
+        String mac = SdkUtil.getMacAddress(context);
+        params.add("mac", mac);
+        return SdkUtil.encodeUrl(params);
+    }
+
+    private Bundle buildResultBundle(User uc) {
+        Bundle bundle = new Bundle();
+        bundle.putString("suid", uc.suid);
+        bundle.putString("username", uc.userName);
+        bundle.putString("timestamp", uc.timestamp);
+        bundle.putString("suidSignStr", uc.suidSignStr);
+        bundle.putString("signStr", uc.signStr);
+        bundle.putString("targetServerId", uc.targetServerId);
+        bundle.putString("isNewTempUser", uc.newTempUser);
+        bundle.putString("is_new_game_user", uc.newGameUser);
+        bundle.putString("isNewGameUser", uc.newGameUser);
+        bundle.putString("is_tmp_account", uc.tmpAccount);
+        GameRecord record = GameDataDao.findRecord(GameDataDao.getInstance(), uc.suid, WelvarenSDK.mClientId);
+        // "0" is reported when no record exists for this suid and client.
+        String lastLogin = "0";
+        if (record != null) {
+            lastLogin = record.lastLogin;
+        }
+        bundle.putString("server_last_login", lastLogin);
+        bundle.putString("serverLastLogin", lastLogin);
+        return bundle;
+    }
+
+
+    /**
+     * show the account page in the given mode
+     *
+     * @param item page mode
+     */
+    public void showLoginPage(int item) {
+        // On tablets the bind page is rebuilt on every call; on phones it is reused.
+        if (isTablet) {
+            bindView = null;
+        }
+        loginPage = item;
+        if (bindView == null) {
+            bindView = new LoginViewController(context);
+            bindView.setSubmitListener(bindViewListener);
+        }
+
+        bindView.getView().displayName = getDisplayName();
+        bindView.getView().backButton.setVisibility(View.VISIBLE);
+
+        bindView.setMode(item);
+        switchPage(bindView.getView());
+
+
+    }
+
+    /**
+     * login directly with a Google id token.
+     */
+    public void loginWithGoogle(final int action, final String idToken) {
+        showLoadingMessage(I18n.text("登入中..."));
+
+        g request = new g();
+        sdkInfo.addRequestParams(request);
+        request.c("redirect_uri", Endpoints.REDIRECT_URI);
+        request.c("id_token", idToken);
+
+        // Action 7 binds this token to the current temporary user by sending that user's name and
+        // oauth token.
+        if (action == 7) {
+            request.c("tmp_user_name", getCurrentUser().userName);
+            request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
+            request.c("bind_tmp_user", "yes");
+        }
+        String url = Endpoints.NET_BASE_ENDPOINT + "user/google/login_with_token";
+        b_2 httpClient = new b_2();
+        LoginTag loginTag = new LoginTag(LoginManager.this);
+        loginTag.action = action;
+        httpClient.a(100L);
+
+        httpClient.b(e.POST, url, request,
+                new SsjjRequestCallBacks(this, loginTag));
+    }
+
+    /**
+     * login directly with a Twitter token.
+     */
+    public void loginWithTwitterToken(final int action, String twitter_oauth_token, String oauth_verifier) {
+        showLoadingMessage(I18n.text("登入中..."));
+        String url = Endpoints.NET_BASE_ENDPOINT + "/user/twitter/login_with_token";
+
+        g request = new g();
+        sdkInfo.addRequestParams(request);
+        request.c("twitter_oauth_token", twitter_oauth_token);
+        request.c("oauth_verifier", oauth_verifier);
+
+        // Action 7 binds the Twitter account to the current temporary user.
+        if (action == 7) {
+            request.c("bind_tmp_user", "yes");
+            request.c("tmp_user_name", getCurrentUser().userName);
+            request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
+        }
+
+        LoginTag loginTag = new LoginTag(LoginManager.this);
+        loginTag.action = action;
+
+        new b_2().b(e.POST, url, request,
+                new SsjjRequestCallBacks(this, loginTag));
+    }
+
+    public void logout(Activity activity, WelvarenLogoutListener listener) {
+        ExitUi.init(activity);
+        ExitUi.show(activity, listener);
+
+    }
+
+    /**
+     * public API to launch login process, after the user agreed to the protocol.
+     */
+    public void login(Context ctx, final WelvarenDialogListener callback) {
+        // Calls made within 2000 ms of the previous startLogin are ignored while a dialog exists.
+        // For example, a start at 1000 and a repeat call at 2500 drops the second. dismissDialog
+        // nulls loginDialog, so a call after dismissal always proceeds.
+        if (loginDialog != null
+                && System.currentTimeMillis() - loginStartTime < 2 * 1000) {
+            Log.i("sdk", "请不要频繁调用登录接口");
+            return;
+        }
+
+        ProtocolHelper.checkAgreed(ctx, new ProtocolHelper.ProtocolHelperCallback() {
+            @Override
+            public void onComplete(Context c) {
+                startLogin(c, callback);
+            }
+        });
+    }
+
+    /**
+     * switch to another page, used for shift in from the right. this
+     * transition also propagates to previous view.
+     *
+     * @param view page view to be switched
+     */
+    void switchPage(LoginPage view) {
+        // A page request made during an animation is dropped, not queued.
+        if (isAnimating)
+            return;
+
+        setupTopLine();
+
+        LoginPage oldView = currentPage;
+
+        switchView(oldView == null ? null : oldView.getView(),
+                view == null ? null : view.getView(), false);
+
+        // set previous page pointer
+        if (view != null)
+            view.setPrevious(oldView);
+
+        currentPage = view;
+    }
+
+    private void switchPageDelayed(final LoginPage page) {
+        if (page != null && contentContainer != null) {
+            contentContainer.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    switchPage(page);
+                }
+            }, 100L);
+        }
+    }
+
+    /**
+     * go back to the previous page
+     *
+     * @return whether a previous page exists
+     */
+    private boolean popPage(boolean animated) {
+        // While animating, this reports a previous page without moving. With no previous page, the
+        // current view goes through the old-view-only branch and stays shown, while currentPage
+        // becomes null and false is returned.
+        restoreAccountField();
+        boolean hasPrevious;
+        if (isAnimating) {
+            hasPrevious = true;
+        } else {
+            LoginPage previous = currentPage == null ? null : currentPage.getPrevious();
+            LoginPage current = currentPage;
+            transitionViews(current == null ? null : current.getView(),
+                    previous != null ? previous.getView() : null, true, animated);
+            currentPage = previous;
+            hasPrevious = previous != null;
+        }
+        return hasPrevious;
+    }
+
+    /**
+     * show the loading overlay with a message
+     *
+     * @param msg message to show
+     */
+    public void showLoadingMessage(String msg) {
+        if (loadingView != null) {
+            loadingView.showMessage(msg);
+        }
+        if (overlayFrame != null) {
+            overlayFrame.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    /**
+     * public API to return current user login data, would return an empty user
+     * if no login yet.
+     */
+    public User getCurrentUser() {
+        // With no login, a fresh empty User is returned each call, and changes to it are not kept.
+        if (currentUser == null)
+            return new User();
+        return currentUser;
+    }
+
+    /**
+     * login directly with a Facebook access token.
+     */
+    public void loginWithFacebook(final int action, final String id_token) {
+        // In simplified mode the dialog may be hidden; it is shown again with no frame background
+        // so the loading message can appear.
+        if (!showAllLoginType && loginDialog != null && !loginDialog.isShowing()) {
+            if (contentFrame != null)
+                contentFrame.setBackgroundDrawable(null);
+            showDialog();
+        }
+        showLoadingMessage(I18n.text("登入中..."));
+
+        g request = new g();
+        sdkInfo.addRequestParams(request);
+        request.c("redirect_uri", Endpoints.REDIRECT_URI);
+        request.c("fb_access_token", id_token);
+        Log.i("sdk log", "id_token received");
+        // Action 7 binds the Facebook account to the current temporary user.
+        if (action == 7) {
+            request.c("tmp_user_name", getCurrentUser().userName);
+            request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
+            request.c("bind_tmp_user", "yes");
+        }
+        String url = Endpoints.NET_BASE_ENDPOINT + "user/fb/login_with_token";
+        b_2 httpClient = new b_2();
+        LoginTag loginTag = new LoginTag(LoginManager.this);
+        loginTag.action = action;
+        httpClient.a(100L);
+
+        httpClient.b(e.POST, url, request,
+                new SsjjRequestCallBacks(this, loginTag));
+    }
+
+    /**
+     * launch the register process in a new login dialog.
+     */
+    public void startRegister(Context ctx, final WelvarenDialogListener callback) {
+        loginType = 3;
+        dismissDialog();
+        // This path does not call resetState, so page fields such as loginView and currentPage
+        // carry over; initLogin still creates a new dialog and layout.
+        loginListener = callback;
+        initLogin(ctx);
+
+        showDialog();
+        showRegisterPage();
+
+    }
+
+    /**
+     * post request to unbind third account
+     */
+    public void unbindAccount(String token) {
+        g request = new g();
+        request.c("oauth_token", token);
+
+        String url = Endpoints.UCENTER_ENDPOINT + "user/ucenter/do_remove_bind";
+        new b_2().b(e.POST, url, request,
+                new SsjjRequestCallBacks(LoginManager.this) {
+
+                    @Override
+                    public void processResponseData(JSONObject response) {
+                    }
+
+                    @Override
+                    public void processFailureData(String message) {
+
+                    }
+                });
+    }
+
+    /**
+     * show the login page, or the auto login dialog when not all login types
+     * are shown.
+     */
+    public void showLogin() {
+        if (showAllLoginType) {
+            loginPage = 1;
+            if (loginView == null) {
+                loginView = new LoginViewManager(context);
+                loginView.setCallback(loginViewListener);
+            }
+            if (isTablet) {
+                loginView.setLoginType(1004);
+            } else {
+                loginView.setLoginType(1);
+            }
+            loginView.refresh();
+            loginView.reloadUsers(true);
+            switchPage((LoginPage) loginView.getLoginView());
+        } else {
+            // A dialog that is already showing is kept; a new one is built only when none exists
+            // or the old one has closed.
+            if (autoLoginView != null) {
+                if (!autoLoginView.isShowing()) {
+                    autoLoginView = null;
+                    autoLoginView = new AutoLoginView(context);
+                    autoLoginView.setListener(loginDialogListener);
+                    autoLoginView.show();
+                }
+            } else {
+                autoLoginView = new AutoLoginView(context);
+                autoLoginView.setListener(loginDialogListener);
+                autoLoginView.show();
+            }
+        }
+    }
+
+    /**
+     * client entry for account switch.
+     */
+    public void startCheckLogin(Context ctx,
+                                final WelvarenDialogListener callback) {
+
+        // The same 2000 ms guard as login, measured from the last account switch.
+        if (loginDialog != null
+                && System.currentTimeMillis() - switchStartTime < 2 * 1000) {
+            Log.i("sdk", "请不要频繁调用登录接口");
+            return;
+        }
+        WelvarenSDK.getInstance().activityBeforeLoginUILog(ctx);
+
+        ProtocolHelper.checkAgreed(ctx, new ProtocolHelper.ProtocolHelperCallback() {
+            @Override
+            public void onComplete(Context c) {
+                startAccountSwitch(c, callback);
+            }
+        });
+    }
+
+    /**
+     * send password request through request.
+     *
+     * @param email email account input
+     */
+    public void sendPasswordResetEmail(String email) {
+        g request = new g();
+        request.c("email", email);
+        request.c("is_ajax", "yes");
+        request.c("sdkVersion", WelvarenSDK.SDK_VERSION);
+
+        String url = Endpoints.NET_BASE_ENDPOINT + "user/password/get_back_by_mail_result";
+
+        new b_2().b(e.GET, url, request,
+                new SsjjRequestCallBacks(LoginManager.this) {
+
+                    @Override
+                    protected void processResponseData(JSONObject json) {
+                        // No response shows the generic message, error_num 0 opens the
+                        // reset-notice page, and any other value shows the server's msg.
+                        if (json == null) {
+                            showErrorDialog(loginErrorMessage);
+                        } else if (json.optInt("error_num") == 0) {
+                            showEmailResetPage();
+                        } else {
+                            showErrorDialog(json.optString("msg"));
+                        }
+                    }
+
+                    @Override
+                    protected void processFailureData(String message) {
+                        showErrorDialog(message);
+                    }
+                });
+    }
+
+    /**
+     * show the bind page for temporary accounts
+     *
+     * @param callback login listener kept for the bind process
+     */
+    public void bindUser(Context ctx, final WelvarenDialogListener callback) {
+        Log.i("sdk log", "bindUser");
+        // Only temporary accounts can be bound; any other account gets an error dialog.
+        if (getCurrentUser().isTemp()) {// 检查是否是游客账号，游客账号才可以绑定
+            loginType = 3;
+            dismissDialog();
+            resetState();
+            // Set after resetState, which clears loginListener.
+            loginListener = callback;
+            initLogin(ctx);
+            if (showAllLoginType) {
+                showDialog();
+
+                if (bindView == null) {
+                    bindView = new LoginViewController(context);
+                    bindView.setSubmitListener(bindViewListener);
+                }
+
+                bindView.getView().displayName = getDisplayName();
+                // The back button is hidden because the bind page is the first page in this
+                // dialog.
+                bindView.getView().backButton.setVisibility(View.GONE);
+                bindView.setMode(8);
+                switchPage(bindView.getView());
+            } else {
+                bindUserView = new BindUserView(context);
+                bindUserView.messageText.setText(I18n.text("歡迎回來") + "\n"
+                        + getDisplayName());
+                bindUserView.setListener(bindListener);
+                bindUserView.show();
+            }
+        } else {
+            this.showErrorDialog(I18n.text("該帳號非臨時帳號，無需綁定！"));
+        }
+    }
+
+
+    public boolean hasCurrentUser() {
+        return currentUser != null && currentUser.isValid();
+    }
+
+    /**
+     * clear existing user records, used by third accounts that doesn't call
+     * sdk.logout()
+     */
+    public void clearCurrentUser() {
+        // The cached list is marked stale even when there is no current user to clear.
+        userListLoaded = false;
+        if (!hasCurrentUser())
+            return;
+        if (userStore != null) {
+            // Both slots are cleared, so startLoginFlow finds no stored user in them on the next
+            // launch.
+            userStore.setSlot(null, UserStore.SLOT_MAIN); // flush main
+            // account
+            userStore.setSlot(null, UserStore.SLOT_SUB); // flush sub account
+            userStore.deleteUser(currentUser);
+        }
+        currentUser = null;
+    }
+
+
+
+
+}

@@ -1,0 +1,90 @@
+package com.welvaren.sdk.base.login;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.welvaren.sdk.ApiConfig;
+import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.WelvarenSDK;
+import com.welvaren.sdk.base.store.UserInfoStore;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
+import com.welvaren.xutils.http.client.HttpMethod;
+
+/**
+ * Runs the guest login, either directly with a stored device id or after fetching one first.
+ */
+final class TempUserManager {
+    static String logTag = "temp";
+    private static String cachedValue = null;
+    TempUserManager$OnTempUserLoginListener loginListener = null;
+    private TempUserManager$OnTempUserLoginListener listener = null;
+    private final Context context;
+    private UserInfoStore userInfo;
+    private final TempUserCache tempUserCache;
+
+    TempUserManager(Context context, TempUserManager$OnTempUserLoginListener listener) {
+        this.listener = listener;
+        this.context = context;
+        this.userInfo = UserInfoStore.getInstance(context);
+        this.tempUserCache = new TempUserCache(context);
+    }
+
+    // An empty id or one made only of zeros is not usable.
+    private boolean isValidTempId(String tl) {
+        // A non-empty id that contains any non-digit is accepted. "0012" is accepted, "000" is
+        // not.
+        boolean z = true;
+        if (!TextUtils.isEmpty(tl)) {
+            if (TextUtils.isDigitsOnly(tl)) {
+                char[] cs = tl.toCharArray();
+                int count = 0;
+                for (int i = 0; i < cs.length && cs[i] == '0'; i++) {
+                    count++;
+                }
+                if (count == cs.length) {
+                    z = false;
+                }
+            }
+        } else {
+            return false;
+        }
+        return z;
+    }
+
+    private void initTempUser() {
+        // The flag is set before either branch, so it is already on while the key fetch is
+        // pending.
+        WelvarenSDK.TempLogin = true;
+        // Reloaded so that the device id check sees the current stored value.
+        this.userInfo = UserInfoStore.getInstance(this.context);
+        Log.i("sdk", "tl did: " + this.userInfo.deviceId);
+        if (isValidTempId(this.userInfo.deviceId)) {
+            loginAsGuest();
+        } else {
+            this.userInfo.fetchSykey(this.context, new TempUserManager$1(this));
+        }
+    }
+
+    final void loginAsGuest() {
+        LoginManager.getInstance().showTip(LocalizedText.get("\u904a\u5ba2\u767b\u5165..."));
+        String url = ApiConfig.baseUrl + "user/entry/direct_login";
+        RequestParams params = new RequestParams();
+        // The request parameters all come from the stored user info.
+        this.userInfo.fillParams(params);
+        HttpUtils request = new HttpUtils();
+        request.a(1L);
+        request.send(HttpMethod.GET, url, params, new TempUserManager$2(this));
+    }
+
+    protected void login() {
+        // Copied before starting, because the response handlers report only through loginListener.
+        this.loginListener = this.listener;
+        initTempUser();
+    }
+
+    protected void clearCache() {
+        this.tempUserCache.clear();
+    }
+}

@@ -1,0 +1,544 @@
+package com.welvaren.sdk.base.login.panel;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.base.ui.DimenUtil;
+import com.welvaren.sdk.base.ui.ResourceUtil;
+import com.welvaren.sdk.base.ui.widget.input.AccountInputView;
+import com.welvaren.sdk.base.ui.widget.input.PasswordInputView;
+import com.welvaren.sdk.base.ui.widget.input.UiStyle;
+import com.welvaren.sdk.util.ViewLayoutUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoginView extends BaseLoginView {
+
+    /**
+     * Each tag is stored on a grid button. ThirdPartyClickListener compares it against string
+     * literals, not these fields, so a renamed value must be changed there too or its button does
+     * nothing.
+     */
+    private final String loginTag4399 = "4399Login";
+    private final String twitterTag = "twitterLogin";
+    private final String facebookTag  = "facebookLogin";
+    private final String googleTag  = "googleLogin";
+    private final String guestTag = "guestLogin";
+    private final String appleTag = "appleLogin";
+
+    private ImageView backIcon;
+    /**
+     * Holds String[] pairs of {drawable file name, click tag}. buildLoginButtons rebuilds it on
+     * every call to showRegisterMode.
+     */
+    private List loginButtonItems;
+
+    private TextView titleView;
+    LinearLayout backButton;
+
+    private RelativeLayout headerLayout;
+    private LinearLayout inputLayout;
+    private ImageView accountUnderline;
+    private ImageView passwordUnderline;
+    private LinearLayout confirmLayout;
+    private LinearLayout agreementLayout;
+    ImageView closeButton;
+    // 注册按钮
+    ImageView registerButton;
+    // 忘记密码
+    TextView forgotPasswordView;
+
+    private LoginListAdapter listAdapter;
+
+    private View.OnClickListener sharedClickListener;
+    private View.OnClickListener loginButtonClickListener;
+
+    LoginView(Context context) {
+        super(context);
+        sharedClickListener = new ActionClickListener(this);
+        loginButtonClickListener = new ThirdPartyClickListener(this);
+    }
+    
+    /**
+     * Builds a two-column, three-row grid of image buttons from {drawable, tag} pairs. All buttons
+     * share loginButtonClickListener, which dispatches on the tag. Six entries fill the grid row
+     * by row: items 0 and 1 go in row 0, 2 and 3 in row 1, and 4 and 5 in row 2.
+     */
+    private GridLayout createLoginButtonGrid(Context context, List thirdPartyButtons) {
+        GridLayout grid = new GridLayout(context);
+        grid.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        // 1 is vertical. Every child gets an explicit row and column spec, so the orientation does
+        // not decide placement.
+        grid.setOrientation(1);
+        grid.setColumnCount(2);
+        grid.setRowCount(3);
+
+        int col = 0;
+        int row = 0;
+        for (int i = 0; i < thirdPartyButtons.size(); i++) {
+            ImageView button = new ImageView(context);
+            // addView replaces these params with the GridLayout params, which is why width and
+            // height are set again below.
+            button.setLayoutParams(new android.widget.LinearLayout.LayoutParams(DimenUtil.toPx(144.0F), DimenUtil.toPx(42.0F)));
+            button.setScaleType(ImageView.ScaleType.FIT_XY);
+            button.setImageDrawable(ResourceUtil.getDrawable(((String[]) thirdPartyButtons.get(i))[0]));
+            button.setTag(((String[]) thirdPartyButtons.get(i))[1]);
+            button.setOnClickListener(loginButtonClickListener);
+            // The specs use row and col before they advance. Weight 1.0 lets both columns share
+            // spare width evenly.
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(row, 1.0F), GridLayout.spec(col, 1.0F));
+            // 始终确保布局的时候是两列三行
+            if (col < 1) {
+                col++;
+            } else {
+                row++;
+                col = 0;
+            }
+
+            // col has already advanced here. A button placed in column 0 gets the 6dp left margin,
+            // and one placed in column 1 gets the 6dp right margin.
+            if (col == 0) {
+                params.rightMargin = DimenUtil.toPx(6.0F);
+            } else {
+                params.leftMargin = DimenUtil.toPx(6.0F);
+            }
+
+            params.bottomMargin = DimenUtil.toPx(4.0F);
+            // GridLayout params default to wrap content, so without these lines the 144x42dp size
+            // would be lost.
+            params.width = DimenUtil.toPx(144.0F);
+            params.height = DimenUtil.toPx(42.0F);
+            grid.addView(button, params);
+        }
+
+        return grid;
+    }
+
+    /**
+     * Shows the account choice panel, made of a title, a hint text and the third-party grid, in a
+     * 332x252dp box. Every container is emptied first because a view can have only one parent, and
+     * addView throws for a view still attached elsewhere.
+     */
+    final void showRegisterMode() {
+        containerLayout.removeAllViews();
+        headerLayout.removeAllViews();
+        contentLayout.removeAllViews();
+        contentLayout.setPadding(DimenUtil.toPx(12.0F), 0, DimenUtil.toPx(12.0F), 0);
+        ViewGroup.LayoutParams params = containerLayout.getLayoutParams();
+        params.height = DimenUtil.toPx(252.0F);
+        params.width = DimenUtil.toPx(332.0F);
+        containerLayout.setLayoutParams(params);
+        // 13 is CENTER_IN_PARENT, and the content fills the container.
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        //放到屏幕中间的
+        contentParams.addRule(13);
+        //添加 注册内容容器,其大小是等同于最外层容器
+        containerLayout.addView(contentLayout, contentParams);
+
+        //注册按钮布局数组
+        buildLoginButtons();
+        // The list must be built first, because the grid reads it only once, here.
+        GridLayout grid = this.createLoginButtonGrid(context, loginButtonItems);
+        TextView tipsText = new TextView(context);
+        ViewLayoutUtil.setGravityMargins(tipsText, -2, -2, 1, DimenUtil.toPx(10.0F), DimenUtil.toPx(12.0F), DimenUtil.toPx(10.0F), DimenUtil.toPx(10.0F));
+        ViewLayoutUtil.resetView(tipsText);
+        tipsText.setText(LocalizedText.get("登録済みの場合、連携したアカウントでログインしてください。"));
+        tipsText.setTextColor(Color.parseColor("#FF393838"));
+        // Unit 0 is pixels, because DimenUtil.toPx has already converted the size.
+        tipsText.setTextSize(0, DimenUtil.toPx(14.0F));
+        ViewLayoutUtil.setRoundedBackground(contentLayout, "#FFFFFF", 4);
+        // titleView is shared by all modes, so each mode that shows it sets its own text.
+        // showBindMode sets none and keeps whatever text was set last.
+        titleView.setText(LocalizedText.get("引き継ぎ"));
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        // 14 centres the title horizontally, and 11 below pins the close button to the right edge.
+        titleLayoutParams.addRule(14);
+        headerLayout.addView(titleView, titleLayoutParams);
+
+        RelativeLayout.LayoutParams closeBtnLayoutParams = new RelativeLayout.LayoutParams(DimenUtil.toPx(20.0F), DimenUtil.toPx(20.0F));
+        closeBtnLayoutParams.setMargins(0, 0, DimenUtil.toPx(8.0F), 0);
+        closeBtnLayoutParams.addRule(11);
+        headerLayout.addView(closeButton, closeBtnLayoutParams);
+
+        // The order of these addView calls is the top-to-bottom order on screen.
+        contentLayout.addView(headerLayout);
+        contentLayout.addView(tipsText);
+        contentLayout.addView(grid);
+    }
+
+    /**
+     * The order here is the grid order; see createLoginButtonGrid for how an index maps to a row
+     * and column.
+     */
+    private void buildLoginButtons() {
+        loginButtonItems = new ArrayList();
+        loginButtonItems.add(new String[]{"base_ssjj_login_btn_landscape.png", loginTag4399});
+        loginButtonItems.add(new String[]{"base_twitter_login_btn_landscape.png", twitterTag});
+        loginButtonItems.add(new String[]{"base_apple_login_btn_landscape.png", appleTag});
+        loginButtonItems.add(new String[]{"base_fb_login_btn_landscape.png", facebookTag});
+        loginButtonItems.add(new String[]{"base_google_login_btn_landscape.png", googleTag});
+        loginButtonItems.add(new String[]{"base_guest_login_btn_landscape.png", guestTag});
+    }
+
+    /**
+     * Builds every view once, and the show*Mode methods only re-parent and restyle them.
+     * contentLayout must already carry RelativeLayout params and submitButton must already exist,
+     * since both are dereferenced here.
+     */
+    @Override
+    public void initViews() {
+        RelativeLayout headerLayout = new RelativeLayout(context);
+        headerLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        headerLayout.setPadding(0, DimenUtil.toPx(12.0F), 0, 0);
+        this.headerLayout = headerLayout;
+        TextView mTitleView = new TextView(context);
+        ViewLayoutUtil.resetView(mTitleView);
+        // 动态设置该TextView的大小
+        ViewLayoutUtil.setSize(mTitleView, -2, -2);
+        // 新規登録
+        mTitleView.setText(LocalizedText.get("新規登録"));
+        mTitleView.setTextColor(Color.parseColor("#FFA972C5"));
+        // 动态填写字体大小
+        mTitleView.setTextSize(0, DimenUtil.toPx(18.0F));
+        titleView = mTitleView;
+        // init后退 图标
+        ImageView backIcon = new ImageView(context);
+        ViewLayoutUtil.setSize(backIcon, DimenUtil.toPx(8.0F), DimenUtil.toPx(16.0F));
+        backIcon.setImageDrawable(ResourceUtil.getDrawable("base_btn_back_landscape.png"));
+        this.backIcon = backIcon;
+        // init后退 容器
+        LinearLayout mBackButton = new LinearLayout(context);
+        // 0 is horizontal. Gravity 17 centres the 8x16dp icon inside the 32x24dp touch area.
+        mBackButton.setOrientation(0);
+        mBackButton.setLayoutParams(new LinearLayout.LayoutParams(DimenUtil.toPx(32.0F), DimenUtil.toPx(24.0F)));
+        mBackButton.addView(this.backIcon);
+        mBackButton.setGravity(17);
+        mBackButton.setOnClickListener(sharedClickListener);
+        backButton = mBackButton;
+        //关闭按钮
+        ImageView closeBtn = new ImageView(context);
+        ViewLayoutUtil.setSize(closeBtn, -1, -1);
+        closeBtn.setImageDrawable(ResourceUtil.getDrawable("base_btn_close_landscape.png"));
+        closeButton = closeBtn;
+        closeButton.setOnClickListener(sharedClickListener);
+        //输入框布局
+        LinearLayout inputLayout = new LinearLayout(context);
+        // This replaces the size set above with full width, wrap height and a 24dp top margin. The
+        // header later re-adds the button with its own 20x20dp params.
+        ViewLayoutUtil.setMargins(closeBtn, -1, -2, 0, DimenUtil.toPx(24.0F), 0, 0);
+        inputLayout.setOrientation(1);
+        inputLayout.setGravity(17);
+        // init账号输入框
+        this.inputLayout = inputLayout;
+        this.accountInput = new AccountInputView(context);
+        this.accountInput.inputField.setHint(LocalizedText.get("請輸入4399手遊會員帳號"));
+        this.accountInput.clearButton.setOnClickListener(accountClearListener);
+        // 添加账号输入框监听器
+        this.accountInput.addTextWatcher(textWatcher);
+        // init输入框下划线
+        ImageView accountUnderline = new ImageView(context);
+        ViewLayoutUtil.setMargins(accountUnderline, -1, DimenUtil.toPx(6.0F), DimenUtil.toPx(4.0F), 0, DimenUtil.toPx(4.0F), 0);
+        accountUnderline.setBackground(ResourceUtil.getDrawable("base_edittext_bottom_landscape.png"));
+        this.accountUnderline = accountUnderline;
+
+        // init输入密码输入框
+        this.passwordInput = new PasswordInputView(context);
+        this.passwordInput.inputField.setHint(LocalizedText.get("請輸入登入密碼"));
+        this.passwordInput.inputField.setOnEditorActionListener(passwordActionListener);
+        this.passwordInput.addTextWatcher(this.textWatcher);
+
+        ImageView passwordUnderline = new ImageView(context);
+        ViewLayoutUtil.setMargins(passwordUnderline, -1, DimenUtil.toPx(6.0F), DimenUtil.toPx(4.0F), 0, DimenUtil.toPx(4.0F), 0);
+        passwordUnderline.setBackground(ResourceUtil.getDrawable("base_edittext_bottom_landscape.png"));
+        this.passwordUnderline = passwordUnderline;
+        // 将表格内容添加进LinearLayout
+        inputLayout.addView(this.accountInput.inputRow);
+        inputLayout.addView(this.accountUnderline);
+        inputLayout.addView(this.passwordInput.inputRow);
+        inputLayout.addView(this.passwordUnderline);
+        // 按钮容器
+        LinearLayout confirmLayout = new LinearLayout(context);
+        ViewLayoutUtil.setSize(confirmLayout, -1, -2);
+        confirmLayout.setOrientation(0);
+        // 注册按钮
+        ImageView registerButton = new ImageView(context);
+        // Width 0 with weight 1 splits the row evenly with the confirm button. Each button has an
+        // 8dp inner margin, which leaves a 16dp gap between them.
+        ViewLayoutUtil.setWeightMargins(registerButton, 0, DimenUtil.toPx(40.0F), 1, 0, DimenUtil.toPx(13.0F), DimenUtil.toPx(8.0F), 0);
+        registerButton.setImageDrawable(ResourceUtil.getDrawable("base_register_confirm_landscape.png"));
+        registerButton.setOnClickListener(sharedClickListener);
+        registerButton.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.registerButton = registerButton;
+        // 添加 注册按钮
+        confirmLayout.addView(this.registerButton);
+        // init 确认按钮
+        ImageView confirmButton = new ImageView(context);
+        // showBindMode switches this button to full width, and showLoginMode restores these exact
+        // values, so keep the two in step.
+        ViewLayoutUtil.setWeightMargins(confirmButton, 0, DimenUtil.toPx(40.0F), 1, DimenUtil.toPx(8.0F), DimenUtil.toPx(13.0F), 0, 0);
+        confirmButton.setImageDrawable(ResourceUtil.getDrawable("base_login_in_confirm_landscape.png"));
+        this.confirmButton = confirmButton;
+        this.confirmButton.setOnClickListener(sharedClickListener);
+        this.confirmButton.setScaleType(ImageView.ScaleType.FIT_XY);
+        // 添加 确认按钮
+        confirmLayout.addView(this.confirmButton);
+        this.confirmLayout = confirmLayout;
+        //协议容器
+        LinearLayout agreementLayout = new LinearLayout(context);
+        ViewLayoutUtil.setGravityMargins(agreementLayout, -2, -2, 1, 0, DimenUtil.toPx(5.0F), 0, 0);
+        agreementLayout.setOrientation(0);
+        this.agreementLayout = agreementLayout;
+        //init复选框按钮
+        ImageView imgAgree = new ImageView(context);
+        ViewLayoutUtil.setMargins(imgAgree, DimenUtil.toPx(18.0F), DimenUtil.toPx(18.0F), 0, DimenUtil.toPx(5.0F), 0, 0);
+        // The checkbox starts with the checked image. setAgreementChecked swaps it, so this image
+        // should match the initial agreement state.
+        imgAgree.setBackground(ResourceUtil.getDrawable("base_login_checkbox_selected_landscape.png"));
+        imgAgree.setOnClickListener(this.sharedClickListener);
+        this.agreementCheckBox = imgAgree;
+        //init 复选框按钮的说明1
+        TextView tvAgree1 = new TextView(context);
+        ViewLayoutUtil.setMargins(tvAgree1, -2, -2, DimenUtil.toPx(5.0F), DimenUtil.toPx(7.0F), 0, 0);
+        tvAgree1.setPadding(0, 0, 0, 0);
+        tvAgree1.setTextSize(0, DimenUtil.toPx(12.0F));
+        tvAgree1.setTextColor(Color.parseColor("#FF4E4848"));
+        tvAgree1.setText(LocalizedText.get("全て閲覧し了承します"));
+        this.agreementText = tvAgree1;
+
+        //init 复选框按钮的说明2
+        TextView tvAgree2 = new TextView(context);
+        ViewLayoutUtil.setMargins(tvAgree2, -2, -2, 0, DimenUtil.toPx(7.0F), 0, 0);
+        tvAgree2.setPadding(0, 0, 0, 0);
+        tvAgree2.setTextSize(0, DimenUtil.toPx(11.0F));
+        tvAgree2.setTextColor(Color.parseColor("#FF3B68B4"));
+        tvAgree2.setText(LocalizedText.get("メンバー規約とプライベート協議"));
+        ViewLayoutUtil.setFont(context, tvAgree2, "SawarabiGothic-Regular.ttf");
+        tvAgree2.setOnClickListener(this.sharedClickListener);
+        this.agreementLink = tvAgree2;
+
+        //添加复选框按钮和其说明
+        this.agreementLayout.addView(this.agreementCheckBox);
+        this.agreementLayout.addView(this.agreementText);
+        this.agreementLayout.addView(this.agreementLink);
+        //init 忘记密码按钮
+        TextView forgotPasswordView = new TextView(context);
+        ViewLayoutUtil.setGravityMargins(forgotPasswordView, -2, -2, 17, 0, DimenUtil.toPx(6.0F), 0, 0);
+        forgotPasswordView.setTextSize(0, DimenUtil.toPx(12.0F));
+        forgotPasswordView.setTextColor(Color.parseColor("#FF3B68B4"));
+        forgotPasswordView.setText(LocalizedText.get("パスワードを忘れた方?"));
+        forgotPasswordView.setOnClickListener(this.sharedClickListener);
+        this.forgotPasswordView = forgotPasswordView;
+        //init 用一个RelativeLayout容器来装载下拉列表
+        RelativeLayout dropdownContainer = new RelativeLayout(this.context);
+        dropdownContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // This full-size backdrop catches taps outside the list and dismisses the dropdown.
+        dropdownContainer.setOnClickListener(new DismissClickListener(this));
+        //init 下拉列表容器的从属
+        RelativeLayout dropdownList = new RelativeLayout(this.context);
+        RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams(-1, -2);
+        // The list's top margin is the content's own top margin plus (contentTopOffset - 5)dp. The
+        // cast below throws if contentLayout carries any other kind of params.
+        int dropdownTopMargin = DimenUtil.toPx(UiStyle.contentTopOffset - 5);
+        // 设置 下拉列表的 与顶部的 外边距
+        dropdownParams.topMargin = ((RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams()).topMargin + dropdownTopMargin;
+        //设置 下拉列表的显示长度
+        dropdownParams.height = this.dp(138.0F);
+        //设置 下拉列表 在横向的左右外边距
+        dropdownParams.leftMargin = DimenUtil.toPx(this.leftMarginValue);
+        dropdownParams.rightMargin = DimenUtil.toPx(this.rightMarginValue);
+        dropdownList.setLayoutParams(dropdownParams);
+        //初始化 下拉列表 的背景和边框
+        GradientDrawable dropdownBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
+        dropdownBg.setStroke(DimenUtil.toPx(1.0F), UiStyle.borderColor);
+        dropdownList.setBackgroundDrawable(dropdownBg);
+        // init 下拉列表容器的 四周填充
+        int dropdownPadding = this.dp(1.0F);
+        // The 1dp padding keeps the list from drawing over the border.
+        dropdownList.setPadding(dropdownPadding, dropdownPadding, dropdownPadding, dropdownPadding);
+        //将下拉列表作为 下拉列表容器的从属
+        dropdownContainer.addView(dropdownList);
+        //将下拉列表容器 保存起来
+        this.dropdownContainer = dropdownContainer;
+        // 最后将 下拉列表容器 隐藏
+        this.dropdownContainer.setVisibility(8);
+        // The delete icons are loaded only while deleteIcon is still null, then reused.
+        if (deleteIcon == null) {
+            deleteIcon = ResourceUtil.getDrawable("base_login_btn_del.png");
+            deletePressedIcon = ResourceUtil.getDrawable("base_login_btn_del_pressed.png");
+        }
+        // init 下拉列表 在横向与纵向上
+        ListView loginListView = new ListView(this.context);
+        loginListView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // 下拉列表 的适配器
+        this.listAdapter = new LoginListAdapter(this);
+        // 分隔线颜色
+        int colorValue = -2434342;
+        loginListView.setAdapter(this.listAdapter);
+        loginListView.setDivider(new ColorDrawable(colorValue));
+        loginListView.setDividerHeight(DimenUtil.toPx(1.0F));
+        // A zero cache colour, no fading edge and no scrolling cache keep the list's own white
+        // background visible while it scrolls.
+        loginListView.setCacheColorHint(0);
+        loginListView.setFadingEdgeLength(0);
+        loginListView.setScrollingCacheEnabled(false);
+        loginListView.setFooterDividersEnabled(false);
+        // 将下拉列表 的适配器的嵌入到 已配置好的 下拉列表的样式
+        dropdownList.addView(loginListView);
+        // 将最后的成果还给 下拉列表
+        this.loginListView = loginListView;
+        // 绑定点击和长按事件
+        this.submitButton.setOnClickListener(this.submitClickListener);
+        this.submitButton.setOnLongClickListener(this.longClickListener);
+        this.confirmButton.setOnLongClickListener(this.longClickListener);
+        this.accountInput.iconView.setOnLongClickListener(this.longClickListener);
+        this.accountInput.clearButton.setOnLongClickListener(this.longClickListener);
+        this.passwordInput.toggleIcon.setOnLongClickListener(this.longClickListener);
+    }
+
+    @Override
+    protected void switchMode(int mode) {
+        // Mode codes: 4 resets, which is empty in this class; 1004 shows the account choice panel;
+        // 8 shows the bind form. Any other value falls back to the login form.
+        this.mode = mode;
+        if (mode == 4) {
+            this.resetMode();
+        } else if (mode == 1004) {
+            this.showRegisterMode();
+        } else if (mode == 8) {
+            this.showBindMode();
+        } else {
+            this.showLoginMode();
+        }
+    }
+
+    @Override
+    void setAgreementChecked(boolean checked) {
+        // The base state is updated first, and this override only swaps the checkbox image.
+        super.setAgreementChecked(checked);
+        if (checked) {
+            this.agreementCheckBox.setBackground(ResourceUtil.getDrawable("base_login_checkbox_selected_landscape.png"));
+        } else {
+            this.agreementCheckBox.setBackground(ResourceUtil.getDrawable("base_login_checkbox_unselected_landscape.png"));
+        }
+
+    }
+
+    /**
+     * Bind form with the account and password inputs and one full-width bind button. It hides the
+     * register and clear buttons and restyles confirmButton. showLoginMode undoes each of these
+     * changes, so any change here needs its counterpart there.
+     */
+    @Override
+    void showBindMode() {
+        this.containerLayout.removeAllViews();
+        this.headerLayout.removeAllViews();
+        this.contentLayout.removeAllViews();
+        this.contentLayout.setPadding(DimenUtil.toPx(8.0F), 0, DimenUtil.toPx(8.0F), 0);
+        ViewLayoutUtil.setRoundedBackground(this.contentLayout, "#FFFFFF", 4);
+
+        ViewGroup.LayoutParams params = this.containerLayout.getLayoutParams();
+        params.height = DimenUtil.toPx(250.0F);
+        params.width = DimenUtil.toPx(332.0F);
+        this.containerLayout.setLayoutParams(params);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        contentParams.addRule(13);
+        this.containerLayout.addView(this.contentLayout, contentParams);
+
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        titleLayoutParams.addRule(14);
+        this.headerLayout.addView(this.titleView, titleLayoutParams);
+
+        RelativeLayout.LayoutParams backBtnLayoutParams = new RelativeLayout.LayoutParams(DimenUtil.toPx(32.0F), DimenUtil.toPx(24.0F));
+        backBtnLayoutParams.setMargins(DimenUtil.toPx(6.0F), 0, 0, 0);
+        backBtnLayoutParams.addRule(9);
+        this.headerLayout.addView(this.backButton, backBtnLayoutParams);
+        // 8 is GONE, so the confirm button alone fills the row.
+        this.registerButton.setVisibility(8);
+
+        ViewLayoutUtil.setMargins(this.confirmButton, -1, DimenUtil.toPx(40.0F), 0, DimenUtil.toPx(13.0F), 0, 0);
+        this.confirmButton.setImageDrawable(ResourceUtil.getDrawable("base_register_bind_btn_landscape.png"));
+        this.accountInput.clearButton.setVisibility(8);
+
+        this.contentLayout.addView(this.headerLayout);
+        this.contentLayout.addView(this.inputLayout);
+        this.contentLayout.addView(this.confirmLayout);
+        this.contentLayout.addView(this.agreementLayout);
+    }
+
+    // 登录模式
+    @Override
+    void showLoginMode() {
+        // Login form in a 340x260dp box. Unlike the other modes it also shows forgot password and
+        // the dropdown container. It makes the clear and register buttons visible again because
+        // showBindMode hides them on these shared views.
+        this.containerLayout.removeAllViews();
+        this.headerLayout.removeAllViews();
+        this.contentLayout.removeAllViews();
+        this.contentLayout.setPadding(DimenUtil.toPx(15.0F), 0, DimenUtil.toPx(15.0F), 0);
+        ViewLayoutUtil.setRoundedBackground(this.contentLayout, "#FFFFFF", 4);
+        ViewGroup.LayoutParams params = this.containerLayout.getLayoutParams();
+        // 设置 登录框的高度宽度
+        params.height = DimenUtil.toPx(260.0F);
+        params.width = DimenUtil.toPx(340.0F);
+        // 设置 登录框的布局
+        this.containerLayout.setLayoutParams(params);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        // 将 登录框 放入中间
+        contentParams.addRule(13);
+        this.containerLayout.addView(this.contentLayout, contentParams);
+        // 设置 标题名称 标题内容移动至中间 后退按钮移动到左边
+        titleView.setText(LocalizedText.get("ログイン"));
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        titleLayoutParams.addRule(14);
+        this.headerLayout.addView(this.titleView, titleLayoutParams);
+        RelativeLayout.LayoutParams backBtnLayoutParams = new RelativeLayout.LayoutParams(DimenUtil.toPx(32.0F), DimenUtil.toPx(24.0F));
+        backBtnLayoutParams.setMargins(DimenUtil.toPx(6.0F), 0, 0, 0);
+        backBtnLayoutParams.addRule(9);
+        this.headerLayout.addView(this.backButton, backBtnLayoutParams);
+
+        // 设置账户清除按钮可见
+        this.accountInput.clearButton.setVisibility(View.VISIBLE);
+        // 显示注册按钮
+        this.registerButton.setVisibility(View.VISIBLE);
+        // 修改确定按钮的位置和图片
+        ViewLayoutUtil.setWeightMargins(this.confirmButton, 0, DimenUtil.toPx(40.0F), 1, DimenUtil.toPx(8.0F), DimenUtil.toPx(13.0F), 0, 0);
+        this.confirmButton.setImageDrawable(ResourceUtil.getDrawable("base_login_in_confirm_landscape.png"));
+        // 将密码是否可见按钮设为未选中
+        this.passwordInput.toggleCheckBox.setChecked(false);
+        // Each entry into login mode starts with the password masked.
+        this.contentLayout.addView(this.headerLayout);
+        this.contentLayout.addView(this.inputLayout);
+        this.contentLayout.addView(this.confirmLayout);
+        this.contentLayout.addView(this.agreementLayout);
+        this.contentLayout.addView(this.forgotPasswordView);
+        // Added last so the dropdown draws above the content when shown. It stays GONE until then.
+        this.containerLayout.addView(this.dropdownContainer);
+    }
+
+    @Override
+    void resetMode() {
+
+    }
+
+    @Override
+    void refresh() {
+        // The dropdown is hidden before the inputs and list data reload. The cast requires the
+        // adapter set in initViews to be a BaseAdapter.
+        this.hideDropdown();
+        this.updateInputs();
+        ((BaseAdapter) this.loginListView.getAdapter()).notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,52 @@
+package com.welvaren.sdk.base.login.panel;
+
+import android.view.View;
+
+/**
+ * One listener serves every panel button, matched by identity against panel fields. A view with no
+ * matching field does nothing.
+ */
+class TitleClickListener implements View.OnClickListener {
+
+	final LoginPanel panel;
+
+	TitleClickListener(LoginPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Without a callback every click is ignored, including submit and the icon toggle.
+		if (panel.callback == null) {
+			return;
+		}
+
+		if (v == panel.titleImage) {
+			panel.setLoginType(1);
+			panel.updateUserList();
+			panel.callback.onClickTitleLogin();
+		} else if (v == panel.titleRegIcon) {
+			panel.setLoginType(4);
+			panel.callback.onClickTitleReg();
+		} else if (v == panel.submitIcon) {
+			panel.submitLogin();
+		} else if (v == panel.logoImage) {
+			panel.submitFacebook();
+		} else if (v == panel.titleLoginIcon) {
+			panel.submitGoogle();
+		} else if (v == panel.accountIcon) {
+			panel.submitTwitter();
+		} else if (v == panel.headerImage) {
+			panel.submitApple();
+		} else if (v == panel.footerImage) {
+			panel.callback.onClickTemp(panel);
+		} else if (v == panel.actionButton) {
+			panel.submitLogin();
+		} else if (v == panel.iconImage) {
+			panel.setClickable(!panel.clickable);
+		} else if (v == panel.titleText) {
+			panel.callback.onClickSubmit(panel, 11, "", "");
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.welvaren.sdk.event;
+
+/**
+ * Declares no fields or methods.
+ */
+class EventLogStub {
+}

@@ -1,0 +1,36 @@
+package com.welvaren.sdk.pay;
+
+import com.welvaren.sdk.base.login.limit.LimitCallback2;
+import com.welvaren.sdk.base.login.limit.LimitInfo;
+import com.welvaren.sdk.pay.google.GoogleBilling;
+import com.welvaren.util.Ut;
+
+class PayLoginCheckCallback implements LimitCallback2 {
+    final PayDialogActionHandler handler;
+
+    PayLoginCheckCallback(PayDialogActionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onNormal() {
+        GoogleBilling.getInstance().startPurchase(PayDialog.context, PayDialog.tradeInfo);
+
+    }
+
+    @Override
+    public void onWarm() {
+        Ut.base_i("退款充值警告，禁止充值");
+
+        GoogleBilling.getInstance().startPurchase(PayDialog.context, PayDialog.tradeInfo);
+    }
+
+    @Override
+    public void onLimit(LimitInfo limitInfo, String message) {
+        // 账号被封禁
+        if (null != limitInfo) {
+            Ut.base_e("账号已经被封禁，禁止充值，uid:"
+                    + limitInfo.userId);
+        }
+    }
+}

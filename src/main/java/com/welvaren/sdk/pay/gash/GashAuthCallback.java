@@ -1,0 +1,62 @@
+package com.welvaren.sdk.pay.gash;
+
+import android.content.Intent;
+
+import com.nordaro.gpclientsdk.SdkActivity;
+import com.welvaren.sdk.base.loading.LoadingManager;
+import com.welvaren.util.Ut;
+import com.welvaren.xutils.d.i;
+
+import org.json.JSONObject;
+
+/**
+ * Gash交易授权后的回调，并跳转Gash充值界面
+ */
+class GashAuthCallback extends com.welvaren.xutils.d.a.d {
+    final GashPay gashPay;
+
+    GashAuthCallback(GashPay gashPay) {
+        this.gashPay = gashPay;
+    }
+
+    @Override
+    public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+        LoadingManager.getInstance().hide();
+
+        Ut.base_i("SsjjGash", "Gash 交易授权失败");
+
+    }
+
+    @Override
+    public void onSuccess(i result) {
+        String msg = (String) result.a;
+        LoadingManager.getInstance().hide();
+        try {
+            JSONObject json = new JSONObject(msg);
+            if (json.isNull("code") || !"0".equals(json.getString("code"))) {
+                Ut.base_i("SsjjGash", "Gash 交易授权失败");
+                return;
+            }
+            if (json.isNull("billing_no") || json.isNull("result")) {
+                return;
+            }
+
+            String token = json.getString("result");
+            String billingNo = json.getString("billing_no");
+
+            Ut.base_i("SsjjGash", "Gash 交易授权成功，token = " + token
+                    + ", coid = " + billingNo);
+
+            // 调用gash的充值界面
+            Intent intent = new Intent(gashPay.activity, SdkActivity.class);
+            intent.putExtra("TOKEN", token);
+            intent.putExtra("COID", billingNo);
+
+            gashPay.activity.startActivityForResult(intent, 439901);
+
+        } catch (Exception e) {
+            Ut.base_i("SsjjGash", "Gash 交易授权，参数解析失败");
+            return;
+        }
+    }
+}

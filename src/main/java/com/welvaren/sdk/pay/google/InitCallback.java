@@ -1,0 +1,7 @@
+package com.welvaren.sdk.pay.google;
+
+interface InitCallback {
+	public void onInitSuccess();
+	
+	public void onInitFailure();
+}
