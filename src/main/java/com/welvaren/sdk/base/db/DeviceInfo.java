@@ -19,7 +19,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvaren.datalog.WelvarenDataLog;
 import com.welvaren.net.DebugUtil;
-import com.welvaren.net.Welvaren;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.AppConfig;
 import com.welvaren.sdk.WelvarenSDK;
@@ -327,7 +326,7 @@ public class DeviceInfo {
 		parameters.add("newInterface", "yes");
 		parameters.add("new_install", newInstall);
 		
-		WelvarenDataLog sdl = WelvarenDataLog.getInstance(appContext, Welvaren.clientId);
+		WelvarenDataLog sdl = WelvarenDataLog.getInstance(appContext, WelvarenSDK.mClientId);
 		sdl.addUnionParameters(parameters);
 	}
 	
@@ -364,7 +363,7 @@ public class DeviceInfo {
 		parameters.c("new_install", newInstall);
 		
 		WelvarenParameters p = new WelvarenParameters();
-		WelvarenDataLog sdl = WelvarenDataLog.getInstance(appContext, Welvaren.clientId);
+		WelvarenDataLog sdl = WelvarenDataLog.getInstance(appContext, WelvarenSDK.mClientId);
 		sdl.addUnionParameters(p);
 
 		parameters.c("aid", p.getValue("aid"));

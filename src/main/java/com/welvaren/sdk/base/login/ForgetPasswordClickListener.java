@@ -37,7 +37,7 @@ class ForgetPasswordClickListener implements DialogInterface.OnClickListener {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.removeAllCookie();
             CookieSyncManager.getInstance().sync();
-            String url = ApiUrls.webBase + "user/ucenter/find_by_email";
+            String url = ApiUrls.baseUrl + "user/ucenter/find_by_email";
             WebDialog dialog2 = new WebDialog(LoginManager.context, url,null);
             dialog2.show("forgetPwd", StringRes.localize("找回密碼"));
         }

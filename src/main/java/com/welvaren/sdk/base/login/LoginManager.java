@@ -624,7 +624,7 @@ public class LoginManager {
                 ToastUtils.showToast(ctx, "IOS 登录失败，联系示例科技，配置IOS clientId");
                 return;
             }
-            String apple_redirectUri = Endpoints.NET_BASE_HTTPS_ENDPOINT + "user/apple/login_with_token";
+            String apple_redirectUri = Endpoints.baseUrl + "user/apple/login_with_token";
             WelvarenParameters p = new WelvarenParameters();
             p.add("client_id", apple_clientId);
             p.add("redirect_uri", apple_redirectUri);
@@ -797,7 +797,7 @@ public class LoginManager {
             showLoadingMessage(I18n.text("登入中..."));
         }
         isAutoLogging = true;
-        String requestUrl = Endpoints.NET_BASE_ENDPOINT + "service/user/auto_login";
+        String requestUrl = Endpoints.baseUrl + "service/user/auto_login";
         g request = new g();
 
         sdkInfo.addRequestParams(request);
@@ -906,7 +906,7 @@ public class LoginManager {
             request.c("captcha", loginTag.captcha);
         }
 
-        String requestUrl = Endpoints.NET_BASE_ENDPOINT + path;
+        String requestUrl = Endpoints.baseUrl + path;
         // The callback gets its own LoginTag copy, so the response handler keeps this action and
         // its fields.
         LoginTag tag = new LoginTag(this, loginTag);
@@ -918,7 +918,7 @@ public class LoginManager {
     }
 
     private void loginWithApple(String identityToken, String authorizationCode, int action) {
-        String url = Endpoints.NET_BASE_HTTPS_ENDPOINT + "user/apple/login_with_token";
+        String url = Endpoints.baseUrl + "user/apple/login_with_token";
         Ut.base_i("AppleLogin", "ios login token received");
         g request = new g();
         sdkInfo.addRequestParams(request);
@@ -1816,7 +1816,7 @@ public class LoginManager {
             request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
             request.c("bind_tmp_user", "yes");
         }
-        String url = Endpoints.NET_BASE_ENDPOINT + "user/google/login_with_token";
+        String url = Endpoints.baseUrl + "user/google/login_with_token";
         b_2 httpClient = new b_2();
         LoginTag loginTag = new LoginTag(LoginManager.this);
         loginTag.action = action;
@@ -1831,7 +1831,7 @@ public class LoginManager {
      */
     public void loginWithTwitterToken(final int action, String twitter_oauth_token, String oauth_verifier) {
         showLoadingMessage(I18n.text("登入中..."));
-        String url = Endpoints.NET_BASE_ENDPOINT + "/user/twitter/login_with_token";
+        String url = Endpoints.baseUrl + "/user/twitter/login_with_token";
 
         g request = new g();
         sdkInfo.addRequestParams(request);
@@ -1989,7 +1989,7 @@ public class LoginManager {
             request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
             request.c("bind_tmp_user", "yes");
         }
-        String url = Endpoints.NET_BASE_ENDPOINT + "user/fb/login_with_token";
+        String url = Endpoints.baseUrl + "user/fb/login_with_token";
         b_2 httpClient = new b_2();
         LoginTag loginTag = new LoginTag(LoginManager.this);
         loginTag.action = action;
@@ -2022,7 +2022,7 @@ public class LoginManager {
         g request = new g();
         request.c("oauth_token", token);
 
-        String url = Endpoints.UCENTER_ENDPOINT + "user/ucenter/do_remove_bind";
+        String url = Endpoints.baseUrl + "user/ucenter/do_remove_bind";
         new b_2().b(e.POST, url, request,
                 new SsjjRequestCallBacks(LoginManager.this) {
 
@@ -2107,7 +2107,7 @@ public class LoginManager {
         request.c("is_ajax", "yes");
         request.c("sdkVersion", WelvarenSDK.SDK_VERSION);
 
-        String url = Endpoints.NET_BASE_ENDPOINT + "user/password/get_back_by_mail_result";
+        String url = Endpoints.baseUrl + "user/password/get_back_by_mail_result";
 
         new b_2().b(e.GET, url, request,
                 new SsjjRequestCallBacks(LoginManager.this) {

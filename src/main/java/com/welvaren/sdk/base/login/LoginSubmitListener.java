@@ -46,7 +46,7 @@ class LoginSubmitListener implements SubmitListener {
             parameters.add("tmp_user_name", loginManager.getCurrentUser().userName);
             parameters.add("oauth_token", LoginManager.getInstance().getCurrentUser().token);
             parameters.add("bind_tmp_user", "yes");
-            String url = ApiUrls.apiBase + "user/google/login?" + UrlUtil.encodeParams(parameters);
+            String url = ApiUrls.baseUrl + "user/google/login?" + UrlUtil.encodeParams(parameters);
             LoginManager.googleRequestCode = 7;
             // Sign-out runs before sign-in in both the Google and Facebook branches.
             WelvarenSDK.getInstance().googleSignOut((Activity) LoginManager.context);

@@ -1,0 +1,43 @@
+package com.welvaren.example;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the example game under Robolectric: {@code main(job)} starts the game Activity with the job
+ * named on the command line (default "ready") and lets the main looper run until it is idle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleHost {
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("example.job", args.length > 0 ? args[0] : "ready");
+        Result r = new JUnitCore().run(ExampleHost.class);
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1); // Robolectric leaves a non-daemon main thread behind
+    }
+
+    /** Starts the game with a job and runs the main looper until nothing is left to do. */
+    public static GameActivity play(String job, String server) {
+        Intent intent = new Intent().putExtra(GameActivity.EXTRA_JOB, job).putExtra(GameActivity.EXTRA_SERVER, server);
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return game;
+    }
+
+    @Test
+    public void run() {
+        play(System.getProperty("example.job", "ready"), "http://127.0.0.1:1/");
+    }
+}

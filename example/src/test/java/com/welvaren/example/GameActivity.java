@@ -1,0 +1,42 @@
+package com.welvaren.example;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.welvaren.sdk.ApiUrls;
+import com.welvaren.sdk.WelvarenSDK;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The game's part: starts the SDK with the server address it is given, runs the job named in its
+ * intent, and prints what comes back to its listeners.
+ */
+public class GameActivity extends Activity {
+
+    public static final String EXTRA_JOB = "job";
+    public static final String EXTRA_SERVER = "server";
+
+    /** Every line printed, for the tests to read. */
+    public static final List<String> printed = new ArrayList<>();
+
+    static void print(String line) {
+        System.out.println("[game] " + line);
+        printed.add(line);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WelvarenSDK.getInstance().init(this, "10001", "example-client-key", "4", getIntent().getStringExtra(EXTRA_SERVER));
+        print("SDK " + WelvarenSDK.SDK_VERSION + " ready, server " + ApiUrls.baseUrl);
+        String job = getIntent().getStringExtra(EXTRA_JOB);
+        switch (job == null ? "ready" : job) {
+            case "ready":
+                break;
+            default:
+                print("unknown job: " + job);
+        }
+    }
+}

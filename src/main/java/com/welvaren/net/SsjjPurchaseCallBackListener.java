@@ -1,0 +1,7 @@
+package com.welvaren.net;
+
+/**
+ * The game's purchase listener, handed to the pay dialog.
+ */
+public interface SsjjPurchaseCallBackListener {
+}

@@ -1,0 +1,42 @@
+package com.welvaren.sdk;
+
+import android.content.Context;
+
+/**
+ * The SDK's start and its game-wide settings. The game calls init once, from its first Activity,
+ * with its client id and key, its region and the address of the game's server; then it calls the
+ * SDK's public entry points (LoginManager.getInstance().login(...), the pay dialog, ...).
+ */
+public class WelvarenSDK {
+
+    public static final String SDK_VERSION = "1.0";
+
+    /** The step-log tag of the login flow. */
+    public static final String TAG_LOGIN = "login";
+
+    public static String mClientId = "";
+    public static String mClientKey = "";
+    public static String mRegion = "";
+
+    /** Set when the player logs in as a guest. */
+    public static boolean TempLogin = false;
+
+    private static final WelvarenSDK instance = new WelvarenSDK();
+
+    public static WelvarenSDK getInstance() {
+        return instance;
+    }
+
+    /**
+     * Sets the client id, key, region and server address that the other classes read, and starts
+     * the helpers that they expect to be running.
+     *
+     * @param serverUrl the game's server, for instance "https://host/"; a missing "/" is added
+     */
+    public void init(Context context, String clientId, String clientKey, String region, String serverUrl) {
+        mClientId = clientId;
+        mClientKey = clientKey;
+        mRegion = region;
+        ApiUrls.baseUrl = serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
+    }
+}
