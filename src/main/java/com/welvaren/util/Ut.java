@@ -286,11 +286,11 @@ public class Ut {
      * null.
      */
     public static int getResourceIdentifier(Context context, String iDName, String iDType) {
-        return AppPackageUtil.getResourceId(context, iDName, iDType, context.getPackageName());
+        return AppPackageUtil.getResourceId(context, iDType, iDName, context.getPackageName());
     }
 
     public static int getResourceIdentifier(Context context, String iDName, String iDType, String packageName) {
-        return AppPackageUtil.getResourceId(context, iDName, iDType, packageName);
+        return AppPackageUtil.getResourceId(context, iDType, iDName, packageName);
     }
 
     /**
@@ -503,6 +503,6 @@ public class Ut {
 
 
     public static void writeStrToSdcard(Context context, String file, String str) {
-        FileUtils.writeFileWithPermission(context, file, str);
+        FileUtils.writeStringToFile(context, file, str);
     }
 }

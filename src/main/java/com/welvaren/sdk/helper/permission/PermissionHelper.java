@@ -25,14 +25,14 @@ public class PermissionHelper {
                     .setShowSettingsDialog(true)
                     .setRationaleTitle(StringRes.getString("權限申請"))
                     .setRationaleMessage(desc)
-                    .setRationaleConfirmText(StringRes.getString("確定"))
-                    .setRationaleCancelText(StringRes.getString("取消"))
+                    .setRationaleConfirm(StringRes.getString("確定"))
+                    .setRationaleCancel(StringRes.getString("取消"))
                     .setSettingsTitle(StringRes.getString("幫助"))
                     .setSettingsMessage(desc)
-                    .setSettingsCancelText(StringRes.getString("取消"))
-                    .setSettingsConfirmText(StringRes.getString("設置"))
+                    .setSettingsCancel(StringRes.getString("取消"))
+                    .setSettingsConfirm(StringRes.getString("設置"))
                     .setCallback(new StoragePermissionCallback(listener))
-                    .build()
+                    .getRequest()
                     .execute();
         }
     }
@@ -47,14 +47,14 @@ public class PermissionHelper {
                 .setShowSettingsDialog(true)
                 .setRationaleTitle(StringRes.getString("權限申請"))
                 .setRationaleMessage(info)
-                .setRationaleConfirmText(StringRes.getString("確定"))
-                .setRationaleCancelText(StringRes.getString("取消"))
+                .setRationaleConfirm(StringRes.getString("確定"))
+                .setRationaleCancel(StringRes.getString("取消"))
                 .setSettingsTitle(StringRes.getString("幫助"))
                 .setSettingsMessage(info)
-                .setSettingsCancelText(StringRes.getString("取消"))
-                .setSettingsConfirmText(StringRes.getString("設置"))
+                .setSettingsCancel(StringRes.getString("取消"))
+                .setSettingsConfirm(StringRes.getString("設置"))
                 .setCallback(new PermissionRequestCallback(listener))
-                .build()
+                .getRequest()
                 .execute();
     }
 }

@@ -191,7 +191,7 @@ public class FilePathUtils {
                 //获取相对路径,"/xxx/xxx/xxx"for "xxx/xxx/xxx"
                 String substring = path.substring(length + 1);
                 String fileNameFromPath = FileUtils.getFileNameFromPath(path);
-                return (!Ut.isStringEmpty(substring) && !substring.equals(fileNameFromPath)) ? substring.substring(0, substring.indexOf(fileNameFromPath) - 1) : "";
+                return (!Ut.isStringEmpty(substring) && !substring.equals(fileNameFromPath)) ? substring.substring(0, substring.lastIndexOf(fileNameFromPath) - 1) : "";
             }
             //相对路径
             else {

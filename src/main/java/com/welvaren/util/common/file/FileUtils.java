@@ -401,11 +401,11 @@ public class FileUtils {
     }
 
     /**
-     * 截取路径中从标记处开始的部分，路径为空时返回 null
+     * 截取路径中最后一个 "." 开始的扩展名，路径为空或不含 "." 时返回 null
      */
     public static String getSuffixAfterMarker(String path) {
-        if (!StringUtils.isEmpty(path) && path.contains("")) {
-            return path.substring(path.indexOf(""));
+        if (!StringUtils.isEmpty(path) && path.contains(".")) {
+            return path.substring(path.lastIndexOf("."));
         }
         return null;
     }

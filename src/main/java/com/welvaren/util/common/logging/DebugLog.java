@@ -85,7 +85,7 @@ public class DebugLog {
         String debugConfigPath = Ut.getExStorageRootPath(ctx) + File.separator + "ssjj_debug.jpg";
         if (ctx != null && FileUtils.isPathExisting(debugConfigPath)) {
             sdkEnabled = true;
-            String config = FileUtils.readTextFile(ctx, debugConfigPath, "utf-8");
+            String config = FileUtils.readFileText(ctx, debugConfigPath, "utf-8");
             applyDebugConfig(config);
         }
         return true;

@@ -78,7 +78,7 @@ public class Permissions {
              infos) {
             // Matches the manifest activity by exact fully qualified class name, so renaming or
             // moving that class makes this return false.
-            if ("com.welvaren.sdk.util.common.permission.core.activity.FNGrantActivity".equals(activity.name)) {
+            if ("com.welvaren.util.common.permission.core.activity.FNGrantActivity".equals(activity.name)) {
                 return true;
             }
         }

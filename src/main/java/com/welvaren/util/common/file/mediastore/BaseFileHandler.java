@@ -75,7 +75,7 @@ public abstract class BaseFileHandler {
     protected String resolveMimeType(String fileName) {
         String mimeType = DirectoryNames.getDownloadDir();
         if (!StringUtils.isEmpty(fileName)) {
-            if (fileName.contains("")) {
+            if (fileName.contains(".")) {
                 String ending = FileUtils.getSuffixAfterMarker(fileName);
                 if (!StringUtils.isEmpty(ending)) {
                     mimeType = MediaStoreHelper.getFileTypeByExtension(ending);

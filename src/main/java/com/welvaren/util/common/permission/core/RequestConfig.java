@@ -44,6 +44,11 @@ public class RequestConfig {
 
     public boolean forceRequest = false;
 
+    /**
+     * Asks for a dialog that sends the user to the app's settings. No task in the chain reads it.
+     */
+    public boolean showSettingsDialog = false;
+
     public String rationaleTitle;
 
     public String rationaleMessage;
@@ -117,6 +122,16 @@ public class RequestConfig {
 
     public RequestConfig setSettingsCancel(String settingsCancel) {
         this.settingsCancel = settingsCancel;
+        return this;
+    }
+
+    public RequestConfig setSettingsConfirm(String settingsConfirm) {
+        this.settingsConfirm = settingsConfirm;
+        return this;
+    }
+
+    public RequestConfig setShowSettingsDialog(boolean showSettingsDialog) {
+        this.showSettingsDialog = showSettingsDialog;
         return this;
     }
 

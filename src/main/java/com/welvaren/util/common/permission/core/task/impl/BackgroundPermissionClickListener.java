@@ -32,7 +32,7 @@ class BackgroundPermissionClickListener implements DialogInterface.OnClickListen
         // on so the chain can resume.
         if (request.requestListener != null) {
             //用户設置了申请回调，用他们的
-            request.requestListener.request(activity, 1002, task, request.rationalePermissions, request);
+            request.requestListener.onRequest(activity, 1002, task, request.rationalePermissions, request);
         } else {
             RequestActivityLauncher.launch(activity, null, 1002,
                     task, request.rationalePermissions, request);

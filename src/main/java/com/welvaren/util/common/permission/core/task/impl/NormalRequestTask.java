@@ -27,7 +27,7 @@ public class NormalRequestTask extends PermissionTask {
                 // the chain can resume from it. Code 1001 marks this request; the background
                 // request uses 1002.
                 if (request.requestListener != null) {
-                    request.requestListener.request(activity, 1001, this, request.neverAskPermissions, request);
+                    request.requestListener.onRequest(activity, 1001, this, request.neverAskPermissions, request);
                 } else {
                     RequestActivityLauncher.launch(activity, null, 1001, this, request.neverAskPermissions, request);
                 }

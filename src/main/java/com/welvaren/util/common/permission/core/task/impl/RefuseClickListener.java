@@ -3,12 +3,11 @@ package com.welvaren.util.common.permission.core.task.impl;
 import android.content.DialogInterface;
 
 import com.welvaren.util.Ut;
-import com.welvaren.util.common.permission.core.PermissionRequest;
 import com.welvaren.util.common.permission.core.RequestConfig;
 
 /**
- * Refuse reports failure right away. release() then ends the chain and drops the task's request
- * and next task.
+ * Refuse ends the chain through release(), which reports the failure once and drops the task's
+ * request and next task.
  */
 class RefuseClickListener implements DialogInterface.OnClickListener {
     RequestReasonTask task;
@@ -22,7 +21,6 @@ class RefuseClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Ut.common_i("点击了拒绝");
-        PermissionRequest.notifyResult(false, request);
         task.release();
     }
 }

@@ -94,12 +94,12 @@ public class RequestBackgroundPermissionTask extends PermissionTask {
         // Each text falls back to a built-in string when its setting is empty.
         AlertDialog.Builder builder = new AlertDialog.Builder(request.activity);
         String title = "权限申请";
-        if (!StringUtils.isEmpty(request.settingsTitle)) {
-            title = request.settingsTitle;
+        if (!StringUtils.isEmpty(request.rationaleTitle)) {
+            title = request.rationaleTitle;
         }
         StringBuilder messageBuilder = new StringBuilder(); //弹框内容
-        // settingsConfirm replaces the whole default message, including the group line.
-        if (StringUtils.isEmpty(request.settingsConfirm)) {
+        // rationaleMessage replaces the whole default message, including the group line.
+        if (StringUtils.isEmpty(request.rationaleMessage)) {
             messageBuilder.append("为了保证您能正常游戏请同意使用以下功能:").append(":").append("\n");
             PermissionGroup group = PermissionGroup.findByPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             // If no group matches, the message is only the heading.
@@ -110,17 +110,17 @@ public class RequestBackgroundPermissionTask extends PermissionTask {
             }
         } else {
             //自定义拼接弹框内容
-            messageBuilder.append(request.settingsConfirm);
+            messageBuilder.append(request.rationaleMessage);
         }
         String positiveButtonTitle = "同意";
-        // The positive button reads settingsCancel and the negative reads settingsHint, the same
-        // mapping RequestReasonTask uses.
-        if (!StringUtils.isEmpty(request.settingsCancel)) {
-            positiveButtonTitle = request.settingsCancel;
+        // The positive button reads rationaleConfirm and the negative reads rationaleCancel, the
+        // same mapping RequestReasonTask uses.
+        if (!StringUtils.isEmpty(request.rationaleConfirm)) {
+            positiveButtonTitle = request.rationaleConfirm;
         }
         String negativeButtonTitle = "拒绝";
-        if (!StringUtils.isEmpty(request.settingsHint)) {
-            negativeButtonTitle = request.settingsHint;
+        if (!StringUtils.isEmpty(request.rationaleCancel)) {
+            negativeButtonTitle = request.rationaleCancel;
         }
         builder.setTitle(title);
         builder.setMessage(messageBuilder.toString());

@@ -26,10 +26,10 @@ public class RequestReasonTask extends PermissionTask {
      * @return 弹窗标题
      */
     private String getTitle(RequestConfig request) {
-        // Falls back to the default title when the request is null or settingsTitle is empty.
+        // Falls back to the default title when the request is null or rationaleTitle is empty.
         String title = "权限申请";
-        if (null != request && !Ut.isStringEmpty(request.settingsTitle)) {
-            title = request.settingsTitle;
+        if (null != request && !Ut.isStringEmpty(request.rationaleTitle)) {
+            title = request.rationaleTitle;
         }
         return title;
     }
@@ -41,9 +41,9 @@ public class RequestReasonTask extends PermissionTask {
      */
     private String getMessage(RequestConfig request) {
         String message;
-        // settingsMessage replaces the whole default text.
-        if (null != request && !Ut.isStringEmpty(request.settingsMessage)) {
-            message = request.settingsMessage;
+        // rationaleMessage replaces the whole default text.
+        if (null != request && !Ut.isStringEmpty(request.rationaleMessage)) {
+            message = request.rationaleMessage;
         } else {
             //默认的提示文字
             StringBuilder builder = new StringBuilder();
@@ -75,9 +75,9 @@ public class RequestReasonTask extends PermissionTask {
      */
     private String getPositiveText(RequestConfig request) {
         String title = "同意";
-        // The positive button text comes from settingsCancel when it is set.
-        if (null != request && !Ut.isStringEmpty(request.settingsCancel)) {
-            title = request.settingsCancel;
+        // The positive button text comes from rationaleConfirm when it is set.
+        if (null != request && !Ut.isStringEmpty(request.rationaleConfirm)) {
+            title = request.rationaleConfirm;
         }
         return title;
     }
@@ -89,9 +89,9 @@ public class RequestReasonTask extends PermissionTask {
      */
     private String getNegativeText(RequestConfig request) {
         String title = "拒绝";
-        // The negative button text comes from settingsHint when it is set.
-        if (null != request && !Ut.isStringEmpty(request.settingsHint)) {
-            title = request.settingsHint;
+        // The negative button text comes from rationaleCancel when it is set.
+        if (null != request && !Ut.isStringEmpty(request.rationaleCancel)) {
+            title = request.rationaleCancel;
         }
         return title;
     }
