@@ -2,6 +2,9 @@ package com.welvaren.sdk;
 
 import android.content.Context;
 
+import com.welvaren.util.Ut;
+import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
+
 /**
  * The SDK's start and its game-wide settings. The game calls init once, from its first Activity,
  * with its client id and key, its region and the address of the game's server; then it calls the
@@ -38,5 +41,8 @@ public class WelvarenSDK {
         mClientKey = clientKey;
         mRegion = region;
         ApiUrls.baseUrl = serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
+        // The debug marker file is read through MediaStore under scoped storage, so MediaStore first.
+        MediaStoreHelper.init(context);
+        Ut.init(context);
     }
 }

@@ -1,10 +1,12 @@
 package com.welvaren.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
+import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ public class WelvarenSDKTest {
         assertEquals("4", WelvarenSDK.mRegion);
         assertEquals("http://127.0.0.1:5/api/", ApiConfig.baseUrl);
         assertEquals(ApiConfig.baseUrl, Endpoints.baseUrl);
+        assertNotNull(MediaStoreHelper.getFileTypeByExtension(".jpg"));
         assertTrue(GameActivity.printed.contains("SDK 1.0 ready, server http://127.0.0.1:5/api/"));
     }
 }
