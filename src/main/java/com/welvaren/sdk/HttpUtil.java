@@ -1,0 +1,52 @@
+package com.welvaren.sdk;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.welvaren.net.WelvarenException;
+import com.welvaren.net.WelvarenParameters;
+import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.c.b;
+import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.d.g;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Requests made on the calling thread (the SDK's background tasks), through the HTTP library.
+ */
+public class HttpUtil {
+    private static final int TIMEOUT = 15000;
+
+    /**
+     * Sends a request and waits for its answer; not for the main thread.
+     *
+     * @param method      "GET" or "POST"
+     * @param params      sent in the query of a GET and as the form body of a POST; may be null
+     * @param contentType the content type of a POST body, or null for a form
+     * @return the body of a 2xx answer
+     * @throws WelvarenException for any other answer, with its HTTP status (0 when none came)
+     */
+    public static String request(Context context, String url, String method,
+                                 WelvarenParameters params, String contentType) throws WelvarenException {
+        g request = UrlUtil.toRequestParams(params);
+        if (contentType != null) {
+            request.a(contentType);
+        }
+        try {
+            return new String(b_2.fetch(e.valueOf(method), url, request, TIMEOUT), StandardCharsets.UTF_8);
+        } catch (b ex) {
+            throw new WelvarenException(ex.getMessage(), ex.a());
+        }
+    }
+
+    /**
+     * @return whether a network is connected
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

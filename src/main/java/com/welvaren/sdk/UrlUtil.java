@@ -1,0 +1,28 @@
+package com.welvaren.sdk;
+
+import com.welvaren.net.WelvarenParameters;
+import com.welvaren.xutils.d.g;
+
+/**
+ * URL encoding of the SDK's parameter lists.
+ */
+public class UrlUtil {
+
+    /**
+     * @return the parameters in order as name=value pairs joined by "&", URL-encoded in UTF-8
+     */
+    public static String encodeParams(WelvarenParameters params) {
+        return toRequestParams(params).encode();
+    }
+
+    /**
+     * @return the parameters (none when null) as the HTTP library's request parameters
+     */
+    static g toRequestParams(WelvarenParameters params) {
+        g request = new g();
+        for (int k = 0; params != null && k < params.size(); k++) {
+            request.c(params.getKey(k), params.getValue(k));
+        }
+        return request;
+    }
+}

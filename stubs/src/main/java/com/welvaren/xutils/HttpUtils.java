@@ -1,0 +1,18 @@
+package com.welvaren.xutils;
+
+import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.RequestParams;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+
+/**
+ * Stand-in for the outside HTTP library: the client {@link b_2} under its plain name.
+ */
+public class HttpUtils extends b_2 {
+
+    /**
+     * Sends a request; see {@link b_2#b}.
+     */
+    public void send(e method, String url, RequestParams params, RequestCallBack callback) {
+        b(method, url, params, callback);
+    }
+}

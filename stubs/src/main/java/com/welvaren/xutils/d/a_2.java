@@ -1,0 +1,60 @@
+package com.welvaren.xutils.d;
+
+import com.welvaren.xutils.d.b.e;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the outside HTTP library (com.welvaren.xutils): the cache of answers, kept in
+ * memory. It is on for GET and off for POST until {@link #a(e, boolean)} says otherwise; an answer
+ * stays for the client's expiry, or the default one.
+ */
+public class a_2 {
+    private static long defaultExpiry = 60 * 1000L;
+
+    private final Set<e> enabled = EnumSet.of(e.GET);
+    private final Map<String, Object[]> entries = new HashMap<>();
+
+    /**
+     * Sets the default time an answer stays, in ms.
+     */
+    public static void a(long expiry) {
+        defaultExpiry = expiry;
+    }
+
+    public static long getDefaultExpiry() {
+        return defaultExpiry;
+    }
+
+    /**
+     * Turns the cache on or off for one method.
+     */
+    public synchronized void a(e method, boolean enable) {
+        if (enable) {
+            enabled.add(method);
+        } else {
+            enabled.remove(method);
+        }
+    }
+
+    /**
+     * @return the cached body for this method and key, or null when none is fresh
+     */
+    public synchronized String get(e method, String key) {
+        Object[] entry = enabled.contains(method) ? entries.get(key) : null;
+        if (entry == null || (Long) entry[1] < System.currentTimeMillis()) {
+            entries.remove(key);
+            return null;
+        }
+        return (String) entry[0];
+    }
+
+    public synchronized void put(e method, String key, String body, long expiry) {
+        if (enabled.contains(method)) {
+            entries.put(key, new Object[]{body, System.currentTimeMillis() + expiry});
+        }
+    }
+}
