@@ -2,6 +2,8 @@ package com.welvaren.example;
 
 import android.content.Intent;
 
+import com.welvaren.standin.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -12,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Runs the example game under Robolectric: {@code main(job)} starts the game Activity with the job
- * named on the command line (default "ready") and lets the main looper run until it is idle.
+ * Runs the example game under Robolectric: {@code main(job)} starts the server stand-in on
+ * 127.0.0.1, then the game Activity with the job named on the command line (default "ready"), and
+ * lets the main looper run until it is idle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -37,7 +40,13 @@ public class ExampleHost {
     }
 
     @Test
-    public void run() {
-        play(System.getProperty("example.job", "ready"), "http://127.0.0.1:1/");
+    public void run() throws Exception {
+        GameServer server = new GameServer();
+        server.start();
+        try {
+            play(System.getProperty("example.job", "ready"), server.getBaseUrl());
+        } finally {
+            server.stop();
+        }
     }
 }

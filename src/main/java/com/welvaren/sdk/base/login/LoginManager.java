@@ -1831,7 +1831,7 @@ public class LoginManager {
      */
     public void loginWithTwitterToken(final int action, String twitter_oauth_token, String oauth_verifier) {
         showLoadingMessage(I18n.text("登入中..."));
-        String url = Endpoints.baseUrl + "/user/twitter/login_with_token";
+        String url = Endpoints.baseUrl + "user/twitter/login_with_token";
 
         g request = new g();
         sdkInfo.addRequestParams(request);
