@@ -1,8 +1,6 @@
 package com.welvaren.sdk;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenParameters;
@@ -45,8 +43,6 @@ public class HttpUtil {
      * @return whether a network is connected
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return AppConfig.isNetworkAvailable(context, false);
     }
 }

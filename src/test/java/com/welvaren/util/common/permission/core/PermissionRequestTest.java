@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.welvaren.net.SsjjHaiWaiListener;
+import com.welvaren.net.SsjjHaiWaiParams;
+import com.welvaren.sdk.helper.permission.PermissionHelper;
 import com.welvaren.util.common.permission.callback.PermissionCallback;
 import com.welvaren.util.common.permission.core.activity.FNGrantActivity;
 
@@ -40,7 +43,6 @@ public class PermissionRequestTest {
     private boolean allGranted;
     private List granted, denied;
 
-    /** Configured as PermissionHelper.requestStoragePermission does. */
     private void request(String... permissions) {
         new PermissionRequest().configure(activity, permissions)
                 .setShowRationaleDialog(true)
@@ -83,15 +85,24 @@ public class PermissionRequestTest {
     }
 
     @Test
-    public void askedPermissionGrantedAfterReasonDialog() {
-        request(READ, WRITE);
+    public void storagePermissionGrantedAfterReasonDialog() {
+        PermissionHelper.requestStoragePermission(activity, "save", new SsjjHaiWaiListener() {
+            @Override
+            public void onCallback(int code, String msg, SsjjHaiWaiParams params) {
+                calls++;
+                allGranted = code == 0;
+                granted = (List) params.getObj("key_grant_permission");
+                denied = (List) params.getObj("key_deny_permission");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         click(DialogInterface.BUTTON_POSITIVE);
         // Under scoped storage WRITE counts as held, so only READ goes to the system.
         assertEquals(Arrays.asList(READ), Arrays.asList(answer(READ)));
         assertEquals(1, calls);
         assertTrue(allGranted);
         assertEquals(new HashSet<>(Arrays.asList(READ, WRITE)), new HashSet<>(granted));
-        assertTrue(denied.isEmpty());
+        assertNull(denied);
     }
 
     @Test
