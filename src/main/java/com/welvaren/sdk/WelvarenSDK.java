@@ -5,6 +5,8 @@ import android.content.Context;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
+import java.util.Locale;
+
 /**
  * The SDK's start and its game-wide settings. The game calls init once, from its first Activity,
  * with its client id and key, its region and the address of the game's server; then it calls the
@@ -28,6 +30,13 @@ public class WelvarenSDK {
 
     public static WelvarenSDK getInstance() {
         return instance;
+    }
+
+    /**
+     * The language that the SDK's texts are shown in (StringRes looks its texts up under it).
+     */
+    public String getCurrentLanguage() {
+        return Locale.getDefault().getLanguage();
     }
 
     /**
