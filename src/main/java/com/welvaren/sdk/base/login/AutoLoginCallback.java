@@ -107,7 +107,7 @@ class AutoLoginCallback extends LoginRequestCallback {
                         case 1001:
                             // 1001 unbinds the token only when allLoginTypes is false and the user
                             // is bindable. Otherwise it is reported like any other error.
-                            if(!LoginManager.allLoginTypes && user.isBindable()){
+                            if(!LoginManager.showAllLoginType && user.isBindable()){
                                 loginManager.unbindAccount(user.token);
                             }
                             else{

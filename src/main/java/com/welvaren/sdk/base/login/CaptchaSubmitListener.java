@@ -13,7 +13,7 @@ class CaptchaSubmitListener implements CaptchaListener {
     @Override
     public void onSubmit(String captcha) {
         // An action outside 1 to 8 leaves the message empty, but the loading view is still shown.
-        LoginTag tag = (LoginTag) loginManager.tagSource.getCurrentTag();
+        LoginTag tag = loginManager.currentTag;
         String msg = "";
         if (tag.action == 4
                 || tag.action == 6 || tag.action == 5) {
@@ -31,6 +31,6 @@ class CaptchaSubmitListener implements CaptchaListener {
         // field is not set here.
         LoginTag newTag = new LoginTag(loginManager, tag);
         newTag.captcha = captcha;
-        loginManager.sendLoginRequest(newTag);
+        loginManager.startLogin(newTag);
     }
 }

@@ -21,7 +21,7 @@ class ForgetPasswordClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // 先保存用户名
         if(loginManager.loginView != null){
-            LoginManager.savedAccount = loginManager.loginView.getPage().inputView.emailInput.getText().toString();
+            LoginManager.savedAccount = loginManager.loginView.getLoginView().accountPanel.editText.getText().toString();
         }
         // These four sdkType values use the in-app password page. All other values open the web
         // recovery page.

@@ -38,14 +38,14 @@ class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
 				if (!LoginManager.loginDialog.isShowing()) {
 					this.this$0.showDialog();
 					this.this$0.showLogin();
-					this.this$0.handleLoginFailure(retcode);
+					this.this$0.handleExitAction(retcode);
 				} else {
 					if (this.this$0.loginView != null) {
 						this.this$0.loginView.setLoginType(1);
-						this.this$0.loginView.initView();
+						this.this$0.loginView.refresh();
 						this.this$0.loginView.reloadUsers(true);
 					}
-					this.this$0.handleLoginFailure(retcode);
+					this.this$0.handleExitAction(retcode);
 				}
 			}
 		} else {
@@ -60,7 +60,7 @@ class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
 			} else if ((retcode == 2004) || (retcode == 2002)) {
 				if ((this.this$0.lastUser != null)
 						&& this.this$0.lastUser.isThirdParty()) {
-					this.this$0.loginThirdParty(this.this$0.lastUser.platform);
+					this.this$0.loginThirdParty(this.this$0.lastUser);
 					return;
 				}
 

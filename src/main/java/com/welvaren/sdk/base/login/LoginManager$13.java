@@ -10,7 +10,7 @@ import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.utils.ConfigStore;
 import com.welvaren.sdk.base.utils.MessageUtil;
 import com.welvaren.sdk.base.utils.StringUtil;
-import com.welvaren.sdk.base.login.ui.panel.LoginPanel;
+import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 import com.welvaren.sdk.base.login.panel.LoginViewCallback;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
 import com.welvaren.sdk.base.network.check.NetworkCheckDialog;
@@ -38,8 +38,8 @@ class LoginManager$13 implements LoginViewCallback {
 	}
 
 	@Override
-	public void onClickAppleSubmit(final LoginPanel loginPage, final int action) {
-		if (!loginPage.isAgreementChecked()) {
+	public void onClickAppleSubmit(final AbstractLoginView loginPage, final int action) {
+		if (!loginPage.isClickEnabled()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 		} else {
@@ -62,16 +62,16 @@ class LoginManager$13 implements LoginViewCallback {
 	}
 
 	@Override
-	public void onClickFBSubmit(final LoginPanel loginPage, final int action) {
-		this.loginManager.facebookSignIn2(loginPage);
+	public void onClickFBSubmit(final AbstractLoginView loginPage, final int action) {
+		this.loginManager.facebookSignIn(loginPage);
 	}
 
 	@Override
-	public void onClickGSubmit(LoginPanel loginPage, int action) {
+	public void onClickGSubmit(AbstractLoginView loginPage, int action) {
 		Analytics.logEvent(LoginManager.context, "login_100",
 	 			"login_G_btn_clicked", "");
 		WelvarenParameters parameters = new WelvarenParameters();
-		LoginManager.sdkInfo.fillParameters(parameters);
+		LoginManager.sdkInfo.addParameters(parameters);
 		parameters.add("bind_tmp_user", "no");
 		// pendingCallback is cleared before the agreement check, so it is dropped even when the
 		// box is unticked.
@@ -79,7 +79,7 @@ class LoginManager$13 implements LoginViewCallback {
 			this.loginManager.pendingCallback = null;
 		}
 		
-		if (!loginPage.isAgreementChecked()) {
+		if (!loginPage.isClickEnabled()) {
 			MessageUtil.showToast(LoginManager.context, StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 			return;
 		}
@@ -90,10 +90,10 @@ class LoginManager$13 implements LoginViewCallback {
 	}
 
 	@Override
-	public void onClickSubmit(final LoginPanel loginPage, final int action,
+	public void onClickSubmit(final AbstractLoginView loginPage, final int action,
 			final String namestring, final String pswstring) {
 		String message = null;
-		LoginManager$LoginTag tag = null;
+		LoginTag tag = null;
 		// maxRetry takes the action code for every action, including ones rejected below.
 		this.loginManager.maxRetry = action;
 		// Action 11 is tested before the agreement box so the agreement can be opened while the
@@ -102,7 +102,7 @@ class LoginManager$13 implements LoginViewCallback {
 		if (action == 11) {
 			ProtocolHelper.show(LoginManager.context, 1,
 					new LoginManager$13$1(this));
-		} else if (!loginPage.isAgreementChecked()) {
+		} else if (!loginPage.isClickEnabled()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 		} else if (action == 9) {
@@ -111,7 +111,7 @@ class LoginManager$13 implements LoginViewCallback {
 			if (StringUtil.isEmpty(namestring)) {
 				MessageUtil.showToast(LoginManager.context,
 						StringRes.get("請輸入4399手遊會員賬號"));
-				loginPage.nameInput.editText.requestFocus();
+				loginPage.accountPanel.editText.requestFocus();
 			} else {
 				this.loginManager.showLoadingMessage(StringRes.get("正在發送信件"));
 				new LoginManager$SendEmailTask(this.loginManager).execute(new String[]{ namestring });
@@ -124,21 +124,21 @@ class LoginManager$13 implements LoginViewCallback {
 		} else if (StringUtil.isEmpty(namestring)) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請輸入用戶名或郵箱"));
-			loginPage.nameInput.editText.requestFocus();
+			loginPage.accountPanel.editText.requestFocus();
 		} else if (action == 3) {
 			User user = UserLookup.findByName(LoginManager.userList, namestring);
 			if (user == null) {
 				MessageUtil.showToast(LoginManager.context,
 						StringRes.get("請重新登入"));
-				loginPage.nameInput.editText.setText("");
-				loginPage.pswInput.editText.setText("");
+				loginPage.accountPanel.editText.setText("");
+				loginPage.passwordPanel.editText.setText("");
 			} else {
 				this.loginManager.autoLogin(user, false);
 			}
 		} else if (StringUtil.isEmpty(pswstring)) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請輸入密碼"));
-			loginPage.pswInput.editText.requestFocus();
+			loginPage.passwordPanel.editText.requestFocus();
 		} else if ((LoginManager.loginPage == 4)
 				&& (UserLookup.findByName(LoginManager.userList, namestring) != null)) {
 			Ut.toastInMainThread(LoginManager.context,
@@ -154,10 +154,10 @@ class LoginManager$13 implements LoginViewCallback {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請輸入6-32位密碼（不包含空格）"));
 
-			loginPage.pswInput.editText.requestFocus();
+			loginPage.passwordPanel.editText.requestFocus();
 		} else {
-			this.loginManager.hideKeyboard(loginPage.pswInput.editText);
-			tag = new LoginManager$LoginTag(this.loginManager);
+			this.loginManager.hideKeyboard(loginPage.passwordPanel.editText);
+			tag = new LoginTag(this.loginManager);
 			tag.name = namestring;
 			tag.psw = pswstring;
 			if (action == 4) {
@@ -204,13 +204,13 @@ class LoginManager$13 implements LoginViewCallback {
 		}
 
 		if (tag != null) {
-			this.loginManager.sendLoginRequest(tag);
+			this.loginManager.startLogin(tag);
 		}
 	}
 
 	@Override
-	public void onClickTemp(final LoginPanel loginPage) {
-		if (!loginPage.isAgreementChecked()) {
+	public void onClickTemp(final AbstractLoginView loginPage) {
+		if (!loginPage.isClickEnabled()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 		} else {
@@ -235,15 +235,15 @@ class LoginManager$13 implements LoginViewCallback {
 	}
 
 	@Override
-	public void onClickTwSubmit(final LoginPanel loginPage, final int action) {
-		this.loginManager.loginWithTwitter(LoginManager.context, action);
+	public void onClickTwSubmit(final AbstractLoginView loginPage, final int action) {
+		this.loginManager.startTwitterLogin(LoginManager.context, action);
 	}
 
-	public void onClickUser(final LoginPanel loginPage, final User user) {
+	public void onClickUser(final AbstractLoginView loginPage, final User user) {
 	}
 
 	@Override
-	public void onDeleteUser(final LoginPanel loginPage, final User user) {
+	public void onDeleteUser(final AbstractLoginView loginPage, final User user) {
 		// The list is marked unloaded even when user is null.
 		this.loginManager.userListLoaded = false;
 		if (user != null) {
@@ -261,7 +261,7 @@ class LoginManager$13 implements LoginViewCallback {
 		}
 	}
 
-	public void onEnterMailBox(final LoginPanel loginPage, final String params1, final int action) {
+	public void onEnterMailBox(final AbstractLoginView loginPage, final String params1, final int action) {
 	 	Analytics.logEvent(LoginManager.context, "pwd_08",
 	 			"pwd_hint_login_email_btn_clicked", "");
 	 	ConfigStore configStore = new ConfigStore(LoginManager.context);
@@ -299,7 +299,7 @@ class LoginManager$13 implements LoginViewCallback {
 
 
 	@Override
-	public ArrayList onGetUserList(final LoginPanel loginPage) {
+	public ArrayList onGetUserList(final AbstractLoginView loginPage) {
 		return this.loginManager.getUserList();
 	}
 
@@ -314,7 +314,7 @@ class LoginManager$13 implements LoginViewCallback {
 		// After exactly two long-presses on the temp button, a long-press here clears the stored
 		// temp user. onLongClickIconPsw resets the count.
 		if (longClickTempCnt == 2) {
-			new TempUserManager(LoginManager.context, null).clearTempUser();
+			new TempUserManager(LoginManager.context, null).clearCache();
 			MessageUtil.showToast(LoginManager.context,
 					"ok");
 		}

@@ -13,7 +13,7 @@ class LoginManager$14$1 implements AgreementCallback {
 	public void onAgree() {
 		// Agreeing ticks the SMS view's box only when that view exists. Disagreeing does nothing.
 		if (this.this$1.loginManager.smsView != null) {
-			this.this$1.loginManager.smsView.setAgreementChecked(true);
+			this.this$1.loginManager.smsView.setAgreed(true);
 		}
 	}
 

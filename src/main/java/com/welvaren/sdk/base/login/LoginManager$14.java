@@ -27,30 +27,30 @@ class LoginManager$14 implements PanelListener {
 	public void onClickSubmit(final AccountPanel loginPage, final int action,
 			final String namestring, final String pswstring) {
 		String message = null;
-		LoginManager$LoginTag tag = null;
+		LoginTag tag = null;
 		// Action 11 is tested before the agreement box so the agreement can be opened while the
 		// box is unticked.
 		if (action == 11) {
 			ProtocolHelper.show(LoginManager.context, 1,
 					new LoginManager$14$1(this));
-		} else if (!loginPage.isAgreementChecked()) {
+		} else if (!loginPage.isAgreed()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 		} else if (StringUtil.isEmpty(namestring)) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請輸入用戶名或郵箱"));
-			loginPage.nameInput.editText.requestFocus();
+			loginPage.emailField.editText.requestFocus();
 		} else if (StringUtil.isEmpty(pswstring)) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請輸入密碼"));
-			loginPage.pswInput.editText.requestFocus();
+			loginPage.passwordField.editText.requestFocus();
 		} else if (!this.loginManager.isValidPassword(pswstring)) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請輸入6-32位密碼（不包含空格）"));
-			loginPage.pswInput.editText.requestFocus();
+			loginPage.passwordField.editText.requestFocus();
 		} else {
-			this.loginManager.hideKeyboard(loginPage.pswInput.editText);
-			tag = new LoginManager$LoginTag(this.loginManager);
+			this.loginManager.hideKeyboard(loginPage.passwordField.editText);
+			tag = new LoginTag(this.loginManager);
 			tag.name = namestring;
 			tag.psw = pswstring;
 			tag.action = 8;
@@ -80,7 +80,7 @@ class LoginManager$14 implements PanelListener {
 		}
 
 		if (tag != null) {
-			this.loginManager.sendLoginRequest(tag);
+			this.loginManager.startLogin(tag);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class LoginManager$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.loginManager.hideKeyboard();
-        this.loginManager.showAccountPanel();
+        this.loginManager.restoreAccountField();
+        this.loginManager.showSmsPanel();
     }
 }

@@ -15,16 +15,16 @@ class LoginManager$7 implements RegionClickListener {
 
     @Override
     public void onBackClick() {
-        this.loginManager.hideRegionPanel();
+        this.loginManager.goBack();
     }
 
     @Override
     public void onCancelClick() {
-        this.loginManager.hideRegionPanel();
+        this.loginManager.goBack();
     }
 
     @Override
     public void onConfirmClick() {
-        this.loginManager.hideRegionPanel();
+        this.loginManager.goBack();
     }
 }

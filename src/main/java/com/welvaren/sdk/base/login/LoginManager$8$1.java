@@ -15,6 +15,6 @@ class LoginManager$8$1 extends Thread {
     public void run() {
         // 8 is View.GONE, so the outgoing view stops taking layout space.
         this.parent.viewCur.setVisibility(8);
-        LoginManager.access$3200(this.parent.loginManager, (LoginPanel) this.parent.viewNext.getTag());
+        this.parent.loginManager.focusPage((LoginPage) this.parent.viewNext.getTag());
     }
 }

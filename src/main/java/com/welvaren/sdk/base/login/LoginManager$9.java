@@ -7,9 +7,9 @@ import com.welvaren.sdk.base.login.panel.BaseLoginView;
  */
 class LoginManager$9 extends Thread {
     final LoginManager loginManager;
-    final LoginPanel viewBase;
+    final LoginPage viewBase;
 
-    LoginManager$9(LoginManager loginManager, LoginPanel loginPanel) {
+    LoginManager$9(LoginManager loginManager, LoginPage loginPanel) {
         this.loginManager = loginManager;
         this.viewBase = loginPanel;
     }

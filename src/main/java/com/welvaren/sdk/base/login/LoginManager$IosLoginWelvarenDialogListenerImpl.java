@@ -21,8 +21,8 @@ public class LoginManager$IosLoginWelvarenDialogListenerImpl implements Welvaren
     @Override
     public void onCancel() {
         // With no callback set, the cancel is dropped.
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onCancel();
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onCancel();
         }
     }
 
@@ -31,7 +31,7 @@ public class LoginManager$IosLoginWelvarenDialogListenerImpl implements Welvaren
         // Any exception here, including one from a null Bundle, is only logged; the callback is
         // not notified.
         try {
-            LoginManager.access$3300(this.loginManager, values.getString("id_token"), values.getString("code"), LoginManager.appleLoginType);
+            this.loginManager.loginWithApple(values.getString("id_token"), values.getString("code"), LoginManager.loginPlatform);
         } catch (Exception e) {
             Ut.base_i("AppleLogin", "\u53c2\u6570\u89e3\u6790\u5931\u8d25");
         }
@@ -39,15 +39,15 @@ public class LoginManager$IosLoginWelvarenDialogListenerImpl implements Welvaren
 
     @Override
     public void onError(DialogError e) {
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onError(e);
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onError(e);
         }
     }
 
     @Override
     public void onWelvarenException(WelvarenException e) {
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onWelvarenException(e);
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onWelvarenException(e);
         }
     }
 }

@@ -20,8 +20,8 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
 
     @Override
     public void onCancel() {
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onCancel();
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onCancel();
         }
     }
 
@@ -35,20 +35,20 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
             EventLogger.logEvent(LoginManager.context, "login_101", "login_fb_succeed", "");
         }
         // 13 is the action passed on with the raw Bundle; no JSON data comes with this path.
-        LoginManager.access$2400(this.loginManager, 13, null, values);
+        this.loginManager.validateLogin(13, null, values);
     }
 
     @Override
     public void onError(DialogError e) {
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onError(e);
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onError(e);
         }
     }
 
     @Override
     public void onWelvarenException(WelvarenException e) {
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onWelvarenException(e);
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onWelvarenException(e);
         }
     }
 }

@@ -39,7 +39,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
             // A 401 becomes the expiredMessage sentinel; any other failure leaves the result null,
             // which shows the generic load error.
             if (e.getStatusCode() == 401) {
-                str = LoginManager.expiredMessage;
+                str = LoginManager.invalidTokenKey;
             }
         }
         return str;
@@ -49,12 +49,12 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         DebugUtil.debug("ssjjSdkLog", "get payway result: " + result);
         // The dialog is dismissed before any result handling, so it closes on every outcome.
-        if (this.loginManager.progressDialog != null) {
-            this.loginManager.progressDialog.dismiss();
+        if (this.loginManager.loadingView != null) {
+            this.loginManager.loadingView.dismiss();
         }
         if (result == null || "".equals(result)) {
             ToastUtil.show(LoginManager.context, LocalizedText.get("\u52a0\u8f09\u6578\u64da\u5931\u6557"));
-        } else if (result.equals(LoginManager.expiredMessage)) {
+        } else if (result.equals(LoginManager.invalidTokenKey)) {
             ToastUtil.show(LoginManager.context, LocalizedText.get("\u9a57\u8b49\u904e\u671f\uff0c\u8acb\u91cd\u65b0\u767b\u9304"));
         } else {
             try {
@@ -63,8 +63,8 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
                     EventLogger.logEvent(LoginManager.context, "pwd_05", "pwd_send_succeed", "");
                     // On success, pageType 9 moves on to the reset password screen; any other page
                     // only shows a toast.
-                    if (this.loginManager.pageType == 9) {
-                        this.loginManager.showResetPassword();
+                    if (this.loginManager.maxRetry == 9) {
+                        this.loginManager.showEmailResetPage();
                     } else {
                         ToastUtil.show(LoginManager.context, LocalizedText.get("\u90f5\u4ef6\u767c\u9001\u6210\u529f"));
                     }

@@ -14,30 +14,47 @@ import org.json.JSONObject;
 
 /**
  * Common handler for login requests. The LoginTag holds the action and account name used for the
- * response.
+ * response. Made without a tag, it hands the answer, read as a plain JSON object, to
+ * processResponseData, and a failure to processFailureData.
  */
 class LoginManager$SsjjRequestCallBacks extends RequestCallback {
     final LoginManager loginManager;
 
-    LoginManager$SsjjRequestCallBacks(LoginManager loginManager, LoginManager$LoginTag tag) {
+    LoginManager$SsjjRequestCallBacks(LoginManager loginManager, LoginTag tag) {
         this.loginManager = loginManager;
         setUserTag(tag);
+    }
+
+    LoginManager$SsjjRequestCallBacks(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    /**
+     * @param response the answer as a JSON object, or null when it is not one
+     */
+    protected void processResponseData(JSONObject response) {
+    }
+
+    protected void processFailureData(String message) {
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         log("", error, msg);
         // A cancelled request produces no UI change and no callback.
-        if (!hasCancel()) {
-            this.loginManager.hideLoading();
+        if (!hasCancel() && getUserTag() == null) {
+            this.loginManager.hideOverlay();
+            processFailureData(msg);
+        } else if (!hasCancel()) {
+            this.loginManager.hideOverlay();
             // The message is shown only while the network is reachable, but the callback is always
             // told.
             if (HttpUtil.isNetworkAvailable(LoginManager.context)) {
-                LoginManager.access$4700(this.loginManager, "request fail: " + msg);
+                this.loginManager.showErrorDialog("request fail: " + msg);
             }
-            this.loginManager.hideLoading();
-            if (this.loginManager.callback != null) {
-                this.loginManager.callback.onWelvarenException(new WelvarenException(msg));
+            this.loginManager.hideOverlay();
+            if (this.loginManager.loginListener != null) {
+                this.loginManager.loginListener.onWelvarenException(new WelvarenException(msg));
             }
         }
     }
@@ -45,14 +62,23 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
     @Override
     public void onSuccess(ResponseInfo entity) {
         log("", entity);
-        if (!hasCancel()) {
-            LoginManager$LoginTag loginTag = (LoginManager$LoginTag) getUserTag();
+        if (!hasCancel() && getUserTag() == null) {
+            JSONObject response = null;
+            try {
+                response = new JSONObject((String) entity.result);
+            } catch (JSONException | NullPointerException e) {
+                e.printStackTrace();
+            }
+            this.loginManager.hideOverlay();
+            processResponseData(response);
+        } else if (!hasCancel()) {
+            LoginTag loginTag = (LoginTag) getUserTag();
             String res = (String) entity.result;
             System.out.println("request success: \n" + getRequestUrl() + "\n" + res);
             // Returns early, so hideLoading at the end of the switch is not reached twice.
             if (StringUtil.isEmpty(res)) {
                 ToastUtil.show(LoginManager.context, LocalizedText.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"));
-                this.loginManager.hideLoading();
+                this.loginManager.hideOverlay();
                 return;
             }
             LoginManager$DataRequest dr = new LoginManager$DataRequest(this.loginManager, res);
@@ -67,14 +93,14 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
                     if (StringUtil.isBlank(dataContent)) {
                         dataContent = LocalizedText.get("\u64cd\u4f5c\u5931\u8d25\uff01");
                     }
-                    LoginManager.access$4700(this.loginManager, dataContent);
+                    this.loginManager.showErrorDialog(dataContent);
                     break;
                 case 0:
                     try {
                         JSONObject data = new JSONObject(dataContent);
                         // Passes the parsed data with the tag's action. A JSON error only prints,
                         // and loading is still hidden below.
-                        LoginManager.access$2400(this.loginManager, loginTag.action, data, null);
+                        this.loginManager.validateLogin(loginTag.action, data, null);
                         break;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -83,10 +109,10 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
                 case 1001:
                     // Called with the tag's account name. The password is cleared and the panel
                     // reset only when a panel exists.
-                    LoginManager.access$4100(this.loginManager, loginTag.name);
-                    if (this.loginManager.panel != null) {
-                        this.loginManager.panel.getLoginView().passwordForm.input.setText("");
-                        this.loginManager.panel.reset();
+                    this.loginManager.removeUser(loginTag.name);
+                    if (this.loginManager.loginView != null) {
+                        this.loginManager.loginView.getLoginView().passwordPanel.editText.setText("");
+                        this.loginManager.loginView.clearState();
                     }
                     this.loginManager.showErrorDialog(dataContent);
                     break;
@@ -98,11 +124,11 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
                     if (StringUtil.isBlank(dataContent)) {
                         dataContent = LocalizedText.get("\u64cd\u4f5c\u5931\u8d25\uff01");
                     }
-                    LoginManager.access$4700(this.loginManager, dataContent);
+                    this.loginManager.showErrorDialog(dataContent);
                     break;
             }
             // Runs for every result code once the early empty-response return has been passed.
-            this.loginManager.hideLoading();
+            this.loginManager.hideOverlay();
         }
     }
 }

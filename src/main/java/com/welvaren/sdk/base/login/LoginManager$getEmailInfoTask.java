@@ -12,7 +12,7 @@ import com.welvaren.sdk.HttpUtil;
 class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
     final LoginManager loginManager;
 
-    private LoginManager$getEmailInfoTask(LoginManager loginManager) {
+    LoginManager$getEmailInfoTask(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
@@ -25,7 +25,7 @@ class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
         } catch (WelvarenException e) {
             // A 401 becomes the expiredMessage sentinel; other failures give null.
             if (e.getStatusCode() == 401) {
-                str = LoginManager.expiredMessage;
+                str = LoginManager.invalidTokenKey;
             }
         }
         return str;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 class LoginManager$getGameConfigTask extends AsyncTask<String, Void, String> {
     final LoginManager loginManager;
 
-    private LoginManager$getGameConfigTask(LoginManager loginManager) {
+    LoginManager$getGameConfigTask(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
@@ -59,6 +59,6 @@ class LoginManager$getGameConfigTask extends AsyncTask<String, Void, String> {
             }
         }
         // Cleared on every path, including a null result or a parse failure.
-        this.loginManager.configTask = null;
+        this.loginManager.gameConfigTask = null;
     }
 }

@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -42,11 +44,10 @@ import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
 import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.chRegion.RegionSelectDialog;
 import com.welvaren.sdk.base.login.chRegion.RegionSelectListener;
-import com.welvaren.sdk.base.login.limit.LimitCallback;
 import com.welvaren.sdk.base.login.limit.LimitChecker;
 import com.welvaren.sdk.base.login.limit.LimitType;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
-import com.welvaren.sdk.base.login.ui.binding.BindSubmitListener;
+import com.welvaren.sdk.base.login.binding.SubmitListener;
 import com.welvaren.sdk.base.login.binding.LoginViewController;
 import com.welvaren.sdk.base.login.exitui.ExitUi;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
@@ -59,13 +60,12 @@ import com.welvaren.sdk.base.login.recovery.RecoveryListener;
 import com.welvaren.sdk.base.push.PushConfig;
 import com.welvaren.sdk.base.push.PushRegistrar;
 import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
-import com.welvaren.sdk.base.social.third.tw.TwitterLoginListener;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.base.ui.ScreenUtil;
 import com.welvaren.sdk.base.ui.WebAuthDialog;
 import com.welvaren.sdk.base.util.AlertUtil;
 import com.welvaren.sdk.base.util.StringUtil;
-import com.welvaren.sdk.event.EventTracker;
+import com.welvaren.sdk.event.EventLogManager;
 import com.welvaren.sdk.log.SdkLog;
 import com.welvaren.sdk.pay.config.PayConfigManager;
 import com.welvaren.sdk.prefs.PrefsWriter;
@@ -104,6 +104,19 @@ public class LoginManager {
 
 
     public static int loginPage = 0;
+    /**
+     * The login page's mode as the panel last set it (1 login, 2 bind, 4 register).
+     */
+    public static int loginMode = 0;
+    /**
+     * Failed logins (code -1) since the app started, kept by RegionCache too.
+     */
+    static int failCount = 0;
+    /**
+     * Set by LoginManager$getGameConfigTask from the game's settings.
+     */
+    static boolean fbEnabled = false;
+    static boolean praiseGuide = false;
 
 
     static int loginState = 0;
@@ -137,7 +150,7 @@ public class LoginManager {
     /**
      * game config loading task
      */
-    getGameConfigTask gameConfigTask;
+    LoginManager$getGameConfigTask gameConfigTask;
 
     private LoginManager() {
         clientInfo = DeviceInfo.getInstance(context);
@@ -182,6 +195,15 @@ public class LoginManager {
     volatile WelvarenDialogListener loginListener = null;
     volatile CancelListener pendingCallback = null;
     int maxRetry = 9;
+    /**
+     * The last account request sent, which a captcha answer sends again.
+     */
+    LoginTag currentTag = null;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * True from a page switch until LoginManager$9 has moved the focus to the new page's input.
+     */
+    boolean focusPending = false;
     private RegionSelectDialog regionView = null;
     /**
      * Read by login to ignore calls within 2000 ms.
@@ -221,13 +243,7 @@ public class LoginManager {
     /**
      * listener for the back buttons of the recovery pages
      */
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-
-        @Override
-        public void onClick(View v) {
-            goBack();
-        }
-    };
+    private View.OnClickListener clickListener = new LoginManager$11(this);
 
     private void clearContentViews() {
         if (contentContainer != null)
@@ -246,103 +262,12 @@ public class LoginManager {
     /**
      * listener for login and register pages
      */
-    private LoginViewCallback loginViewListener = new LoginViewCallback() {
-
-        @Override
-        public void onBack() {
-            goBack();
-        }
-
-        @Override
-        public void onStartRegister() {
-            showRegisterPage();
-        }
-
-        @Override
-        public void onForgetPassword() {
-            showPasswordPage();
-        }
-
-        @Override
-        public void onLogin(String userAccount, String passport, int loginAction, String smsCode, String captchaKey, String captchaVal) {
-            isPendingAccount = false;
-
-            showLoadingMessage(I18n.text("登入中..."));
-            LoginTag loginTag = new LoginTag(LoginManager.this);
-            loginTag.action = loginAction;
-            loginTag.name = userAccount;
-            loginTag.psw = passport;
-            // Normal logins always send game_user "1"; only the bind flow puts a user name here.
-            loginTag.game_user = "1";
-            loginTag.captchaId = captchaKey;
-            loginTag.captcha = captchaVal;
-            // The SMS code is attached only to phone login, action 6.
-            if (loginAction == 6) {
-                loginTag.smsCode = smsCode;
-            }
-
-            startLogin(loginTag);
-        }
-
-        @Override
-        public void onCancel() {
-            dismissDialog();
-        }
-
-        @Override
-        public void onShowLogin(int loginType) {
-            showLoginPage(loginType);
-        }
-
-        @Override
-        public void onFacebookLogin(AbstractLoginView view) {
-            facebookSignIn(view);
-        }
-
-        @Override
-        public void onGoogleLogin() {
-            handleExitAction(2004);
-        }
-
-        @Override
-        public void onTwitterLogin() {
-            startTwitterLogin(context, 0);
-        }
-    };
+    private LoginViewCallback loginViewListener = new LoginManager$13(this);
 
     /**
      * listener for register view.
      */
-    private PanelListener registerListener = new PanelListener() {
-
-        @Override
-        public void onBack() {
-            goBack();
-        }
-
-        @Override
-        public void onRegister(String userAccount, String passport, String passportConfirm) {
-            showLoadingMessage(I18n.text("登入中..."));
-            LoginTag loginTag = new LoginTag(LoginManager.this);
-            loginTag.action = 4;
-            loginTag.name = userAccount;
-            loginTag.psw = passport;
-
-            startLogin(loginTag);
-        }
-
-        @Override
-        public void onSmsRegister(String smsCode) {
-
-            LoginTag loginTag = new LoginTag(LoginManager.this);
-            loginTag.action = 6;
-            loginTag.smsCode = smsCode;
-            loginTag.name = "";
-            loginTag.psw = "";
-
-            startLogin(loginTag);
-        }
-    };
+    private PanelListener registerListener = new LoginManager$14(this);
 
     /**
      * listener for the login dialog used when not all login types are shown
@@ -396,45 +321,14 @@ public class LoginManager {
     /**
      * listener for the bind account page
      */
-    private BindSubmitListener bindViewListener = new BindSubmitListener() {
-
-        @Override
-        public void onBack() {
-            goBack();
-        }
-
-        @Override
-        public void onSubmit(String userAccount, String passport) {
-            showLoadingMessage(I18n.text("登入中..."));
-            LoginTag loginTag = new LoginTag(LoginManager.this);
-            loginTag.action = 8;
-            loginTag.name = userAccount;
-            loginTag.psw = passport;
-            // For action 8 the current temporary user's name is sent as tmp_user_name, so that
-            // account is the one registered.
-            loginTag.game_user = getCurrentUser().userName;
-
-            startLogin(loginTag);
-        }
-    };
+    private SubmitListener bindViewListener = new LoginSubmitListener(this);
 
     /**
      * listener for the password recovery pages
      */
-    private RecoveryListener passwordListener = new RecoveryListener() {
+    private RecoveryListener passwordListener = new RecoveryPanelListener(this);
 
-        @Override
-        public void onBack() {
-            goBack();
-        }
-
-        @Override
-        public void onSendEmail(String email) {
-            sendPasswordResetEmail(email);
-        }
-    };
-
-    private void handleExitAction(int action) {
+    void handleExitAction(int action) {
         if (action == 2003) {
             facebookSignIn((AbstractLoginView) null);
         } else if (action == 2004) {
@@ -450,7 +344,7 @@ public class LoginManager {
     /**
      * launch FB login page, pass request code to activity via config field
      */
-    private void facebookSignIn(AbstractLoginView view) {
+    void facebookSignIn(AbstractLoginView view) {
         // The activity matches the Facebook sign-in result by this request code.
         facebookRequestCode = 13;
         WelvarenSDK.getInstance()
@@ -494,7 +388,7 @@ public class LoginManager {
      * @param loginType login type from server, used to update pref record
      * @param uc        user account structure
      */
-    private void onUserLoggedIn(int loginType, User uc) {
+    void onUserLoggedIn(int loginType, User uc) {
         // Only one slot holds the user. Login type 2 stores it in the main slot and clears the sub
         // slot; every other type does the reverse. startLoginFlow reads the main slot before the
         // sub slot.
@@ -523,10 +417,10 @@ public class LoginManager {
         // tracked as a registration and sets the create_role flag for this suid.
         if ("0".equals(uc.newGameUser)) {
             // login
-            EventTracker.getInstance().logLogin(context);
+            EventLogManager.getInstance().logLogin(context);
         } else {
             // register
-            EventTracker.getInstance().logRegister(context);
+            EventLogManager.getInstance().logRegister(context);
             PrefsWriter.putBoolean(context, "create_role",
                     uc.suid, true);
         }
@@ -596,7 +490,7 @@ public class LoginManager {
      *
      * @param response raw login response from server
      */
-    private void validateLogin(final int loginType, JSONObject response, final Bundle advertisingBundle) {
+    void validateLogin(final int loginType, JSONObject response, final Bundle advertisingBundle) {
         if (response == null && advertisingBundle == null) {
             showLogin();
             return;
@@ -606,17 +500,10 @@ public class LoginManager {
 
         // onUserLoggedIn runs from the limit query callback whatever the result object holds, so
         // the login finishes only after the query answers.
-        LimitChecker.queryLimit(context, uc.suid, LimitType.LOGIN, new LimitCallback() {
-
-            @Override
-            public void onQueryCallback(Object result) {
-                onUserLoggedIn(loginType, uc);
-            }
-
-        });
+        LimitChecker.queryLimit(context, uc.suid, LimitType.LOGIN, new LimitCheckCallback(this, loginType, uc));
     }
 
-    private void startAppleLogin(Context ctx, int action) {
+    void startAppleLogin(Context ctx, int action) {
         if (ctx != null) {
             loginPlatform = action;
             String apple_clientId = SdkUtil.getMetaData(ctx, "com.welvaren.ios.client.id");
@@ -634,7 +521,7 @@ public class LoginManager {
 
             String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(p);
             Ut.base_i("AppleLogin", "IOS request Url:" + url);
-            new WebAuthDialog(context, url, new IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
+            new WebAuthDialog(context, url, new LoginManager$IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
         }
     }
 
@@ -769,7 +656,7 @@ public class LoginManager {
         return false;
     }
 
-    private void hideKeyboard(EditText edit) {
+    void hideKeyboard(EditText edit) {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -783,7 +670,7 @@ public class LoginManager {
      * @param showMessageFlag, show user message or loading message
      */
 
-    private void autoLogin(final User info, final boolean showMessageFlag) {
+    void autoLogin(final User info, final boolean showMessageFlag) {
 
         if (showMessageFlag) {
             clearBackground();
@@ -806,7 +693,7 @@ public class LoginManager {
         b_2 httpClient = new b_2();
         httpClient.a(100L);
         httpClient.b(e.POST, requestUrl, request,
-                new SsjjRequestCallBacks(this) {
+                new LoginManager$SsjjRequestCallBacks(this) {
 
                     @Override
                     public void processResponseData(JSONObject response) {
@@ -829,7 +716,7 @@ public class LoginManager {
                 });
     }
 
-    private void onLoginError(User info, boolean showAutoDialog, String errorMessage) {
+    void onLoginError(User info, boolean showAutoDialog, String errorMessage) {
         SdkLog.d("userInfo:" + info.toString() + ",needShowAutoDialog:" + showAutoDialog + ",error msg" + errorMessage);
         // The error alert is suppressed for the silent auto login started from the stored user
         // array.
@@ -855,7 +742,7 @@ public class LoginManager {
             loginThirdParty(info);
 
             if (loginView != null) {
-                loginView.getLoginView().passwordPanel.input.setText("");
+                loginView.getLoginView().passwordPanel.editText.setText("");
                 loginView.clearState();
             }
         } else {
@@ -864,7 +751,7 @@ public class LoginManager {
         }
     }
 
-    private void startLogin(final LoginTag loginTag) {
+    void startLogin(final LoginTag loginTag) {
         isAutoLogging = false;
         g request = new g();
         sdkInfo.addRequestParams(request);
@@ -910,14 +797,15 @@ public class LoginManager {
         // The callback gets its own LoginTag copy, so the response handler keeps this action and
         // its fields.
         LoginTag tag = new LoginTag(this, loginTag);
+        currentTag = tag;
         b_2 httpClient = new b_2();
         httpClient.a(100L);
 
         httpClient.b(e.POST, requestUrl, request,
-                new SsjjRequestCallBacks(this, tag));
+                new LoginManager$SsjjRequestCallBacks(this, tag));
     }
 
-    private void loginWithApple(String identityToken, String authorizationCode, int action) {
+    void loginWithApple(String identityToken, String authorizationCode, int action) {
         String url = Endpoints.baseUrl + "user/apple/login_with_token";
         Ut.base_i("AppleLogin", "ios login token received");
         g request = new g();
@@ -936,29 +824,18 @@ public class LoginManager {
         httpClient.a(100L);
         showLoadingMessage(I18n.text("登录中..."));
         httpClient.b(e.POST, url, request,
-                new SsjjRequestCallBacks(this, loginTag));
+                new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
-    private void startTwitterLogin(Context ctx, int action) {
+    void startTwitterLogin(Context ctx, int action) {
         showLoadingMessage(I18n.text("登入中..."));
-        TwitterLogin.doTwitterLogin(ctx, action, new TwitterLoginListener() {
-
-            @Override
-            public void onLoginSuccess(int loginAction, String oauthToken, String oauthVerifier) {
-                loginWithTwitterToken(loginAction, oauthToken, oauthVerifier);
-            }
-
-            @Override
-            public void onLoginFailed(String message) {
-                hideOverlay();
-            }
-        });
+        TwitterLogin.doTwitterLogin(ctx, action, new TwitterRequestCallback(this));
     }
 
     /**
      * start the sign in flow of the third party account the user belongs to
      */
-    private void loginThirdParty(User uc) {
+    void loginThirdParty(User uc) {
         if (uc.userName.contains("facebook")) {
             facebookSignIn((AbstractLoginView) null);
         } else if (uc.userName.contains("google")) {
@@ -1120,8 +997,8 @@ public class LoginManager {
             passwordPageView.getPanel().backButton.setVisibility(View.VISIBLE);
         }
         // Prefills the email field with the last account and puts the cursor at its end.
-        passwordPageView.getPanel().emailField.input.setText(savedAccount);
-        passwordPageView.getPanel().emailField.input.setSelection(savedAccount.length());
+        passwordPageView.getPanel().inputView.editText.setText(savedAccount);
+        passwordPageView.getPanel().inputView.editText.setSelection(savedAccount.length());
 
         switchPage(passwordPageView.getPanel());
     }
@@ -1138,7 +1015,7 @@ public class LoginManager {
             emailResetView.setRecoveryListener(passwordListener);
             emailResetView.getPanel().backButton.setVisibility(View.VISIBLE);
         }
-        emailResetView.getPanel().hintText.setText(I18n.text("请登录email信箱，按照信件内的提示重置您的密码。"));
+        emailResetView.getPanel().noticeText.setText(I18n.text("请登录email信箱，按照信件内的提示重置您的密码。"));
         switchPage(emailResetView.getPanel());
     }
 
@@ -1175,7 +1052,7 @@ public class LoginManager {
             smsView = null;
         }
         smsView = new AccountPanel(context);
-        smsView.setListener(registerListener);
+        smsView.setCallback(registerListener);
         switchPage(smsView);
     }
 
@@ -1221,8 +1098,8 @@ public class LoginManager {
     final void restoreAccountField() {
         // instanceof is false for null, so this covers a missing page too.
         if (currentPage != null && currentPage instanceof AbstractLoginView) {
-            hideKeyboard(((AbstractLoginView) currentPage).passwordPanel.input);
-            ((AbstractLoginView) currentPage).resetInput();
+            hideKeyboard(((AbstractLoginView) currentPage).passwordPanel.editText);
+            ((AbstractLoginView) currentPage).hideUserList();
         }
     }
 
@@ -1232,20 +1109,8 @@ public class LoginManager {
             tempUserManager = null;
 
         if (tempUserManager == null) {
-            tempUserManager = new TempUserManager(context, new TempLoginListener() {
-                @Override
-                public void onTempLoginFinished(JSONObject result) {
-                    // error_num 0 is validated as login type 1; anything else, including no
-                    // result, shows the login UI.
-                    if (result != null && result.optInt("error_num") == 0) {
-                        validateLogin(1, result, null);
-                    } else {
-                        showDialog();
-                        showLogin();
-                    }
-                }
-            });
-            tempUserManager.start();
+            tempUserManager = new TempUserManager(context, new LoginManager$12(this));
+            tempUserManager.login();
         }
     }
 
@@ -1331,12 +1196,20 @@ public class LoginManager {
                 .getInt(loginCountKey, 0);
     }
 
+    /**
+     * 6 to 32 characters without spaces.
+     */
+    boolean isValidPassword(String password) {
+        return password != null && password.length() >= 6 && password.length() <= 32
+                && !Pattern.compile("\\s").matcher(password).find();
+    }
+
     private boolean isValidAccount(String account) {
         return account != null && account.length() >= 6 && account.length() <= 32
                 && Pattern.matches("^[0-9a-zA-Z]{1,32}", account);
     }
 
-    private void showErrorDialog(String message) {
+    void showErrorDialog(String message) {
         // An empty or null message shows no dialog.
         if (!StringUtil.isNotEmpty(message))
             return;
@@ -1397,7 +1270,7 @@ public class LoginManager {
         }
     }
 
-    private void removeUser(String name) {
+    void removeUser(String name) {
         if (name == null || name.trim().length() == 0 || userStore == null) {
             return;
         }
@@ -1789,7 +1662,7 @@ public class LoginManager {
             bindView.setSubmitListener(bindViewListener);
         }
 
-        bindView.getView().displayName = getDisplayName();
+        bindView.getView().nickname = getDisplayName();
         bindView.getView().backButton.setVisibility(View.VISIBLE);
 
         bindView.setMode(item);
@@ -1823,7 +1696,7 @@ public class LoginManager {
         httpClient.a(100L);
 
         httpClient.b(e.POST, url, request,
-                new SsjjRequestCallBacks(this, loginTag));
+                new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
     /**
@@ -1849,7 +1722,7 @@ public class LoginManager {
         loginTag.action = action;
 
         new b_2().b(e.POST, url, request,
-                new SsjjRequestCallBacks(this, loginTag));
+                new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
     public void logout(Activity activity, WelvarenLogoutListener listener) {
@@ -1871,12 +1744,7 @@ public class LoginManager {
             return;
         }
 
-        ProtocolHelper.checkAgreed(ctx, new ProtocolHelper.ProtocolHelperCallback() {
-            @Override
-            public void onComplete(Context c) {
-                startLogin(c, callback);
-            }
-        });
+        ProtocolHelper.checkAgreed(ctx, new ProtocolAgreeCallback(this, ctx, callback));
     }
 
     /**
@@ -1904,6 +1772,14 @@ public class LoginManager {
         currentPage = view;
     }
 
+    /**
+     * Moves the focus to the input of page once the page switch has ended.
+     */
+    void focusPage(LoginPage page) {
+        focusPending = true;
+        handler.post(new LoginManager$9(this, page));
+    }
+
     private void switchPageDelayed(final LoginPage page) {
         if (page != null && contentContainer != null) {
             contentContainer.postDelayed(new Runnable() {
@@ -1920,7 +1796,7 @@ public class LoginManager {
      *
      * @return whether a previous page exists
      */
-    private boolean popPage(boolean animated) {
+    boolean popPage(boolean animated) {
         // While animating, this reports a previous page without moving. With no previous page, the
         // current view goes through the old-view-only branch and stays shown, while currentPage
         // becomes null and false is returned.
@@ -1996,7 +1872,7 @@ public class LoginManager {
         httpClient.a(100L);
 
         httpClient.b(e.POST, url, request,
-                new SsjjRequestCallBacks(this, loginTag));
+                new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
     /**
@@ -2024,7 +1900,7 @@ public class LoginManager {
 
         String url = Endpoints.baseUrl + "user/ucenter/do_remove_bind";
         new b_2().b(e.POST, url, request,
-                new SsjjRequestCallBacks(LoginManager.this) {
+                new LoginManager$SsjjRequestCallBacks(LoginManager.this) {
 
                     @Override
                     public void processResponseData(JSONObject response) {
@@ -2088,12 +1964,7 @@ public class LoginManager {
         }
         WelvarenSDK.getInstance().activityBeforeLoginUILog(ctx);
 
-        ProtocolHelper.checkAgreed(ctx, new ProtocolHelper.ProtocolHelperCallback() {
-            @Override
-            public void onComplete(Context c) {
-                startAccountSwitch(c, callback);
-            }
-        });
+        ProtocolHelper.checkAgreed(ctx, new ProtocolSwitchCallback(this, ctx, callback));
     }
 
     /**
@@ -2110,7 +1981,7 @@ public class LoginManager {
         String url = Endpoints.baseUrl + "user/password/get_back_by_mail_result";
 
         new b_2().b(e.GET, url, request,
-                new SsjjRequestCallBacks(LoginManager.this) {
+                new LoginManager$SsjjRequestCallBacks(LoginManager.this) {
 
                     @Override
                     protected void processResponseData(JSONObject json) {
@@ -2155,7 +2026,7 @@ public class LoginManager {
                     bindView.setSubmitListener(bindViewListener);
                 }
 
-                bindView.getView().displayName = getDisplayName();
+                bindView.getView().nickname = getDisplayName();
                 // The back button is hidden because the bind page is the first page in this
                 // dialog.
                 bindView.getView().backButton.setVisibility(View.GONE);

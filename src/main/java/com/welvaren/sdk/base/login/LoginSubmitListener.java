@@ -23,7 +23,7 @@ class LoginSubmitListener implements SubmitListener {
     @Override
     public void doSubmit(int code) {
         if (code == 1000) {
-            loginManager.showPhoneRegisterPage();
+            loginManager.showRegisterPage();
         } else if (code == 1005) {
             // Cancel closes the dialog first, then notifies pendingCallback if one is set.
             loginManager.dismissDialog();
@@ -53,11 +53,11 @@ class LoginSubmitListener implements SubmitListener {
             WelvarenSDK.getInstance().googleSignInAccount((Activity) LoginManager.context);
         } else if (code == 1003) {
             LoginManager.pendingLoginType = 7;
-            loginManager.loginWithTwitter(LoginManager.context, LoginManager.pendingLoginType);
+            loginManager.startTwitterLogin(LoginManager.context, LoginManager.pendingLoginType);
         } else if (code == 1008) {
             loginManager.startAppleLogin(LoginManager.context, 7);
         } else if (code == 8){
-            loginManager.showSmsPage();
+            loginManager.showSmsPanel();
         } else if (code == 1004) {
             WelvarenSDK.getInstance().googleSignOut((Activity) LoginManager.context);
             WelvarenSDK.getInstance().facebookLogout();

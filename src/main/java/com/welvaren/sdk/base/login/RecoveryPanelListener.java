@@ -30,7 +30,7 @@ class RecoveryPanelListener implements RecoveryListener {
         // A blank account moves focus to the input and sends nothing.
         if (StringUtil.isBlank(account)) {
             MessageUtil.show(LoginManager.context, StringRes.localize("请输入4399手游会员账号"));
-            panel.inputView.emailInput.requestFocus();
+            panel.inputView.editText.requestFocus();
         }
         else {
             loginManager.showLoadingMessage(StringRes.localize("正在发送信件"));
@@ -70,7 +70,7 @@ class RecoveryPanelListener implements RecoveryListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        WebDialog dialog = new WebDialog(LoginManager.context, url,new LoginWelvarenDialogListenerImpl(loginManager));
+        WebDialog dialog = new WebDialog(LoginManager.context, url,new LoginManager$LoginWelvarenDialogListenerImpl(loginManager));
         dialog.show("", StringRes.localize("信箱登录"));
     }
 }

@@ -68,7 +68,7 @@ final class TempUserManager {
     }
 
     final void loginAsGuest() {
-        LoginManager.getInstance().showTip(LocalizedText.get("\u904a\u5ba2\u767b\u5165..."));
+        LoginManager.getInstance().showLoadingMessage(LocalizedText.get("\u904a\u5ba2\u767b\u5165..."));
         String url = ApiConfig.baseUrl + "user/entry/direct_login";
         RequestParams params = new RequestParams();
         // The request parameters all come from the stored user info.
