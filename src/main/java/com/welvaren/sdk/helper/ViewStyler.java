@@ -123,4 +123,44 @@ public class ViewStyler {
         params.bottomMargin = bottom;
         view.setLayoutParams(params);
     }
+
+    // The same setters under the names that the login panels use.
+    public static void setParams(View view, int width, int height) {
+        setLayoutSize(view, width, height);
+    }
+
+    public static void setParams(View view, int width, int height, int weight) {
+        setLayoutWeight(view, width, height, weight);
+    }
+
+    public static void setParams(View view, int width, int height, int left, int top, int right, int bottom) {
+        setLayoutMargins(view, width, height, left, top, right, bottom);
+    }
+
+    public static void setParams(View view, int width, int height, int weight,
+                                 int left, int top, int right, int bottom) {
+        setLayoutWeightGravityMargins(view, width, height, weight, left, top, right, bottom);
+    }
+
+    public static void setGravityParams(View view, int width, int height, int gravity) {
+        setLayoutGravity(view, width, height, gravity);
+    }
+
+    public static void setGravityParams(View view, int width, int height, int gravity,
+                                        int left, int top, int right, int bottom) {
+        setLayoutGravityMargins(view, width, height, gravity, left, top, right, bottom);
+    }
+
+    public static void setLayoutSizeWeightMargins(View view, int width, int height, int weight, int gravity,
+                                                  int left, int top, int right, int bottom) {
+        setLayoutWeightGravityMargins(view, width, height, weight, gravity, left, top, right, bottom);
+    }
+
+    public static void applyFont(Context context, TextView textView, String fontName) {
+        setFontFromAssets(context, textView, fontName);
+    }
+
+    public static void setRoundBackground(View view, String colorHex, int radiusDp) {
+        setRoundedBackground(view, colorHex, radiusDp);
+    }
 }

@@ -84,6 +84,11 @@ public class LoadingDialog {
         this.showMessage(msg);
     }
 
+    /**showLoading under the name that LoadingManager's callers use**/
+    public void show() {
+        this.showLoading();
+    }
+
     /**隐藏加载对话框**/
     public void hide() {
         if(this.dialog!=null&&this.dialog.isShowing()) {

@@ -106,6 +106,13 @@ public class SlideView extends LinearLayout {
 	}
 
 	/**
+	 * true for a bind row, whose action panel binds the account instead of deleting it
+	 */
+	public boolean isBindMode() {
+		return bindMode;
+	}
+
+	/**
 	 * get the custom action layout
 	 */
 	public ViewGroup getActionLayout() {

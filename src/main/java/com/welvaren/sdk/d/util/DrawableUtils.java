@@ -72,4 +72,18 @@ public class DrawableUtils {
         });
         return drawable;
     }
+
+    // The same backgrounds under the names that LoginPanel uses: the left tab, the right tab and
+    // the section below them.
+    public static GradientDrawable tabStartBackground(int startColor, int endColor) {
+        return createTopRoundedDrawable(startColor, endColor);
+    }
+
+    public static GradientDrawable tabEndBackground(int startColor, int endColor) {
+        return createTopRightRoundedDrawable(startColor, endColor);
+    }
+
+    public static GradientDrawable sectionBackground(int startColor, int endColor) {
+        return createRoundedCornersDrawable(startColor, endColor);
+    }
 }

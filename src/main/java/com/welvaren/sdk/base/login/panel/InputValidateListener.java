@@ -14,7 +14,7 @@ class InputValidateListener implements InputInterceptor{
 
 
     @Override
-    public boolean onTextValidate(TextInputField field, CharSequence text) {
+    public boolean intercept(TextInputField field, CharSequence text) {
         if (!(owner.accountPanel.textDirty && owner.passwordPanel.textDirty)) {
             if (field == owner.passwordPanel && owner.passwordMask.equals(text.toString())) {
                 // 用户点击用户列表项的时候，不应该 textDirty

@@ -17,7 +17,7 @@ class InputChangeListener implements InputInterceptor {
 	}
 	
 	@Override
-	public boolean onInputChanged(TextInputField input, CharSequence cs) {
+	public boolean intercept(TextInputField input, CharSequence cs) {
 		// Once both fields are marked dirty, every later change passes straight through.
 		if (panel.emailField.textDirty && panel.passwordField.textDirty) {
 			return false;
