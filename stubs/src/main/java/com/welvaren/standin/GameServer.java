@@ -55,6 +55,10 @@ public class GameServer {
         String autoStr;
         String socialKey;
         boolean guest;
+        /** WARM or FORBID once marked by freeze, with its start and end in seconds. */
+        String limitStatus;
+        long limitStart;
+        long limitEnd;
     }
 
     /**
@@ -71,6 +75,23 @@ public class GameServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /**
+     * Marks an account as punished for a week from now: status WARM (a warning) or FORBID (frozen),
+     * as check_user_pay then reports it.
+     *
+     * @return the account's suid, or null when no account has this name
+     */
+    public synchronized String freeze(String userName, String status) {
+        Account a = byName.get(userName.toLowerCase());
+        if (a == null) {
+            return null;
+        }
+        a.limitStatus = status;
+        a.limitStart = System.currentTimeMillis() / 1000;
+        a.limitEnd = a.limitStart + 7 * 24 * 3600;
+        return a.suid;
     }
 
     /**
@@ -355,11 +376,18 @@ public class GameServer {
     }
 
     /**
-     * The play limit of user_id: nobody is punished here (content false); an unknown user fails.
+     * The play limit of user_id: content false, or the punishment that freeze marked; an unknown
+     * user fails.
      */
     private String checkUserPay(Map<String, String> p) throws JSONException {
         for (Account a : byToken.values()) {
             if (a.suid.equals(p.get("user_id"))) {
+                if (a.limitStatus != null) {
+                    return new JSONObject().put("code", 0).put("content", new JSONObject()
+                            .put("user_id", a.suid).put("status", a.limitStatus)
+                            .put("punished_start", String.valueOf(a.limitStart))
+                            .put("punished_end", String.valueOf(a.limitEnd))).toString();
+                }
                 return new JSONObject().put("code", 0).put("content", false).toString();
             }
         }

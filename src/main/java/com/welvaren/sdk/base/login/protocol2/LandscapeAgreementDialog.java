@@ -31,7 +31,7 @@ public class LandscapeAgreementDialog extends PolicyDialog {
         ViewStyler.setLayoutSize(imageLayout, -1, DensityUtil.dpToPx(50.0F));
         // Only this exact image name gets the smaller 67x22dp title. Any other value, including
         // null, gets 130x40dp, since equals is called on the literal.
-        if ("base_protocol_titile2_landscape.png".equals(largeImageId)) {
+        if ("base_protocol_titile2_landscape.png".equals(imageName)) {
             ViewStyler.setLayoutSize(titleImage, DensityUtil.dpToPx(67.0F), DensityUtil.dpToPx(22.0F));
         } else {
             ViewStyler.setLayoutSize(titleImage, DensityUtil.dpToPx(130.0F), DensityUtil.dpToPx(40.0F));

@@ -35,6 +35,16 @@ public abstract class NoticeView extends DialogContainer {
      */
     View.OnClickListener clickListener = null;
 
+    /**
+     * The container shows the empty dialog; the field initializers above have run by the time
+     * the mode is set, so the notice is built with it.
+     */
+    NoticeView(Context ctx, int mode) {
+        super(ctx);
+        buttonMode = mode;
+        showDialog(ctx);
+    }
+
     public void setListener(AgreementCallback listeher) {
         this.listener = listeher;
     }
@@ -112,5 +122,11 @@ public abstract class NoticeView extends DialogContainer {
         layout.addView(negativeButton);
         layout.addView(positiveButton);
         content.addView(layout);
+    }
+
+    /**
+     * A hook for variants that add to the button row; buildLayout builds both buttons.
+     */
+    protected void buildButtons(Context ct) {
     }
 }
