@@ -146,7 +146,7 @@ public class ExitUi {
 		}
 		layout.setLayoutParams(ps2);
 		if (landscape) {
-			ViewStyler.setRoundBackground(layout, "#FFFFFF", 4);
+			ViewStyler.setRoundedBackground(layout, "#FFFFFF", 4);
 		} else {
 			layout.setBackgroundDrawable(DrawableLoader.load("base_login_bg.png"));
 		}
