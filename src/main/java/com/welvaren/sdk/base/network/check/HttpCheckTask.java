@@ -11,7 +11,7 @@ class HttpCheckTask implements Runnable {
 	
 	@Override
 	public void run() {
-		new Pinger().ping("google.com", new HttpCheckResultHandler(this));
+		new Pinger().ping(NetworkCheckDialog.referenceHost, new HttpCheckResultHandler(this));
 		
 	}
 	

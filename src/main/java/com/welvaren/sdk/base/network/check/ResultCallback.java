@@ -1,0 +1,13 @@
+package com.welvaren.sdk.base.network.check;
+
+/**
+ * Receives the result of a ping or a traceroute, on the thread that ran it.
+ */
+interface ResultCallback {
+	/**
+	 * @param chinaResult the output lines of the check
+	 * @param localResult its summary (the statistics of a ping, the last hop of a traceroute)
+	 * @param dnsServer the address that the host name resolved to, "" if it did not resolve
+	 */
+	void onResult(String chinaResult, String localResult, String dnsServer);
+}
