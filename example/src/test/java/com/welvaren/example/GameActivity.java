@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.WelvarenSDK;
+import com.welvaren.sdk.base.handler.ImagePickHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,9 @@ public class GameActivity extends Activity {
         String job = getIntent().getStringExtra(EXTRA_JOB);
         switch (job == null ? "ready" : job) {
             case "ready":
+                break;
+            case "pick_image":
+                ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
                 break;
             default:
                 print("unknown job: " + job);

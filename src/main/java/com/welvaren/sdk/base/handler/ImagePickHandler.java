@@ -1,11 +1,14 @@
 package com.welvaren.sdk.base.handler;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
+
+import com.welvaren.sdk.SdkActivity;
 
 public class ImagePickHandler extends ActivityHandler{
 
@@ -17,6 +20,14 @@ public class ImagePickHandler extends ActivityHandler{
 	 * it fires at most once.
 	 */
 	private static ValueCallback filePathCallback = null;
+
+	/**
+	 * Opens the shell Activity's image chooser; the picked image's Uri, or null, goes to callback.
+	 */
+	public static void pickImage(Context context, ValueCallback<Uri> callback) {
+		filePathCallback = callback;
+		openSdkActivity(context, new Intent(), SdkActivity.ACTION_IMAGE_PICK);
+	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
