@@ -1,12 +1,12 @@
 package com.welvaren.sdk.base.login;
 
-import com.welvaren.sdk.base.login.chRegion.RegionClickListener;
+import com.welvaren.sdk.base.login.chRegion.RegionSelectListener;
 
 /**
  * Every region panel action closes the region panel; back, cancel and confirm all do the same
  * thing here.
  */
-class LoginManager$7 implements RegionClickListener {
+class LoginManager$7 implements RegionSelectListener {
     final LoginManager loginManager;
 
     LoginManager$7(LoginManager loginManager) {

@@ -45,7 +45,7 @@ import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.chRegion.RegionSelectDialog;
 import com.welvaren.sdk.base.login.chRegion.RegionSelectListener;
 import com.welvaren.sdk.base.login.limit.LimitChecker;
-import com.welvaren.sdk.base.login.limit.LimitType;
+import com.welvaren.sdk.base.login.limit.LimitScene;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
 import com.welvaren.sdk.base.login.binding.SubmitListener;
 import com.welvaren.sdk.base.login.binding.LoginViewController;
@@ -500,7 +500,7 @@ public class LoginManager {
 
         // onUserLoggedIn runs from the limit query callback whatever the result object holds, so
         // the login finishes only after the query answers.
-        LimitChecker.queryLimit(context, uc.suid, LimitType.LOGIN, new LimitCheckCallback(this, loginType, uc));
+        LimitChecker.queryLimit(context, uc.suid, LimitScene.LOGIN, new LimitCheckCallback(this, loginType, uc));
     }
 
     void startAppleLogin(Context ctx, int action) {
@@ -1037,12 +1037,7 @@ public class LoginManager {
             regionView = null;
         }
         regionView = new RegionSelectDialog(context);
-        regionView.setListener(new RegionSelectListener() {
-            @Override
-            public void onRegionSelected() {
-                goBack();
-            }
-        });
+        regionView.setListener(new LoginManager$7(this));
         switchPage(regionView);
     }
 
