@@ -103,7 +103,8 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		ViewStyler.setLayoutSize(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		container.addView(rootLayout);
+		// The dialog sits in the page's top row, a LinearLayout that keeps rootLayout's params.
+		titleLayout.addView(rootLayout);
 
         headerLayout = new LinearLayout(context);
         headerLayout.setGravity(Gravity.CENTER);

@@ -121,19 +121,21 @@ public class LandscapeLoginView extends AbstractLoginView {
      * parent cannot be added again.
      */
     protected void updateLayout() {
-        ViewGroup.LayoutParams params = dialogView.getLayoutParams();
+        ViewGroup.LayoutParams params = container.getLayoutParams();
         params.height = DensityUtil.dp(280);
         params.width = DensityUtil.dp(340);
-        dialogView.setLayoutParams(params);
+        container.setLayoutParams(params);
         if (contentLayout != null) {
             // Clearing the header frees welcomeText so it can move into welcomeRow.
             headerLayout.removeAllViews();
             contentLayout.removeAllViews();
+            titleLayout.removeAllViews();
+            welcomeRow.removeAllViews();
             if (rootLayout != null) {
                 rootLayout.removeAllViews();
             }
 
-            frameView.setPadding(DensityUtil.dp(8), 0, DensityUtil.dp(8), 0);
+            container.setPadding(DensityUtil.dp(8), 0, DensityUtil.dp(8), 0);
             ViewStyler.setLayoutSize(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtil.dp(332));
             ViewStyler.setRoundedBackground(rootLayout, "#FFFFFF", 4);
@@ -241,10 +243,10 @@ public class LandscapeLoginView extends AbstractLoginView {
      * Welcome page: the dialog shrinks to 332×180 dp and holds the header plus the confirm button.
      */
     protected void showWelcome() {
-        ViewGroup.LayoutParams params = dialogView.getLayoutParams();
+        ViewGroup.LayoutParams params = container.getLayoutParams();
         params.height = DensityUtil.dp(180);
         params.width = DensityUtil.dp(332);
-        dialogView.setLayoutParams(params);
+        container.setLayoutParams(params);
 
         if(rootLayout != null) {
             ViewStyler.setLayoutSize(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -257,6 +259,12 @@ public class LandscapeLoginView extends AbstractLoginView {
             welcomeText.setText(StringRes.get("\u6b61\u8fce\u56de\u4f86") + "\n" + nickname);
             welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp(13));
 
+            // After the full layout, the header's views stand elsewhere: they come back here.
+            welcomeRow.removeAllViews();
+            if (headerLayout.getChildCount() == 0) {
+                headerLayout.addView(welcomeText);
+                headerLayout.addView(switchAccountButton);
+            }
             rootLayout.removeAllViews();
             rootLayout.addView(headerLayout);
             rootLayout.addView(confirmButton);

@@ -221,6 +221,11 @@ public class PortraitLoginView extends AbstractLoginView {
 
             welcomeText.setText(StringRes.get("\u6b61\u8fce\u56de\u4f86") + "\n" + nickname);
 
+            // After the full layout, the header's views stand elsewhere: they come back here.
+            if (headerLayout.getChildCount() == 0) {
+                headerLayout.addView(welcomeText);
+                headerLayout.addView(switchAccountButton);
+            }
             rootLayout.removeAllViews();
 
             rootLayout.addView(avatarView);

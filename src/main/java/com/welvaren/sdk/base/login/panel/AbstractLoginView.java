@@ -39,7 +39,7 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
      * acting.
      */
     boolean clickable = true;//是否允许点击
-    View.OnClickListener titleLoginClickListener = new TitleLoginClickListener(this);
+    View.OnClickListener titleClickListener = new TitleLoginClickListener(this);
 
 
     AbstractLoginView(Context context) {
@@ -72,7 +72,7 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
     ImageView headerImage;
     ImageView logoImage;
     ImageView titleImage;
-    ImageView titleLoginImage;
+    ImageView titleLoginIcon;
     ImageView accountIcon;
     TextView titleText;
     ImageView iconImage;
@@ -129,7 +129,7 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
             SimpleDateFormat format = new SimpleDateFormat("y-M-d H:m:s", Locale.getDefault());
             for (Object object : userList) {
                 User user = ((User) object);
-                message += "\n" + format.format(new Date(Long.valueOf(user.loginTime))) + "\t\t" + user.uid + "\t\t" + user.name;
+                message += "\n" + format.format(new Date(Long.valueOf(user.loginTime))) + "\t\t" + user.uid + "\t\t" + user.userName;
             }
             MessageUtil.showMessage(getHostContext(), "", message);
         }
@@ -232,7 +232,7 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
         if (user == null) {
             passwordPanel.editText.setText("");
         } else {
-            accountPanel.editText.setText(user.name);
+            accountPanel.editText.setText(user.userName);
             if (StringUtil.isNotEmpty(user.password)) {
                 passwordPanel.editText.setText(passwordMask);
                 accountPanel.textDirty = false; //未有过输入行为
@@ -257,7 +257,7 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
             }
         }
     }
-    void setClickEnabled(boolean flag) {
+    void setClickable(boolean flag) {
         this.clickable = flag;
     }
     /** 重新读入用户列表并更新下拉按钮 */

@@ -19,47 +19,47 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // While no listener is set, every button here does nothing, even the checkbox and forgot
         // password, which never use the listener.
-        if(loginView.listener == null){
+        if(loginView.callback == null){
             return;
         }
 
-        if(view == loginView.confirmButton){
-            // In bind mode the mode stays 8. Otherwise both the view and LoginManager.loginMode
+        if(view == loginView.submitIcon){
+            // In bind mode the mode stays 8. Otherwise both the view and LoginManager.loginPage
             // become 1 before updateMode.
-            if(loginView.mode != 8){
-                loginView.mode = 1;
-                LoginManager.loginMode = 1;
+            if(loginView.loginType != 8){
+                loginView.loginType = 1;
+                LoginManager.loginPage = 1;
             }
-            loginView.updateMode();
+            loginView.submitLogin();
         }else if(view == loginView.registerButton){
-            // The view mode and LoginManager.loginMode change together.
-            loginView.mode = 4;
-            LoginManager.loginMode = 4;
-            loginView.updateMode();
+            // The view mode and LoginManager.loginPage change together.
+            loginView.loginType = 4;
+            LoginManager.loginPage = 4;
+            loginView.submitLogin();
         }else if(view == loginView.backToLoginView){
-            loginView.updateMode();
-        }else if(view == loginView.agreementCheckBox){
-            loginView.setAgreementChecked(!loginView.agreementChecked);
-        }else if(view == loginView.agreementLink){
-            if(loginView.listener != null){
+            loginView.submitLogin();
+        }else if(view == loginView.iconImage){
+            loginView.setClickable(!loginView.clickable);
+        }else if(view == loginView.titleText){
+            if(loginView.callback != null){
                 // The agreement link is reported through onClickSubmit with code 11 and empty
                 // strings, not through a callback of its own.
-                loginView.listener.onClickSubmit(loginView, 11, "", "");
+                loginView.callback.onClickSubmit(loginView, 11, "", "");
             }
         }else if(view == loginView.closeButton){
-            if(loginView.listener != null){
-                loginView.listener.onClickClose();
+            if(loginView.callback != null){
+                loginView.callback.onClickClose();
             }
         }else if(view == loginView.forgotPasswordView){
             LoginManager.getInstance().forgotPassword();
         }else if(view == loginView.backButton){
             // Outside bind mode, back goes straight to the account choice panel without calling
             // updateMode. In bind mode the listener handles it.
-            if(loginView.mode != 8){
+            if(loginView.loginType != 8){
                 loginView.showRegisterMode();
             }else{
-                if(loginView.listener!=null){
-                    loginView.listener.onClickBack();
+                if(loginView.callback!=null){
+                    loginView.callback.onClickBack();
                 }
             }
         }

@@ -24,7 +24,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener{
             parent.owner.callback.onDeleteUser(parent.owner, userHolder.user);
 
             String editTextString = "" + parent.owner.accountPanel.editText.getText().toString();
-            if (editTextString.equals(userHolder.user.name)) {
+            if (editTextString.equals(userHolder.user.userName)) {
                 parent.owner.accountPanel.editText.setText("");
             }
         }

@@ -17,7 +17,7 @@ class DeleteUserClickListener implements View.OnClickListener{
     public void onClick(View view) {
         UserItemHolder itemHolder = ((UserItemHolder) view.getTag());
         AlertDialog.Builder dialog = new AlertDialog.Builder(owner.getHostContext());
-        String message = StringRes.getString("確定刪除用戶") + itemHolder.user.name + "?";
+        String message = StringRes.getString("確定刪除用戶") + itemHolder.user.userName + "?";
         dialog.setMessage(message);
         String confirm = StringRes.getString("確定");
         dialog.setPositiveButton(confirm, new ConfirmDeleteListener(this, itemHolder));

@@ -315,7 +315,7 @@ public class LoginPanel extends AbstractLoginView {
 
 		// rootLayout is the overlay itself. It stays GONE until the user list is shown.
 		this.rootLayout = userListRoot;
-		this.parentLayout.addView(this.rootLayout);
+		this.container.addView(this.rootLayout);
 		this.rootLayout.setVisibility(View.GONE);
 
 		// The delete-button drawables are loaded once and reused. Both are only ever assigned

@@ -17,15 +17,15 @@ import android.widget.TextView;
 import com.welvaren.sdk.LocalizedText;
 import com.welvaren.sdk.base.ui.DimenUtil;
 import com.welvaren.sdk.base.ui.ResourceUtil;
-import com.welvaren.sdk.base.ui.widget.input.AccountInputView;
-import com.welvaren.sdk.base.ui.widget.input.PasswordInputView;
-import com.welvaren.sdk.base.ui.widget.input.UiStyle;
+import com.welvaren.sdk.base.ui.widget.AccountField;
+import com.welvaren.sdk.base.ui.widget.PasswordField;
+import com.welvaren.sdk.base.ui.widget.TextInputField;
 import com.welvaren.sdk.util.ViewLayoutUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginView extends BaseLoginView {
+public class LoginView extends AbstractLoginView {
 
     /**
      * Each tag is stored on a grid button. ThirdPartyClickListener compares it against string
@@ -60,8 +60,9 @@ public class LoginView extends BaseLoginView {
     ImageView registerButton;
     // 忘记密码
     TextView forgotPasswordView;
+    View backToLoginView;
 
-    private LoginListAdapter listAdapter;
+    private UserListAdapter listAdapter;
 
     private View.OnClickListener sharedClickListener;
     private View.OnClickListener loginButtonClickListener;
@@ -133,20 +134,20 @@ public class LoginView extends BaseLoginView {
      * addView throws for a view still attached elsewhere.
      */
     final void showRegisterMode() {
-        containerLayout.removeAllViews();
+        container.removeAllViews();
         headerLayout.removeAllViews();
         contentLayout.removeAllViews();
         contentLayout.setPadding(DimenUtil.toPx(12.0F), 0, DimenUtil.toPx(12.0F), 0);
-        ViewGroup.LayoutParams params = containerLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = container.getLayoutParams();
         params.height = DimenUtil.toPx(252.0F);
         params.width = DimenUtil.toPx(332.0F);
-        containerLayout.setLayoutParams(params);
+        container.setLayoutParams(params);
         // 13 is CENTER_IN_PARENT, and the content fills the container.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         //放到屏幕中间的
         contentParams.addRule(13);
         //添加 注册内容容器,其大小是等同于最外层容器
-        containerLayout.addView(contentLayout, contentParams);
+        container.addView(contentLayout, contentParams);
 
         //注册按钮布局数组
         buildLoginButtons();
@@ -199,7 +200,7 @@ public class LoginView extends BaseLoginView {
      * since both are dereferenced here.
      */
     @Override
-    public void initViews() {
+    public void initView() {
         RelativeLayout headerLayout = new RelativeLayout(context);
         headerLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         headerLayout.setPadding(0, DimenUtil.toPx(12.0F), 0, 0);
@@ -243,11 +244,11 @@ public class LoginView extends BaseLoginView {
         inputLayout.setGravity(17);
         // init账号输入框
         this.inputLayout = inputLayout;
-        this.accountInput = new AccountInputView(context);
-        this.accountInput.inputField.setHint(LocalizedText.get("請輸入4399手遊會員帳號"));
-        this.accountInput.clearButton.setOnClickListener(accountClearListener);
+        this.accountPanel = new AccountField(context);
+        this.accountPanel.editText.setHint(LocalizedText.get("請輸入4399手遊會員帳號"));
+        this.accountPanel.arrowButton.setOnClickListener(toggleListener);
         // 添加账号输入框监听器
-        this.accountInput.addTextWatcher(textWatcher);
+        this.accountPanel.setInterceptor(inputValidator);
         // init输入框下划线
         ImageView accountUnderline = new ImageView(context);
         ViewLayoutUtil.setMargins(accountUnderline, -1, DimenUtil.toPx(6.0F), DimenUtil.toPx(4.0F), 0, DimenUtil.toPx(4.0F), 0);
@@ -255,19 +256,19 @@ public class LoginView extends BaseLoginView {
         this.accountUnderline = accountUnderline;
 
         // init输入密码输入框
-        this.passwordInput = new PasswordInputView(context);
-        this.passwordInput.inputField.setHint(LocalizedText.get("請輸入登入密碼"));
-        this.passwordInput.inputField.setOnEditorActionListener(passwordActionListener);
-        this.passwordInput.addTextWatcher(this.textWatcher);
+        this.passwordPanel = new PasswordField(context);
+        this.passwordPanel.editText.setHint(LocalizedText.get("請輸入登入密碼"));
+        this.passwordPanel.editText.setOnEditorActionListener(editorActionListener);
+        this.passwordPanel.setInterceptor(this.inputValidator);
 
         ImageView passwordUnderline = new ImageView(context);
         ViewLayoutUtil.setMargins(passwordUnderline, -1, DimenUtil.toPx(6.0F), DimenUtil.toPx(4.0F), 0, DimenUtil.toPx(4.0F), 0);
         passwordUnderline.setBackground(ResourceUtil.getDrawable("base_edittext_bottom_landscape.png"));
         this.passwordUnderline = passwordUnderline;
         // 将表格内容添加进LinearLayout
-        inputLayout.addView(this.accountInput.inputRow);
+        inputLayout.addView(this.accountPanel.rootLayout);
         inputLayout.addView(this.accountUnderline);
-        inputLayout.addView(this.passwordInput.inputRow);
+        inputLayout.addView(this.passwordPanel.rootLayout);
         inputLayout.addView(this.passwordUnderline);
         // 按钮容器
         LinearLayout confirmLayout = new LinearLayout(context);
@@ -290,11 +291,11 @@ public class LoginView extends BaseLoginView {
         // values, so keep the two in step.
         ViewLayoutUtil.setWeightMargins(confirmButton, 0, DimenUtil.toPx(40.0F), 1, DimenUtil.toPx(8.0F), DimenUtil.toPx(13.0F), 0, 0);
         confirmButton.setImageDrawable(ResourceUtil.getDrawable("base_login_in_confirm_landscape.png"));
-        this.confirmButton = confirmButton;
-        this.confirmButton.setOnClickListener(sharedClickListener);
-        this.confirmButton.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.submitIcon = confirmButton;
+        this.submitIcon.setOnClickListener(sharedClickListener);
+        this.submitIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         // 添加 确认按钮
-        confirmLayout.addView(this.confirmButton);
+        confirmLayout.addView(this.submitIcon);
         this.confirmLayout = confirmLayout;
         //协议容器
         LinearLayout agreementLayout = new LinearLayout(context);
@@ -308,7 +309,7 @@ public class LoginView extends BaseLoginView {
         // should match the initial agreement state.
         imgAgree.setBackground(ResourceUtil.getDrawable("base_login_checkbox_selected_landscape.png"));
         imgAgree.setOnClickListener(this.sharedClickListener);
-        this.agreementCheckBox = imgAgree;
+        this.iconImage = imgAgree;
         //init 复选框按钮的说明1
         TextView tvAgree1 = new TextView(context);
         ViewLayoutUtil.setMargins(tvAgree1, -2, -2, DimenUtil.toPx(5.0F), DimenUtil.toPx(7.0F), 0, 0);
@@ -316,7 +317,7 @@ public class LoginView extends BaseLoginView {
         tvAgree1.setTextSize(0, DimenUtil.toPx(12.0F));
         tvAgree1.setTextColor(Color.parseColor("#FF4E4848"));
         tvAgree1.setText(LocalizedText.get("全て閲覧し了承します"));
-        this.agreementText = tvAgree1;
+        this.hintText = tvAgree1;
 
         //init 复选框按钮的说明2
         TextView tvAgree2 = new TextView(context);
@@ -327,12 +328,12 @@ public class LoginView extends BaseLoginView {
         tvAgree2.setText(LocalizedText.get("メンバー規約とプライベート協議"));
         ViewLayoutUtil.setFont(context, tvAgree2, "SawarabiGothic-Regular.ttf");
         tvAgree2.setOnClickListener(this.sharedClickListener);
-        this.agreementLink = tvAgree2;
+        this.titleText = tvAgree2;
 
         //添加复选框按钮和其说明
-        this.agreementLayout.addView(this.agreementCheckBox);
-        this.agreementLayout.addView(this.agreementText);
-        this.agreementLayout.addView(this.agreementLink);
+        this.agreementLayout.addView(this.iconImage);
+        this.agreementLayout.addView(this.hintText);
+        this.agreementLayout.addView(this.titleText);
         //init 忘记密码按钮
         TextView forgotPasswordView = new TextView(context);
         ViewLayoutUtil.setGravityMargins(forgotPasswordView, -2, -2, 17, 0, DimenUtil.toPx(6.0F), 0, 0);
@@ -351,18 +352,18 @@ public class LoginView extends BaseLoginView {
         RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams(-1, -2);
         // The list's top margin is the content's own top margin plus (contentTopOffset - 5)dp. The
         // cast below throws if contentLayout carries any other kind of params.
-        int dropdownTopMargin = DimenUtil.toPx(UiStyle.contentTopOffset - 5);
+        int dropdownTopMargin = DimenUtil.toPx(TextInputField.defaultWidth - 5);
         // 设置 下拉列表的 与顶部的 外边距
         dropdownParams.topMargin = ((RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams()).topMargin + dropdownTopMargin;
         //设置 下拉列表的显示长度
         dropdownParams.height = this.dp(138.0F);
         //设置 下拉列表 在横向的左右外边距
-        dropdownParams.leftMargin = DimenUtil.toPx(this.leftMarginValue);
-        dropdownParams.rightMargin = DimenUtil.toPx(this.rightMarginValue);
+        dropdownParams.leftMargin = DimenUtil.toPx(this.panelMarginLeft);
+        dropdownParams.rightMargin = DimenUtil.toPx(this.panelMarginRight);
         dropdownList.setLayoutParams(dropdownParams);
         //初始化 下拉列表 的背景和边框
         GradientDrawable dropdownBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
-        dropdownBg.setStroke(DimenUtil.toPx(1.0F), UiStyle.borderColor);
+        dropdownBg.setStroke(DimenUtil.toPx(1.0F), TextInputField.dividerColor);
         dropdownList.setBackgroundDrawable(dropdownBg);
         // init 下拉列表容器的 四周填充
         int dropdownPadding = this.dp(1.0F);
@@ -371,19 +372,19 @@ public class LoginView extends BaseLoginView {
         //将下拉列表作为 下拉列表容器的从属
         dropdownContainer.addView(dropdownList);
         //将下拉列表容器 保存起来
-        this.dropdownContainer = dropdownContainer;
+        this.rootLayout = dropdownContainer;
         // 最后将 下拉列表容器 隐藏
-        this.dropdownContainer.setVisibility(8);
+        this.rootLayout.setVisibility(8);
         // The delete icons are loaded only while deleteIcon is still null, then reused.
-        if (deleteIcon == null) {
-            deleteIcon = ResourceUtil.getDrawable("base_login_btn_del.png");
-            deletePressedIcon = ResourceUtil.getDrawable("base_login_btn_del_pressed.png");
+        if (normalDrawable == null) {
+            normalDrawable = ResourceUtil.getDrawable("base_login_btn_del.png");
+            pressedDrawable = ResourceUtil.getDrawable("base_login_btn_del_pressed.png");
         }
         // init 下拉列表 在横向与纵向上
         ListView loginListView = new ListView(this.context);
         loginListView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         // 下拉列表 的适配器
-        this.listAdapter = new LoginListAdapter(this);
+        this.listAdapter = new UserListAdapter(this);
         // 分隔线颜色
         int colorValue = -2434342;
         loginListView.setAdapter(this.listAdapter);
@@ -398,40 +399,40 @@ public class LoginView extends BaseLoginView {
         // 将下拉列表 的适配器的嵌入到 已配置好的 下拉列表的样式
         dropdownList.addView(loginListView);
         // 将最后的成果还给 下拉列表
-        this.loginListView = loginListView;
+        this.userListView = loginListView;
         // 绑定点击和长按事件
-        this.submitButton.setOnClickListener(this.submitClickListener);
-        this.submitButton.setOnLongClickListener(this.longClickListener);
-        this.confirmButton.setOnLongClickListener(this.longClickListener);
-        this.accountInput.iconView.setOnLongClickListener(this.longClickListener);
-        this.accountInput.clearButton.setOnLongClickListener(this.longClickListener);
-        this.passwordInput.toggleIcon.setOnLongClickListener(this.longClickListener);
+        super.titleView.setOnClickListener(this.titleClickListener);
+        super.titleView.setOnLongClickListener(this.longClickListener);
+        this.submitIcon.setOnLongClickListener(this.longClickListener);
+        this.accountPanel.labelView.setOnLongClickListener(this.longClickListener);
+        this.accountPanel.arrowButton.setOnLongClickListener(this.longClickListener);
+        this.passwordPanel.labelView.setOnLongClickListener(this.longClickListener);
     }
 
     @Override
-    protected void switchMode(int mode) {
+    protected void setLoginType(int mode) {
         // Mode codes: 4 resets, which is empty in this class; 1004 shows the account choice panel;
         // 8 shows the bind form. Any other value falls back to the login form.
-        this.mode = mode;
+        this.loginType = mode;
         if (mode == 4) {
-            this.resetMode();
+            this.initData();
         } else if (mode == 1004) {
             this.showRegisterMode();
         } else if (mode == 8) {
-            this.showBindMode();
+            this.setupViews();
         } else {
-            this.showLoginMode();
+            this.initListeners();
         }
     }
 
     @Override
-    void setAgreementChecked(boolean checked) {
+    void setClickable(boolean checked) {
         // The base state is updated first, and this override only swaps the checkbox image.
-        super.setAgreementChecked(checked);
+        super.setClickable(checked);
         if (checked) {
-            this.agreementCheckBox.setBackground(ResourceUtil.getDrawable("base_login_checkbox_selected_landscape.png"));
+            this.iconImage.setBackground(ResourceUtil.getDrawable("base_login_checkbox_selected_landscape.png"));
         } else {
-            this.agreementCheckBox.setBackground(ResourceUtil.getDrawable("base_login_checkbox_unselected_landscape.png"));
+            this.iconImage.setBackground(ResourceUtil.getDrawable("base_login_checkbox_unselected_landscape.png"));
         }
 
     }
@@ -442,20 +443,20 @@ public class LoginView extends BaseLoginView {
      * changes, so any change here needs its counterpart there.
      */
     @Override
-    void showBindMode() {
-        this.containerLayout.removeAllViews();
+    void setupViews() {
+        this.container.removeAllViews();
         this.headerLayout.removeAllViews();
         this.contentLayout.removeAllViews();
         this.contentLayout.setPadding(DimenUtil.toPx(8.0F), 0, DimenUtil.toPx(8.0F), 0);
         ViewLayoutUtil.setRoundedBackground(this.contentLayout, "#FFFFFF", 4);
 
-        ViewGroup.LayoutParams params = this.containerLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = this.container.getLayoutParams();
         params.height = DimenUtil.toPx(250.0F);
         params.width = DimenUtil.toPx(332.0F);
-        this.containerLayout.setLayoutParams(params);
+        this.container.setLayoutParams(params);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         contentParams.addRule(13);
-        this.containerLayout.addView(this.contentLayout, contentParams);
+        this.container.addView(this.contentLayout, contentParams);
 
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         titleLayoutParams.addRule(14);
@@ -468,9 +469,9 @@ public class LoginView extends BaseLoginView {
         // 8 is GONE, so the confirm button alone fills the row.
         this.registerButton.setVisibility(8);
 
-        ViewLayoutUtil.setMargins(this.confirmButton, -1, DimenUtil.toPx(40.0F), 0, DimenUtil.toPx(13.0F), 0, 0);
-        this.confirmButton.setImageDrawable(ResourceUtil.getDrawable("base_register_bind_btn_landscape.png"));
-        this.accountInput.clearButton.setVisibility(8);
+        ViewLayoutUtil.setMargins(this.submitIcon, -1, DimenUtil.toPx(40.0F), 0, DimenUtil.toPx(13.0F), 0, 0);
+        this.submitIcon.setImageDrawable(ResourceUtil.getDrawable("base_register_bind_btn_landscape.png"));
+        this.accountPanel.arrowButton.setVisibility(8);
 
         this.contentLayout.addView(this.headerLayout);
         this.contentLayout.addView(this.inputLayout);
@@ -480,25 +481,25 @@ public class LoginView extends BaseLoginView {
 
     // 登录模式
     @Override
-    void showLoginMode() {
+    void initListeners() {
         // Login form in a 340x260dp box. Unlike the other modes it also shows forgot password and
         // the dropdown container. It makes the clear and register buttons visible again because
         // showBindMode hides them on these shared views.
-        this.containerLayout.removeAllViews();
+        this.container.removeAllViews();
         this.headerLayout.removeAllViews();
         this.contentLayout.removeAllViews();
         this.contentLayout.setPadding(DimenUtil.toPx(15.0F), 0, DimenUtil.toPx(15.0F), 0);
         ViewLayoutUtil.setRoundedBackground(this.contentLayout, "#FFFFFF", 4);
-        ViewGroup.LayoutParams params = this.containerLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = this.container.getLayoutParams();
         // 设置 登录框的高度宽度
         params.height = DimenUtil.toPx(260.0F);
         params.width = DimenUtil.toPx(340.0F);
         // 设置 登录框的布局
-        this.containerLayout.setLayoutParams(params);
+        this.container.setLayoutParams(params);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         // 将 登录框 放入中间
         contentParams.addRule(13);
-        this.containerLayout.addView(this.contentLayout, contentParams);
+        this.container.addView(this.contentLayout, contentParams);
         // 设置 标题名称 标题内容移动至中间 后退按钮移动到左边
         titleView.setText(LocalizedText.get("ログイン"));
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -510,14 +511,14 @@ public class LoginView extends BaseLoginView {
         this.headerLayout.addView(this.backButton, backBtnLayoutParams);
 
         // 设置账户清除按钮可见
-        this.accountInput.clearButton.setVisibility(View.VISIBLE);
+        this.accountPanel.arrowButton.setVisibility(View.VISIBLE);
         // 显示注册按钮
         this.registerButton.setVisibility(View.VISIBLE);
         // 修改确定按钮的位置和图片
-        ViewLayoutUtil.setWeightMargins(this.confirmButton, 0, DimenUtil.toPx(40.0F), 1, DimenUtil.toPx(8.0F), DimenUtil.toPx(13.0F), 0, 0);
-        this.confirmButton.setImageDrawable(ResourceUtil.getDrawable("base_login_in_confirm_landscape.png"));
+        ViewLayoutUtil.setWeightMargins(this.submitIcon, 0, DimenUtil.toPx(40.0F), 1, DimenUtil.toPx(8.0F), DimenUtil.toPx(13.0F), 0, 0);
+        this.submitIcon.setImageDrawable(ResourceUtil.getDrawable("base_login_in_confirm_landscape.png"));
         // 将密码是否可见按钮设为未选中
-        this.passwordInput.toggleCheckBox.setChecked(false);
+        this.passwordPanel.toggleButton.setChecked(false);
         // Each entry into login mode starts with the password masked.
         this.contentLayout.addView(this.headerLayout);
         this.contentLayout.addView(this.inputLayout);
@@ -525,20 +526,20 @@ public class LoginView extends BaseLoginView {
         this.contentLayout.addView(this.agreementLayout);
         this.contentLayout.addView(this.forgotPasswordView);
         // Added last so the dropdown draws above the content when shown. It stays GONE until then.
-        this.containerLayout.addView(this.dropdownContainer);
+        this.container.addView(this.rootLayout);
     }
 
     @Override
-    void resetMode() {
+    void initData() {
 
     }
 
     @Override
-    void refresh() {
+    void clearState() {
         // The dropdown is hidden before the inputs and list data reload. The cast requires the
         // adapter set in initViews to be a BaseAdapter.
-        this.hideDropdown();
-        this.updateInputs();
-        ((BaseAdapter) this.loginListView.getAdapter()).notifyDataSetChanged();
+        this.hideUserList();
+        this.updateUserList();
+        ((BaseAdapter) this.userListView.getAdapter()).notifyDataSetChanged();
     }
 }

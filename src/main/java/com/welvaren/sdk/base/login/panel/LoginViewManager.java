@@ -18,7 +18,7 @@ public class LoginViewManager {
 
     private AbstractLoginView createLoginView(Context context) {
         if (DrawableUtils.isLandscape(context))
-            return new CompactLoginView(context);
+            return new LoginView(context);
         else
             return new LoginPanel(context);
     }
@@ -49,7 +49,7 @@ public class LoginViewManager {
             loginView.clearState();
     }
     public void setClickable(boolean flag) {
-        loginView.setClickEnabled(flag);
+        loginView.setClickable(flag);
     }
     public AbstractLoginView getLoginView() {
         return loginView;

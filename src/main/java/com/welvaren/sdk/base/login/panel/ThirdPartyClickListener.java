@@ -20,20 +20,20 @@ class ThirdPartyClickListener implements View.OnClickListener {
         // The first tag opens the account and password form in place instead of starting an
         // external login.
         if(tag.equals("4399Login")){
-            loginView.showLoginMode();
+            loginView.initListeners();
         }else if(tag.equals("twitterLogin")){
-            loginView.loginWithTwitter();
+            loginView.submitTwitter();
         }else if(tag.equals("facebookLogin")){
-            loginView.loginWithFacebook();
+            loginView.submitFacebook();
         }else if(tag.equals("googleLogin")){
-            loginView.loginWithGoogle();
+            loginView.submitGoogle();
         }else if(tag.equals("appleLogin")){
-            loginView.loginWithApple();
+            loginView.submitApple();
         }else if(tag.equals("guestLogin")){
             // Guest login goes to the listener and is skipped when none is set. Unknown tags do
             // nothing.
-            if(loginView.listener != null){
-                loginView.listener.onClickTemp(loginView);
+            if(loginView.callback != null){
+                loginView.callback.onClickTemp(loginView);
             }
         }
     }

@@ -47,7 +47,7 @@ class UserListAdapter extends BaseAdapter {
         holder.user = null;
         if (owner.userList != null && position < owner.userList.size()) {
             User user = (User) owner.userList.get(position);
-            holder.nameText.setText(user.name);
+            holder.nameText.setText(user.userName);
             holder.user = user;
         }
         return convertView;

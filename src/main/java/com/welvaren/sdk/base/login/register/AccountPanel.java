@@ -67,7 +67,7 @@ public class AccountPanel extends BaseLoginComponent {
 		// must not be recomputed after construction.
 		landscape = DrawableUtils.isLandscape(context);
 		
-		headerView.setVisibility(View.GONE);
+		titleView.setVisibility(View.GONE);
 		
 		if (landscape) {
 			buildLandscapeLayout(context);
@@ -89,10 +89,10 @@ public class AccountPanel extends BaseLoginComponent {
 		rllp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		rllp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		// The margins subtract the 12 dp padding so the icon itself, not the padding, lands at
-		// leftInset and is centred in a row of rowHeight below topInset. For example, with
-		// topInset 10, rowHeight 44 and iconSize 20, the margin is 10 - 12 + 12 = 10, and the icon
+		// leftInset and is centred in a row of headerHeight below marginTop. For example, with
+		// marginTop 10, headerHeight 44 and iconSize 20, the margin is 10 - 12 + 12 = 10, and the icon
 		// starts at 22. The /2 is integer division, so an odd gap rounds down.
-		rllp.topMargin = DensityUtil.toPx(topInset - 12 + (rowHeight - iconSize)/2);
+		rllp.topMargin = DensityUtil.toPx(marginTop - 12 + (headerHeight - iconSize)/2);
 		rllp.leftMargin = DensityUtil.toPx(leftInset - 12);
 		ibtn.setLayoutParams(rllp);
 		// Clearing the background leaves only the pressed/unpressed state drawable visible.
@@ -120,7 +120,7 @@ public class AccountPanel extends BaseLoginComponent {
 		ivTab.setOnClickListener(clickListener);
 		titleTab = ivTab;
 		titleTabLayout.addView(ivTab);
-		contentView.addView(titleTabLayout);
+		headerLayout.addView(titleTabLayout);
 		
 		LinearLayout form = new LinearLayout(context);
 		LayoutParams formParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -131,7 +131,7 @@ public class AccountPanel extends BaseLoginComponent {
 		gd.setCornerRadius(DensityUtil.dip2px(3));
 		gd.setStroke(DensityUtil.dip2px(1),TextInputField.dividerColor);
 		
-		cardView.addView(form);
+		contentLayout.addView(form);
 
 		emailField = new AccountField(context);
 		emailField.editText.setHint(StringRes.get("請輸入您常用的email信箱"));
@@ -181,7 +181,7 @@ public class AccountPanel extends BaseLoginComponent {
 		submitButton = ibtnGo;
 		submitButton.setOnClickListener(clickListener);
 		btnLayout.addView(submitButton);
-		cardView.addView(btnLayout);
+		contentLayout.addView(btnLayout);
 		
 		
 		// The children appear left to right in the order they are added. In portrait that is
@@ -228,7 +228,7 @@ public class AccountPanel extends BaseLoginComponent {
 		termsLink.setOnClickListener(clickListener);
 		fuckyou.addView(termsLink);
 		fuckyou.addView(agreeText);
-		cardView.addView(fuckyou);
+		contentLayout.addView(fuckyou);
 		
 		LinearLayout six = new LinearLayout(context);
 		LayoutParams sixlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -245,8 +245,8 @@ public class AccountPanel extends BaseLoginComponent {
 		GradientDrawable deset= new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,colors);
 		deset.setCornerRadii(radius);
 		// This replaces whatever background the card had.
-		cardView.setBackground(deset);
-		cardView.addView(six);
+		contentLayout.setBackground(deset);
+		contentLayout.addView(six);
 		
 	}
 	/**
@@ -255,7 +255,7 @@ public class AccountPanel extends BaseLoginComponent {
 	 */
 	private void buildLandscapeLayout(Context context) {
 		container.removeAllViews();
-		cardView.removeAllViews();
+		contentLayout.removeAllViews();
 		RelativeLayout rl = new RelativeLayout(context);
 		rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		rl.setPadding(0,DensityUtil.dip2px(12), 0, 0);
@@ -387,8 +387,8 @@ public class AccountPanel extends BaseLoginComponent {
 		fuckyou.addView(agreeText);
 		fuckyou.addView(termsLink);
 		
-		ViewStyler.setRoundedBackground(cardView, "#FFFFFF", 4);
-		cardView.setPadding(DensityUtil.dip2px(8), 0, DensityUtil.dip2px(8), 0);
+		ViewStyler.setRoundedBackground(contentLayout, "#FFFFFF", 4);
+		contentLayout.setPadding(DensityUtil.dip2px(8), 0, DensityUtil.dip2px(8), 0);
 		
 		
 		// container must already carry layout params, otherwise this throws. The panel is then
@@ -400,7 +400,7 @@ public class AccountPanel extends BaseLoginComponent {
 		RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		
 		rlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		container.addView(cardView, rlParams);
+		container.addView(contentLayout, rlParams);
 		
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -417,10 +417,10 @@ public class AccountPanel extends BaseLoginComponent {
 		
 		// The add order sets the order of rows inside the card: title bar, form, button, agreement
 		// row.
-		cardView.addView(rl);
-		cardView.addView(form);
-		cardView.addView(btnLayout);
-		cardView.addView(fuckyou);
+		contentLayout.addView(rl);
+		contentLayout.addView(form);
+		contentLayout.addView(btnLayout);
+		contentLayout.addView(fuckyou);
 		
 	}
 	/**
