@@ -15,6 +15,6 @@ class LoginManager$8$1 extends Thread {
     public void run() {
         // 8 is View.GONE, so the outgoing view stops taking layout space.
         this.parent.viewCur.setVisibility(8);
-        this.parent.loginManager.focusPage((LoginPage) this.parent.viewNext.getTag());
+        this.parent.loginManager.focusPage((BaseLoginComponent) this.parent.viewNext.getTag());
     }
 }

@@ -1,25 +1,25 @@
 package com.welvaren.sdk.base.login;
 
-import com.welvaren.sdk.base.login.panel.BaseLoginView;
+import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 
 /**
  * Moves focus to the input field of the given panel, if it is one of the two known view types.
  */
 class LoginManager$9 extends Thread {
     final LoginManager loginManager;
-    final LoginPage viewBase;
+    final BaseLoginComponent viewBase;
 
-    LoginManager$9(LoginManager loginManager, LoginPage loginPanel) {
+    LoginManager$9(LoginManager loginManager, BaseLoginComponent loginPanel) {
         this.loginManager = loginManager;
         this.viewBase = loginPanel;
     }
 
     @Override
     public void run() {
-        if (this.viewBase instanceof BaseLoginView) {
-            ((BaseLoginView) this.viewBase).form.input.requestFocus();
+        if (this.viewBase instanceof AbstractLoginView) {
+            ((AbstractLoginView) this.viewBase).accountPanel.editText.requestFocus();
         } else if (this.viewBase instanceof LoginFormView) {
-            ((LoginFormView) this.viewBase).form.input.requestFocus();
+            ((LoginFormView) this.viewBase).form.editText.requestFocus();
         }
         // Cleared even when the panel matched neither type, so no focus request is left pending.
         this.loginManager.focusPending = false;

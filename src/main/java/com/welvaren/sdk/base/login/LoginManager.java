@@ -172,7 +172,7 @@ public class LoginManager {
     private FrameLayout overlayFrame = null;
     FrameLayout contentContainer = null;
 
-    LoginPage currentPage = null;
+    BaseLoginComponent currentPage = null;
     LoginViewManager loginView = null;
     private LoginViewManager registerView = null;
     private PasswordRecoveryHost passwordPageView = null;
@@ -1028,7 +1028,7 @@ public class LoginManager {
         phoneRegView = new LoginViewManager(context);
         phoneRegView.setCallback(loginViewListener);
         phoneRegView.setLoginType(8);
-        switchPage((LoginPage) phoneRegView.getLoginView());
+        switchPage((BaseLoginComponent) phoneRegView.getLoginView());
     }
 
     final void showRegionPage() {
@@ -1069,7 +1069,7 @@ public class LoginManager {
         loginView.refresh();
         // Unlike showLogin, the stored user list is not reloaded here.
         loginView.reloadUsers(false);
-        switchPage((LoginPage) loginView.getLoginView());
+        switchPage((BaseLoginComponent) loginView.getLoginView());
     }
 
     /**
@@ -1658,7 +1658,6 @@ public class LoginManager {
         }
 
         bindView.getView().nickname = getDisplayName();
-        bindView.getView().backButton.setVisibility(View.VISIBLE);
 
         bindView.setMode(item);
         switchPage(bindView.getView());
@@ -1748,14 +1747,14 @@ public class LoginManager {
      *
      * @param view page view to be switched
      */
-    void switchPage(LoginPage view) {
+    void switchPage(BaseLoginComponent view) {
         // A page request made during an animation is dropped, not queued.
         if (isAnimating)
             return;
 
         setupTopLine();
 
-        LoginPage oldView = currentPage;
+        BaseLoginComponent oldView = currentPage;
 
         switchView(oldView == null ? null : oldView.getView(),
                 view == null ? null : view.getView(), false);
@@ -1770,12 +1769,12 @@ public class LoginManager {
     /**
      * Moves the focus to the input of page once the page switch has ended.
      */
-    void focusPage(LoginPage page) {
+    void focusPage(BaseLoginComponent page) {
         focusPending = true;
         handler.post(new LoginManager$9(this, page));
     }
 
-    private void switchPageDelayed(final LoginPage page) {
+    private void switchPageDelayed(final BaseLoginComponent page) {
         if (page != null && contentContainer != null) {
             contentContainer.postDelayed(new Runnable() {
                 @Override
@@ -1800,8 +1799,8 @@ public class LoginManager {
         if (isAnimating) {
             hasPrevious = true;
         } else {
-            LoginPage previous = currentPage == null ? null : currentPage.getPrevious();
-            LoginPage current = currentPage;
+            BaseLoginComponent previous = currentPage == null ? null : currentPage.getPrevious();
+            BaseLoginComponent current = currentPage;
             transitionViews(current == null ? null : current.getView(),
                     previous != null ? previous.getView() : null, true, animated);
             currentPage = previous;
@@ -1926,7 +1925,7 @@ public class LoginManager {
             }
             loginView.refresh();
             loginView.reloadUsers(true);
-            switchPage((LoginPage) loginView.getLoginView());
+            switchPage((BaseLoginComponent) loginView.getLoginView());
         } else {
             // A dialog that is already showing is kept; a new one is built only when none exists
             // or the old one has closed.
@@ -2022,9 +2021,6 @@ public class LoginManager {
                 }
 
                 bindView.getView().nickname = getDisplayName();
-                // The back button is hidden because the bind page is the first page in this
-                // dialog.
-                bindView.getView().backButton.setVisibility(View.GONE);
                 bindView.setMode(8);
                 switchPage(bindView.getView());
             } else {
