@@ -1,0 +1,122 @@
+package com.welvaren.sdk.base.login.limit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.welvaren.sdk.ApiUrls;
+import com.welvaren.sdk.d.util.DateUtils;
+import com.welvaren.standin.GameServer;
+import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.d.g;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/** The freeze check at login, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LimitCheckerTest {
+    private final GameServer server = new GameServer();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> outcomes = new ArrayList<>();
+    private final LimitCallback2 callback = new LimitCallback2() {
+        @Override
+        public void onNormal() {
+            outcomes.add("normal");
+        }
+
+        @Override
+        public void onWarm() {
+            outcomes.add("warm");
+        }
+
+        @Override
+        public void onLimit(LimitInfo info, String message) {
+            outcomes.add(info.status + " " + message);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String register(String name) throws Exception {
+        g params = new g();
+        params.c("user_name", name);
+        params.c("user_pwd", "pw");
+        byte[] body = b_2.fetch(e.POST, server.getBaseUrl() + "user/entry/register", params, 5000);
+        JSONObject answer = new JSONObject(new String(body, StandardCharsets.UTF_8));
+        return new JSONObject(answer.getString("content")).getString("suid");
+    }
+
+    /** Runs the main looper until the check has answered or opened its dialog. */
+    private void await() throws InterruptedException {
+        for (int i = 0; i < 500 && outcomes.isEmpty() && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void frozenAccountGetsTheFreezeDialogOthersPass() throws Exception {
+        String free = register("free@example.com");
+        LimitChecker.queryLimit(activity, free, LimitScene.LOGIN, callback);
+        await();
+        assertEquals(Arrays.asList("normal"), outcomes);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        outcomes.clear();
+        String frozen = register("frozen@example.com");
+        server.freeze("frozen@example.com", "FORBID");
+        LimitChecker.queryLimit(activity, frozen, LimitScene.LOGIN, callback);
+        await();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+        assertTrue(shadowOf(dialog).getMessage().toString().contains(today));
+        assertTrue(outcomes.isEmpty());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("FORBID 帳號異常"), outcomes);
+    }
+
+    @Test
+    public void warnedAccountMayPayButIsWarnedAtLogin() throws Exception {
+        String warned = register("warned@example.com");
+        server.freeze("warned@example.com", "WARM");
+        LimitChecker.queryLimit(activity, warned, LimitScene.PAY, callback);
+        await();
+        assertEquals(Arrays.asList("normal"), outcomes);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        outcomes.clear();
+        LimitChecker.check(activity, LimitScene.LOGIN, callback);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("warm"), outcomes);
+    }
+}
