@@ -54,7 +54,7 @@ public class RegionSelectDialog
     this.selectedRegion = WelvarenLanguage.getSpLocation(paramContext);
     
     // 8 is View.GONE; this dialog draws its own title row instead.
-    this.defaultTitleView.setVisibility(8);
+    this.titleView.setVisibility(8);
     
     RelativeLayout localRelativeLayout = new RelativeLayout(paramContext);
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-1, -2);
@@ -70,17 +70,17 @@ public class RegionSelectDialog
     this.backButton.setPadding(i, i, i, i);
     localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
     // The box is the icon size plus 12dp padding on each side, so the drawn icon stays
-    // backIconSize.
-    localLayoutParams1.width = DensityUtil.dp(this.backIconSize + 24);
-    localLayoutParams1.height = DensityUtil.dp(this.backIconSize + 24);
+    // iconSize.
+    localLayoutParams1.width = DensityUtil.dp(this.iconSize + 24);
+    localLayoutParams1.height = DensityUtil.dp(this.iconSize + 24);
     // 10 and 9 are ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT.
     localLayoutParams1.addRule(10);
     localLayoutParams1.addRule(9);
     // Moves up by the 12dp padding and centres the icon within the title height. For example,
-    // titleTopMargin 20, titleHeight 40 and backIconSize 20 give 20 - 12 + 10 = 18dp. Integer
+    // marginTop 20, headerHeight 40 and iconSize 20 give 20 - 12 + 10 = 18dp. Integer
     // division drops an odd half.
-    localLayoutParams1.topMargin = DensityUtil.dp(this.titleTopMargin - 12 + (this.titleHeight - this.backIconSize) / 2);
-    localLayoutParams1.leftMargin = DensityUtil.dp(this.titleLeftMargin - 12);
+    localLayoutParams1.topMargin = DensityUtil.dp(this.marginTop - 12 + (this.headerHeight - this.iconSize) / 2);
+    localLayoutParams1.leftMargin = DensityUtil.dp(this.leftInset - 12);
     this.backButton.setLayoutParams(localLayoutParams1);
     this.backButton.setBackgroundDrawable(null);
     this.backButton.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -92,8 +92,8 @@ public class RegionSelectDialog
     this.titleText.setText(LanguageHelper.get("請選擇大區："));
     localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
     // Same offset as the back button plus 5dp, so the text lines up with the icon.
-    localLayoutParams1.topMargin = DensityUtil.dp(this.titleTopMargin - 12 + (this.titleHeight - this.backIconSize) / 2 + 5);
-    localLayoutParams1.leftMargin = DensityUtil.dp(this.titleLeftMargin - 12);
+    localLayoutParams1.topMargin = DensityUtil.dp(this.marginTop - 12 + (this.headerHeight - this.iconSize) / 2 + 5);
+    localLayoutParams1.leftMargin = DensityUtil.dp(this.leftInset - 12);
     localLayoutParams1.addRule(1, this.backButton.getId());
     this.titleText.setLayoutParams(localLayoutParams1);
     // Unit 0 is COMPLEX_UNIT_PX, so the size is taken as already converted by DensityUtil.dp.
@@ -109,7 +109,7 @@ public class RegionSelectDialog
     // 1 and 3 are RIGHT_OF and BELOW: the tip sits under the title and to the right of the back
     // button.
     localLayoutParams2.addRule(3, this.titleText.getId());
-    localLayoutParams2.bottomMargin = DensityUtil.dp(this.titleTopMargin - 12 + (this.titleHeight - this.backIconSize) / 2);
+    localLayoutParams2.bottomMargin = DensityUtil.dp(this.marginTop - 12 + (this.headerHeight - this.iconSize) / 2);
     
     this.tipText.setText(LanguageHelper.get("適用跨洲登錄的帳號"));
     this.tipText.setTextSize(0, DensityUtil.dp(15.0F));
