@@ -184,7 +184,7 @@ public class GameDataDao {
 	static String getDbName(Context context) {
 		// Generated once and persisted. Later calls return the stored name even if the device key
 		// changes.
-		String dbName = storage.getName(context);
+		String dbName = storage.getDbName(context);
 		
 		if (TextUtils.isEmpty(dbName)) {
 			String v = getDeviceKey(context) + "osg";
@@ -195,7 +195,7 @@ public class GameDataDao {
 				dbName = dbName.substring(dbName.length() - 25);
 			} 
 			dbName += ".0";
-			storage.saveName(context, dbName);
+			storage.saveDbName(context, dbName);
 			Ut.base_i("OverSeasUserGameDataHelper getDBName:" + dbName);
 		}
 		
@@ -204,7 +204,7 @@ public class GameDataDao {
 	
 	static String getDbPath(Context context) {
 		// Chosen once and persisted. Later storage or permission changes do not move the database.
-		String dbPath = storage.getPath(context);
+		String dbPath = storage.getDbPath(context);
 		
 		if (TextUtils.isEmpty(dbPath)) {
 			String file = "/welvaren/bin/" + WelvarenSDK.mRegion + "/";
@@ -237,7 +237,7 @@ public class GameDataDao {
 			if (!dir.exists()) {
 				dir.mkdirs();
 			} 
-			storage.savePath(context,dbPath);
+			storage.saveDbPath(context,dbPath);
 			Ut.base_i("OverSeasUserGameDataHelper getDBPath:" + dbPath);
 		}
 		

@@ -244,8 +244,12 @@ public class OverSeasAccountDataHelper {
 		return result;
 	}
 
+	/**
+	 * 数据库 帮助类
+	 */
 	private static class DbHelper extends SQLiteHelperBase {
 		public DbHelper(Context context) {
+			// Schema version is 3. Opening an older file runs onUpgrade instead of onCreate.
 			super(context, getDataPath(context), getDbName(context), null, 3);
 		}
 
@@ -256,6 +260,7 @@ public class OverSeasAccountDataHelper {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			// Upgrade migrates no rows: it calls dropTable and then rebuilds through onCreate.
 			dropTable(db);
 			onCreate(db);
 		}

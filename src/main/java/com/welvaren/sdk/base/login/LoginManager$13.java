@@ -71,7 +71,7 @@ class LoginManager$13 implements LoginViewCallback {
 		Analytics.logEvent(LoginManager.context, "login_100",
 	 			"login_G_btn_clicked", "");
 		WelvarenParameters parameters = new WelvarenParameters();
-		LoginManager.sdkInfo.fillParameters(parameters);
+		LoginManager.sdkInfo.addParameters(parameters);
 		parameters.add("bind_tmp_user", "no");
 		// pendingCallback is cleared before the agreement check, so it is dropped even when the
 		// box is unticked.

@@ -37,7 +37,7 @@ import com.welvaren.sdk.base.advertising.WelvarenAdManager;
 import com.welvaren.sdk.base.db.AccountDataHelper;
 import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.sdk.base.db.GameDataDao;
-import com.welvaren.sdk.base.data.GameRecord;
+import com.welvaren.sdk.base.db.GameDataRecord;
 import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
 import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.chRegion.RegionSelectDialog;
@@ -1761,11 +1761,11 @@ public class LoginManager {
         bundle.putString("is_new_game_user", uc.newGameUser);
         bundle.putString("isNewGameUser", uc.newGameUser);
         bundle.putString("is_tmp_account", uc.tmpAccount);
-        GameRecord record = GameDataDao.findRecord(GameDataDao.getInstance(), uc.suid, WelvarenSDK.mClientId);
+        GameDataRecord record = GameDataDao.queryRecord(GameDataDao.getDatabase(), uc.suid, WelvarenSDK.mClientId);
         // "0" is reported when no record exists for this suid and client.
         String lastLogin = "0";
         if (record != null) {
-            lastLogin = record.lastLogin;
+            lastLogin = record.stamp;
         }
         bundle.putString("server_last_login", lastLogin);
         bundle.putString("serverLastLogin", lastLogin);

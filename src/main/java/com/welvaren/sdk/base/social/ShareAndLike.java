@@ -269,7 +269,7 @@ public class ShareAndLike {
 		String url = ApiUrls.baseUrl + "api/util/update_social_status";
 		HttpUtils httpUtils = new HttpUtils();
 		g params = new g();
-		LoginManager.sdkInfo.addCommonParams(params);
+		LoginManager.sdkInfo.addRequestParams(params);
 		params.e("server_id", mServerId);
 		params.c(type, "true");
 
@@ -333,7 +333,7 @@ public class ShareAndLike {
 		String url = ApiUrls.baseUrl + "api/util/social_status";
 		HttpUtils httpUtils = new HttpUtils();
 		g params = new g();
-		LoginManager.sdkInfo.addCommonParams(params);
+		LoginManager.sdkInfo.addRequestParams(params);
 		params.e("server_id", mServerId);
 		params.e("role_id", mRoleId);
 		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);

@@ -43,7 +43,7 @@ public class RoleEventHandler extends EventLogBase {
         // An empty suid skips the prefs lookup entirely, so no AppsFlyer create-role event is
         // sent.
         final String suid = LoginManager.getInstance().getCurrentUser().suid;
-        String isNewUser = LoginManager.getInstance().getCurrentUser().isNewUser;
+        String isNewUser = LoginManager.getInstance().getCurrentUser().newGameUser;
 
         if (StringUtils.isNotEmpty(suid)) {
             // The per-account flag defaults to false. An account with no stored flag never gets

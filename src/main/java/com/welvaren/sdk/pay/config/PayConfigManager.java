@@ -20,7 +20,7 @@ public class PayConfigManager {
         String url = ApiUrls.baseUrl + "pay/util/config";
 
         g params = new g();
-        LoginManager.sdkInfo.addCommonParams(params);
+        LoginManager.sdkInfo.addRequestParams(params);
         params.c("oauth_token",
                 LoginManager.getInstance().getCurrentUser().oauthToken);
         params.c("version_code", DeviceInfo.getInstance(context).appVersion);

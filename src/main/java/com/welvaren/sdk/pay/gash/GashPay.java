@@ -61,7 +61,7 @@ public class GashPay {
 
         g params = new g();
         //SSJJSY统一参数
-        LoginManager.sdkInfo.addCommonParams(params);
+        LoginManager.sdkInfo.addRequestParams(params);
         params.c("oauth_token",
                 LoginManager.getInstance().getCurrentUser().oauthToken);
         params.c("paid", payid);

@@ -1,0 +1,48 @@
+package com.welvaren.sdk.base.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoTest {
+
+    @After
+    public void clearAdId() {
+        AdvertisingIdClient.setId(null);
+    }
+
+    @Test
+    public void deviceIdIsStoredEncryptedAndReadBackOnTheNextStart() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        AdvertisingIdClient.setId("ad-7f3e");
+        assertEquals("ad-7f3e", started(new DeviceInfo(ctx)).deviceId);
+        String stored = stored(ctx);
+        assertFalse(stored.isEmpty() || stored.contains("ad-7f3e"));
+
+        // The next start finds the stored id before the advertising id, which has changed.
+        AdvertisingIdClient.setId("ad-other");
+        assertEquals("ad-7f3e", started(new DeviceInfo(ctx)).deviceId);
+    }
+
+    /** Waits for the background lookup, which stores the id after setting it. */
+    private static DeviceInfo started(DeviceInfo info) throws InterruptedException {
+        for (int i = 0; i < 200 && (info.deviceId.isEmpty() || stored(info.appContext).isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+        return info;
+    }
+
+    private static String stored(Context ctx) {
+        return ctx.getSharedPreferences(DeviceInfo.PREF_NAME, Context.MODE_PRIVATE).getString(DeviceInfo.PREF_KEY_UID, "");
+    }
+}
