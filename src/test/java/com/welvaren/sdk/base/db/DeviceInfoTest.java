@@ -3,7 +3,12 @@ package com.welvaren.sdk.base.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.os.Environment;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -32,6 +38,19 @@ public class DeviceInfoTest {
         // The next start finds the stored id before the advertising id, which has changed.
         AdvertisingIdClient.setId("ad-other");
         assertEquals("ad-7f3e", started(new DeviceInfo(ctx)).deviceId);
+    }
+
+    @Test
+    public void withStoragePermissionTheIdComesBackFromItsMarkerFileOnceThePrefsAreGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AdvertisingIdClient.setId("ad-51c0");
+        started(new DeviceInfo(app));
+        app.getSharedPreferences(DeviceInfo.PREF_NAME, Context.MODE_PRIVATE).edit().clear().commit();
+
+        AdvertisingIdClient.setId("ad-other");
+        assertEquals("ad-51c0", started(new DeviceInfo(app)).deviceId);
     }
 
     /** Waits for the background lookup, which stores the id after setting it. */
