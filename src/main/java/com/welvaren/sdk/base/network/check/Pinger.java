@@ -1,23 +1,33 @@
 package com.welvaren.sdk.base.network.check;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Pings a host with the system ping: a few echo requests, each waiting at most two seconds.
+ * Pings a host with the system ping: a few echo requests, each waiting at most two seconds. The
+ * result goes to the callback on the main thread, where its handlers close the loading dialog and
+ * check the pair of pings one after the other.
  */
 class Pinger {
 	static final int COUNT = 3;
 	/** The address in the first line of the output: "PING host (address) ...". */
 	static final Pattern ADDRESS = Pattern.compile("^PING \\S+ \\(([^)]+)\\)");
 
-	void ping(String host, ResultCallback callback) {
-		String output = run("ping", "-c", String.valueOf(COUNT), "-i", "0.2", "-W", "2", host);
+	void ping(String host, final ResultCallback callback) {
+		final String output = run("ping", "-c", String.valueOf(COUNT), "-i", "0.2", "-W", "2", host);
 		int stats = output.indexOf("--- ");
-		String summary = stats < 0 ? "" : output.substring(output.indexOf('\n', stats) + 1).trim();
-		callback.onResult(output, summary, address(output));
+		final String summary = stats < 0 ? "" : output.substring(output.indexOf('\n', stats) + 1).trim();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				callback.onResult(output, summary, address(output));
+			}
+		});
 	}
 
 	static String address(String output) {

@@ -1,7 +1,7 @@
 package com.welvaren.sdk.base.network.check;
 
 /**
- * Receives the result of a ping or a traceroute, on the thread that ran it.
+ * Receives the result of a ping (on the main thread) or a traceroute (on its thread).
  */
 interface ResultCallback {
 	/**
