@@ -2,6 +2,7 @@ package com.welvaren.sdk;
 
 import android.content.Context;
 
+import com.welvaren.net.WelvarenLanguage;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
@@ -53,5 +54,7 @@ public class WelvarenSDK {
         // The debug marker file is read through MediaStore under scoped storage, so MediaStore first.
         MediaStoreHelper.init(context);
         Ut.init(context);
+        // The server location that the player chose, which the region checks read without a context.
+        WelvarenLanguage.getSpLocation(context);
     }
 }
