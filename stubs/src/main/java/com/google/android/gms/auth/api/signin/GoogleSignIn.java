@@ -3,7 +3,6 @@ package com.google.android.gms.auth.api.signin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -26,11 +25,9 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(activity);
     }
 
-    /** The picked account, or a failed task (status 12501, cancelled) when none was picked. */
+    /** The picked account, or a failed task when none was picked (the player cancelled). */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String idToken = data == null ? null : data.getStringExtra(EXTRA_ID_TOKEN);
-        return idToken == null
-                ? Task.<GoogleSignInAccount>failed(new ApiException(12501))
-                : Task.done(new GoogleSignInAccount(idToken));
+        return new Task<>(idToken != null, idToken == null ? null : new GoogleSignInAccount(idToken));
     }
 }
