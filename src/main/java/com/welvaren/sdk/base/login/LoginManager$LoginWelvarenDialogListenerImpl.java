@@ -29,7 +29,7 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
     public void onComplete(Bundle values) {
         // The success event logged depends on loginMode; both paths then take the same completion
         // route.
-        if (LoginManager.loginMode == 2) {
+        if (LoginManager.loginPage == 2) {
             EventLogger.logEvent(LoginManager.context, "guest_04", "guest_fb_bind_succeed", "");
         } else {
             EventLogger.logEvent(LoginManager.context, "login_101", "login_fb_succeed", "");

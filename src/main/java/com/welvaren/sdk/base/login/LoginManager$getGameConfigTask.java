@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.ApiConfig;
 import com.welvaren.sdk.HttpUtil;
-import com.welvaren.sdk.base.store.UserInfoStore;
+import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.sdk.support.debug.DebugLog;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ class LoginManager$getGameConfigTask extends AsyncTask<String, Void, String> {
         String str = null;
         String url = ApiConfig.baseUrl + "setting/game/game_op_conf";
         WelvarenParameters params = new WelvarenParameters();
-        params.add("client_id", UserInfoStore.getInstance(LoginManager.context).clientId);
+        params.add("client_id", DeviceInfo.getInstance(LoginManager.context).gameId);
         try {
             str = HttpUtil.request(LoginManager.context, url, "GET", params, null);
         } catch (Exception e) {

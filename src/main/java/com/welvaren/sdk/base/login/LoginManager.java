@@ -105,10 +105,6 @@ public class LoginManager {
 
     public static int loginPage = 0;
     /**
-     * The login page's mode as the panel last set it (1 login, 2 bind, 4 register).
-     */
-    public static int loginMode = 0;
-    /**
      * Failed logins (code -1) since the app started, kept by RegionCache too.
      */
     static int failCount = 0;
@@ -1717,6 +1713,13 @@ public class LoginManager {
 
         new b_2().b(e.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
+    }
+
+    /**
+     * The landscape login page's "forgot password": the password recovery page.
+     */
+    public void forgotPassword() {
+        showPasswordPage();
     }
 
     public void logout(Activity activity, WelvarenLogoutListener listener) {

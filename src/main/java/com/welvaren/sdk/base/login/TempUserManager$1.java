@@ -1,26 +1,32 @@
 package com.welvaren.sdk.base.login;
 
 import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.base.db.UidCallback;
 
 /**
- * Goes on with the guest login once the device key has been fetched, or reports the failure.
+ * Goes on with the guest login, on the main thread, once the device id lookup has ended, or
+ * reports that the device has no usable id.
  */
-class TempUserManager$1 implements TempUserManager$OnGetSykeyListener {
+class TempUserManager$1 implements UidCallback, Runnable {
     final TempUserManager tempUserManager;
+    private String uuid;
 
     TempUserManager$1(TempUserManager tempUserManager) {
         this.tempUserManager = tempUserManager;
     }
 
     @Override
-    public void onSuccess(String sykey) {
-        tempUserManager.loginAsGuest();
+    public void onFinish(String uuid) {
+        this.uuid = uuid;
+        LoginManager.getInstance().handler.post(this);
     }
 
     @Override
-    public void onFail() {
-        if (tempUserManager.loginListener != null) {
-            tempUserManager.loginListener.onLoginFail(LocalizedText.get("\u7db2\u7d61\u932f\u8aa4"), -1);
+    public void run() {
+        if (tempUserManager.isValidTempId(uuid)) {
+            tempUserManager.loginAsGuest();
+        } else if (tempUserManager.loginListener != null) {
+            tempUserManager.loginListener.onLoginFail(LocalizedText.get("\u904a\u5ba2\u767b\u5165\u5931\u6557"), -1);
         }
     }
 }

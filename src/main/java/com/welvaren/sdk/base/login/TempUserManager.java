@@ -7,7 +7,7 @@ import android.util.Log;
 import com.welvaren.sdk.ApiConfig;
 import com.welvaren.sdk.LocalizedText;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.base.store.UserInfoStore;
+import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpMethod;
@@ -21,18 +21,18 @@ final class TempUserManager {
     TempUserManager$OnTempUserLoginListener loginListener = null;
     private TempUserManager$OnTempUserLoginListener listener = null;
     private final Context context;
-    private UserInfoStore userInfo;
+    private DeviceInfo userInfo;
     private final TempUserCache tempUserCache;
 
     TempUserManager(Context context, TempUserManager$OnTempUserLoginListener listener) {
         this.listener = listener;
         this.context = context;
-        this.userInfo = UserInfoStore.getInstance(context);
+        this.userInfo = DeviceInfo.getInstance(context);
         this.tempUserCache = new TempUserCache(context);
     }
 
     // An empty id or one made only of zeros is not usable.
-    private boolean isValidTempId(String tl) {
+    boolean isValidTempId(String tl) {
         // A non-empty id that contains any non-digit is accepted. "0012" is accepted, "000" is
         // not.
         boolean z = true;
@@ -58,12 +58,12 @@ final class TempUserManager {
         // pending.
         WelvarenSDK.TempLogin = true;
         // Reloaded so that the device id check sees the current stored value.
-        this.userInfo = UserInfoStore.getInstance(this.context);
+        this.userInfo = DeviceInfo.getInstance(this.context);
         Log.i("sdk", "tl did: " + this.userInfo.deviceId);
         if (isValidTempId(this.userInfo.deviceId)) {
             loginAsGuest();
         } else {
-            this.userInfo.fetchSykey(this.context, new TempUserManager$1(this));
+            this.userInfo.fetchUid(this.context, new TempUserManager$1(this));
         }
     }
 
@@ -72,7 +72,7 @@ final class TempUserManager {
         String url = ApiConfig.baseUrl + "user/entry/direct_login";
         RequestParams params = new RequestParams();
         // The request parameters all come from the stored user info.
-        this.userInfo.fillParams(params);
+        this.userInfo.addRequestParams(params);
         HttpUtils request = new HttpUtils();
         request.a(1L);
         request.send(HttpMethod.GET, url, params, new TempUserManager$2(this));
