@@ -1,8 +1,10 @@
 package com.welvaren.sdk;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.welvaren.net.WelvarenLanguage;
+import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
@@ -56,5 +58,31 @@ public class WelvarenSDK {
         Ut.init(context);
         // The server location that the player chose, which the region checks read without a context.
         WelvarenLanguage.getSpLocation(context);
+        // Interim (issue 10): LoginManager's constructor reads DeviceInfo without a context.
+        DeviceInfo.getInstance(context);
+    }
+
+    /** Interim (issue 10): the Google sign-in that LoginManager starts; the real one is issue 11's. */
+    public void googleSignInAccount(Activity activity) {
+    }
+
+    /** Interim (issue 10). */
+    public void googleSignOut(Activity activity) {
+    }
+
+    /** Interim (issue 10): the Facebook sign-in that LoginManager starts with a request code. */
+    public void facebookSignIn(Activity activity, int requestCode) {
+    }
+
+    /** Interim (issue 10). */
+    public void facebookLogout() {
+    }
+
+    /** Interim (issue 10): called after each login. */
+    public void updateUserInfoToAssistant() {
+    }
+
+    /** Interim (issue 10): called before the login dialog opens. */
+    public void activityBeforeLoginUILog(Context context) {
     }
 }

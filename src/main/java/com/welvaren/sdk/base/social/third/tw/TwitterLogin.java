@@ -29,7 +29,7 @@ public class TwitterLogin {
 	private final static int REQ_FAILED = 1;
 	private static String TWITTER_URL_TAG = "welvaren";
 	private static String TAG = "sdk_twitter";
-	private static int mLoginType = LoginManager.twitterLoginType;;
+	private static int mLoginType = LoginManager.pendingLoginType;;
 
 	// 启动twitter登陆请求
 	public static void doTwitterLogin (final Context context, int type,
@@ -40,7 +40,7 @@ public class TwitterLogin {
 		String url = ApiUrls.baseUrl
 				+ "user/twitter/initiate_login_with_twitter";
 		g params = new g();
-		LoginManager.requestHelper.addCommonParams(params);
+		LoginManager.sdkInfo.addRequestParams(params);
 		b_2 http = new b_2();
 		http.a(100L);
 		http.b(e.GET, url, params, new d() {
@@ -102,7 +102,7 @@ public class TwitterLogin {
 				String verityToken = bundle.getString("oauth_verifier");
 				if (!Ut.isStringEmpty(token) && !Ut.isStringEmpty(verityToken)) {
 					Ut.base_i(TAG, "twitter token and verityToken received");
-					LoginManager.getInstance().loginWithToken(mLoginType, token, verityToken);
+					LoginManager.getInstance().loginWithTwitterToken(mLoginType, token, verityToken);
 				}
 			}
 		}
