@@ -3,8 +3,12 @@ package com.welvaren.example;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.welvaren.net.DialogError;
+import com.welvaren.net.WelvarenDialogListener;
+import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.WelvarenSDK;
+import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.handler.ImagePickHandler;
 
 import java.util.ArrayList;
@@ -36,6 +40,16 @@ public class GameActivity extends Activity {
         switch (job == null ? "ready" : job) {
             case "ready":
                 break;
+            case "login":
+            case "guest": // on a device with no saved account, login signs in as a new guest
+                LoginManager.getInstance().login(this, loginListener);
+                break;
+            case "register":
+                LoginManager.getInstance().startRegister(this, loginListener);
+                break;
+            case "switch":
+                LoginManager.getInstance().startCheckLogin(this, loginListener);
+                break;
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
                 break;
@@ -43,4 +57,29 @@ public class GameActivity extends Activity {
                 print("unknown job: " + job);
         }
     }
+
+    /** Prints how a login, register or account switch ended. */
+    final WelvarenDialogListener loginListener = new WelvarenDialogListener() {
+        @Override
+        public void onComplete(Bundle values) {
+            print("login ok: suid=" + values.getString("suid") + " username=" + values.getString("username")
+                    + " suidSignStr=" + values.getString("suidSignStr")
+                    + " signStr=" + values.getString("signStr") + " common=" + values.getString("common"));
+        }
+
+        @Override
+        public void onCancel() {
+            print("login cancelled");
+        }
+
+        @Override
+        public void onError(DialogError error) {
+            print("login error " + error.getErrorCode() + ": " + error.getMessage());
+        }
+
+        @Override
+        public void onWelvarenException(WelvarenException e) {
+            print("login failed: " + e.getMessage());
+        }
+    };
 }

@@ -422,6 +422,14 @@ public class LoginManager {
         }
 
         final Bundle rst = buildResultBundle(uc);
+        // This login goes into the user-game record, which the next login reports as
+        // server_last_login.
+        GameDataRecord gameRecord = new GameDataRecord();
+        gameRecord.deviceTag = uc.suid;
+        gameRecord.userTag = uc.userName;
+        gameRecord.gameTag = WelvarenSDK.mClientId;
+        gameRecord.stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        GameDataDao.saveRecord(GameDataDao.getDatabase(), gameRecord);
 
         // The game is told of the login only in full mode or for @tmp and @facebook names. In
         // simplified mode any other account gets its token unbound and the overlay hidden, and no

@@ -2,7 +2,6 @@ package com.welvaren.sdk.base.login;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.welvaren.sdk.base.db.DataEntry;
 import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;

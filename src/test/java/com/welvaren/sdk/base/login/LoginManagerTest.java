@@ -1,0 +1,243 @@
+package com.welvaren.sdk.base.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.welvaren.example.ExampleHost;
+import com.welvaren.example.GameActivity;
+import com.welvaren.sdk.WelvarenSDK;
+import com.welvaren.sdk.base.db.AccountDataHelper;
+import com.welvaren.sdk.base.db.DeviceInfo;
+import com.welvaren.sdk.base.db.GameDataDao;
+import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
+import com.welvaren.sdk.base.db.User;
+import com.welvaren.sdk.base.login.panel.AbstractLoginView;
+import com.welvaren.sdk.prefs.PrefsWriter;
+import com.welvaren.standin.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The account jobs as the example game runs them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginManagerTest {
+    private final GameServer server = new GameServer();
+
+    @Before
+    public void start() throws Exception {
+        // Each test is a new device: no SDK singleton is left from the one before.
+        Object[][] singletons = {{LoginManager.class, "instance"}, {DeviceInfo.class, "instance"},
+                {OverSeasAccountDataHelper.class, "dbHelper"}, {AccountDataHelper.class, "dbHelper"},
+                {GameDataDao.class, "helper"}};
+        for (Object[] singleton : singletons) {
+            Field f = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        LoginManager.loginDialog = null;
+        LoginManager.currentUser = null;
+        server.start();
+        GameActivity.printed.clear();
+        // A device with an advertising id, whose player agreed to the terms on an earlier start.
+        AdvertisingIdClient.setId("38400000-8cf0-11bd-b23e-10b96e40000d");
+        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void accountLoginFromThePanel() throws Exception {
+        serverAccount("player1", "secret1");
+        AbstractLoginView panel = openPanel();
+        submit(panel, "player1", "");
+        assertEquals("請輸入密碼", ShadowToast.getTextOfLatestToast());
+        submit(panel, "player1", "wrong1");
+        assertEquals("wrong password", alertMessage());
+        assertFalse(printedLogin());
+        submit(panel, "player1", "secret1");
+        String line = waitFor("login ok");
+        assertTrue(line, line.contains("username=player1") && line.contains("suidSignStr=")
+                && line.contains("common=oauth_token="));
+    }
+
+    @Test
+    public void registerBindsTheGuest() throws Exception {
+        serverAccount("taken", "secret1");
+        String guest = waitFor("login ok", "guest");
+        ExampleHost.play("register", server.getBaseUrl());
+        AbstractLoginView panel = LoginManager.getInstance().phoneRegView.getLoginView();
+        submit(panel, "taken", "secret2");
+        assertEquals("this account already exists", alertMessage());
+        submit(panel, "player2", "secret2");
+        String line = waitFor("login ok");
+        assertTrue(line, line.contains("username=player2"));
+        assertEquals(suid(guest), suid(line));
+    }
+
+    @Test
+    public void guestLogin() throws Exception {
+        String line = waitFor("login ok", "guest");
+        assertTrue(line, line.contains("@tmp"));
+        assertTrue(LoginManager.getInstance().getCurrentUser().isTemp());
+    }
+
+    @Test
+    public void savedAccountLogsInByItselfAndIsListed() throws Exception {
+        serverAccount("player1", "secret1");
+        submit(openPanel(), "player1", "secret1");
+        waitFor("login ok");
+        String line = waitFor("login ok", "login");
+        assertTrue(line, line.contains("username=player1"));
+        // The panel lists the saved account; deleting it there removes it.
+        AbstractLoginView panel = openPanel();
+        panel.accountPanel.arrowButton.performClick();
+        ListView list = (ListView) field(panel, "userListView");
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        find(row, ImageButton.class).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(LoginManager.getInstance().getUserList().isEmpty());
+    }
+
+    @Test
+    public void switchAccountFromAGuest() throws Exception {
+        serverAccount("player1", "secret1");
+        waitFor("login ok", "guest");
+        ExampleHost.play("switch", server.getBaseUrl());
+        ((View) field(LoginManager.getInstance().currentPage, "switchAccountButton")).performClick();
+        submit(LoginManager.getInstance().loginView.getLoginView(), "player1", "secret1");
+        assertTrue(waitFor("login ok").contains("username=player1"));
+        assertEquals("player1", LoginManager.getInstance().getCurrentUser().userName);
+    }
+
+    @Test
+    public void eachLoginIsRecorded() throws Exception {
+        String line = waitFor("login ok", "guest");
+        LoginManager manager = LoginManager.getInstance();
+        User user = manager.getCurrentUser();
+        assertTrue(manager.hasCurrentUser());
+        assertEquals(suid(line), user.suid);
+        assertEquals(user.userName, ((User) manager.getUserList().get(0)).userName);
+        assertNotNull(GameDataDao.queryRecord(GameDataDao.getDatabase(), user.suid, WelvarenSDK.mClientId));
+        manager.clearCurrentUser();
+        assertFalse(manager.hasCurrentUser());
+        assertNull(LoginManager.userStore.getSlot(UserStore.SLOT_MAIN));
+        assertTrue(manager.getUserList().isEmpty());
+    }
+
+    /** Opens the login panel through the game's "switch" job, with nobody logged in. */
+    private AbstractLoginView openPanel() {
+        LoginManager.currentUser = null;
+        ExampleHost.play("switch", server.getBaseUrl());
+        return LoginManager.getInstance().loginView.getLoginView();
+    }
+
+    private static void submit(AbstractLoginView panel, String name, String password) throws Exception {
+        panel.accountPanel.editText.setText(name);
+        panel.passwordPanel.editText.setText(password);
+        panel.passwordPanel.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private String waitFor(String prefix, String job) throws Exception {
+        ExampleHost.play(job, server.getBaseUrl());
+        return waitFor(prefix);
+    }
+
+    private static String waitFor(String prefix) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            for (String line : GameActivity.printed) {
+                if (line.startsWith(prefix)) {
+                    GameActivity.printed.remove(line);
+                    return line;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
+    }
+
+    private static boolean printedLogin() {
+        return GameActivity.printed.stream().anyMatch(line -> line.startsWith("login"));
+    }
+
+    private static String alertMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+    }
+
+    private static String suid(String line) {
+        return line.replaceAll(".*suid=([0-9]+) .*", "$1");
+    }
+
+    /** An account that was registered on the server before. */
+    private void serverAccount(String name, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "user/entry/register").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("_a=reg&user_name=" + name + "&user_pwd=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
