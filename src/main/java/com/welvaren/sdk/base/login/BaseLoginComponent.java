@@ -39,6 +39,7 @@ public abstract class BaseLoginComponent {
 	private final Context hostContext;
 	private final FrameLayout pageView;
 	private BaseLoginComponent previous;
+	private final boolean landscape;
 
 	protected RelativeLayout container;
 	protected LinearLayout titleLayout;
@@ -53,7 +54,8 @@ public abstract class BaseLoginComponent {
 		// The page is its view's tag, so LoginManager finds the page of a view it animates.
 		pageView.setTag(this);
 		container = new RelativeLayout(context);
-		FrameLayout.LayoutParams boxParams = DrawableUtils.isLandscape(context)
+		landscape = DrawableUtils.isLandscape(context);
+		FrameLayout.LayoutParams boxParams = landscape
 				? new FrameLayout.LayoutParams(dp(landscapeWidth), dp(landscapeHeight), Gravity.CENTER)
 				: new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER);
 		pageView.addView(container, boxParams);
@@ -80,7 +82,9 @@ public abstract class BaseLoginComponent {
 
 	private RelativeLayout.LayoutParams rowParams(int topDp, int height) {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, height);
-		params.setMargins(dp(panelMarginLeft), dp(topDp), dp(panelMarginRight), 0);
+		// In portrait the rows stand inside the screen's edges; a landscape box is the dialog.
+		int side = landscape ? 0 : 1;
+		params.setMargins(dp(panelMarginLeft * side), dp(topDp), dp(panelMarginRight * side), 0);
 		return params;
 	}
 

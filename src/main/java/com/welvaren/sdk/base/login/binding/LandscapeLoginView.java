@@ -135,7 +135,7 @@ public class LandscapeLoginView extends AbstractLoginView {
                 rootLayout.removeAllViews();
             }
 
-            container.setPadding(DensityUtil.dp(8), 0, DensityUtil.dp(8), 0);
+            getView().setPadding(DensityUtil.dp(8), 0, DensityUtil.dp(8), 0);
             ViewStyler.setLayoutSize(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtil.dp(332));
             ViewStyler.setRoundedBackground(rootLayout, "#FFFFFF", 4);
