@@ -1,5 +1,7 @@
 package com.welvaren.sdk.base.db;
 
+import com.welvaren.sdk.base.ui.SlideView;
+
 /**
  * One row of the account history table "dn".
  */
@@ -16,4 +18,6 @@ public class DataEntry {
 	public String flag;
 	public String type;
 	public long rowId = -1;
+	/** The latest row view that shows this entry. */
+	public SlideView slideView;
 }

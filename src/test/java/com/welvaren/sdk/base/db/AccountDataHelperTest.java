@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.welvaren.sdk.NewDevice;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +17,11 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountDataHelperTest {
+
+    @Before
+    public void newDevice() throws Exception {
+        NewDevice.reset();
+    }
 
     @Test
     public void withoutStoragePermissionTheHistoryGoesToTheAppsOwnFolder() {

@@ -12,7 +12,10 @@ import android.os.Environment;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
+import com.welvaren.sdk.NewDevice;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +24,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
+
+    @Before
+    public void newDevice() throws Exception {
+        NewDevice.reset();
+    }
 
     @After
     public void clearAdId() {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.welvaren.sdk.NewDevice;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDataDaoTest {
+
+    @Before
+    public void newDevice() throws Exception {
+        NewDevice.reset();
+    }
 
     @Test
     public void recordIsFoundByUserAndGameWithItsLastLogin() {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.welvaren.sdk.NewDevice;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverSeasAccountDataHelperTest {
+
+    @Before
+    public void newDevice() throws Exception {
+        NewDevice.reset();
+    }
 
     @Test
     public void historyListsOneRowPerAccountNewestFirstAndDeletes() {

@@ -18,11 +18,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
+import com.welvaren.sdk.NewDevice;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.base.db.AccountDataHelper;
-import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.sdk.base.db.GameDataDao;
-import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
 import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 import com.welvaren.sdk.prefs.PrefsWriter;
@@ -51,15 +49,7 @@ public class LoginManagerTest {
 
     @Before
     public void start() throws Exception {
-        // Each test is a new device: no SDK singleton is left from the one before.
-        Object[][] singletons = {{LoginManager.class, "instance"}, {DeviceInfo.class, "instance"},
-                {OverSeasAccountDataHelper.class, "dbHelper"}, {AccountDataHelper.class, "dbHelper"},
-                {GameDataDao.class, "helper"}};
-        for (Object[] singleton : singletons) {
-            Field f = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        NewDevice.reset();
         LoginManager.loginDialog = null;
         LoginManager.currentUser = null;
         server.start();
