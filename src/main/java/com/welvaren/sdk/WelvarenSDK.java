@@ -2,12 +2,24 @@ package com.welvaren.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
 import com.welvaren.net.WelvarenLanguage;
 import com.welvaren.sdk.base.db.DeviceInfo;
+import com.welvaren.sdk.base.db.User;
+import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -58,31 +70,97 @@ public class WelvarenSDK {
         Ut.init(context);
         // The server location that the player chose, which the region checks read without a context.
         WelvarenLanguage.getSpLocation(context);
-        // Interim (issue 10): LoginManager's constructor reads DeviceInfo without a context.
-        DeviceInfo.getInstance(context);
+        // LoginManager reads the device info without a context, so it starts here; its game id is the
+        // client id.
+        DeviceInfo.getInstance(context).gameId = clientId;
     }
 
-    /** Interim (issue 10): the Google sign-in that LoginManager starts; the real one is issue 11's. */
+    /** The action that the Facebook sign-in under way was started for (LoginManager's request code). */
+    private int facebookAction;
+    private CallbackManager facebookCallbackManager;
+
+    /**
+     * Starts Google sign-in for a result under LoginManager.googleRequestCode (15 logs in, 7 binds);
+     * the game forwards the result to onActivityResult.
+     */
     public void googleSignInAccount(Activity activity) {
+        GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // The server's OAuth client id comes with the game's Google services resources, when it has them.
+        int clientId = Ut.getResourceIdentifier(activity, "default_web_client_id", "string");
+        if (clientId != 0) {
+            options.requestIdToken(activity.getString(clientId));
+        }
+        activity.startActivityForResult(GoogleSignIn.getClient(activity, options.build()).getSignInIntent(),
+                LoginManager.googleRequestCode);
     }
 
-    /** Interim (issue 10). */
     public void googleSignOut(Activity activity) {
+        GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
     }
 
-    /** Interim (issue 10): the Facebook sign-in that LoginManager starts with a request code. */
+    /**
+     * Starts Facebook sign-in; requestCode is the action that LoginManager.loginWithFacebook gets
+     * (13 logs in, 7 binds). The game forwards the result to onActivityResult.
+     */
     public void facebookSignIn(Activity activity, int requestCode) {
+        facebookAction = requestCode;
+        if (facebookCallbackManager == null) {
+            facebookCallbackManager = CallbackManager.Factory.create();
+            com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
+                @Override
+                public void onSuccess(LoginResult result) {
+                    LoginManager.getInstance().loginWithFacebook(facebookAction, result.getAccessToken().getToken());
+                }
+
+                @Override
+                public void onCancel() {
+                    Ut.sdk_i("facebook sign-in cancelled", TAG_LOGIN);
+                }
+
+                @Override
+                public void onError(FacebookException error) {
+                    Ut.sdk_e("facebook sign-in failed: " + error.getMessage(), TAG_LOGIN);
+                }
+            });
+        }
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile"));
     }
 
-    /** Interim (issue 10). */
     public void facebookLogout() {
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
-    /** Interim (issue 10): called after each login. */
+    /**
+     * The game forwards its onActivityResult here: a Google or Facebook sign-in result logs in
+     * (or binds) through LoginManager.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 0 && requestCode == LoginManager.googleRequestCode) {
+            Task<GoogleSignInAccount> signIn = GoogleSignIn.getSignedInAccountFromIntent(data);
+            if (signIn.isSuccessful()) {
+                LoginManager.getInstance().loginWithGoogle(requestCode, signIn.getResult().getIdToken());
+            } else {
+                Ut.sdk_i("google sign-in cancelled", TAG_LOGIN);
+            }
+        } else if (facebookCallbackManager != null) {
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Writes the logged-in user to the assistant log channel.
+     */
     public void updateUserInfoToAssistant() {
+        User user = LoginManager.getInstance().getCurrentUser();
+        if (user != null) {
+            Ut.assistant_i("suid=" + user.suid + ", userName=" + user.userName, "updateUserInfoToAssistant");
+        }
     }
 
-    /** Interim (issue 10): called before the login dialog opens. */
+    /**
+     * Logs the game's screen that the login dialog opens over.
+     */
     public void activityBeforeLoginUILog(Context context) {
+        Ut.sdk_i("before login UI: " + context.getClass().getName(), TAG_LOGIN);
     }
 }

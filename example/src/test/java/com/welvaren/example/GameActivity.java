@@ -1,6 +1,7 @@
 package com.welvaren.example;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.welvaren.net.DialogError;
@@ -56,6 +57,13 @@ public class GameActivity extends Activity {
             default:
                 print("unknown job: " + job);
         }
+    }
+
+    /** The SDK asks the game to forward its activity results (Google and Facebook sign-in). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        WelvarenSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     /** Prints how a login, register or account switch ended. */
