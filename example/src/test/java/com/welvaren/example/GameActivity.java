@@ -3,9 +3,15 @@ package com.welvaren.example;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.ironsource.mediationsdk.IronSource;
+import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.WelvarenSDK;
+import com.welvaren.sdk.base.advertising.WelvarenAdManager;
 import com.welvaren.sdk.base.handler.ImagePickHandler;
+import com.welvaren.sdk.base.social.third.tw.TwitterShare;
+import com.welvaren.sdk.base.social.third.tw.TwitterSocial;
+import com.welvaren.social.WelvarenSocialCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +45,41 @@ public class GameActivity extends Activity {
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
                 break;
+            case "twitter":
+                TwitterShare.shareToTwitter(this, new WelvarenSocialCallback() {
+                    @Override
+                    public void onSuccess() {
+                        print("twitter shared");
+                    }
+
+                    @Override
+                    public void onFail(String result) {
+                        print("twitter share failed: " + result);
+                    }
+                });
+                break;
+            case "follow":
+                TwitterShare.followToTwitter(this, ApiUrls.baseUrl + "pages/follow");
+                break;
+            case "customer":
+                TwitterSocial.showCustomerView(this, ApiUrls.baseUrl + "pages/customer");
+                break;
+            case "ad":
+                IronSource.makeVideoAvailable("coins", 50); // the ad service has a video for this game
+                WelvarenAdManager ads = WelvarenAdManager.getInstance();
+                ads.init(this);
+                print("video available: " + ads.isRewardedVideoAvailable());
+                ads.showRewardedVideoAd("DefaultRewardedVideo", "shop", answer("ad"));
+                break;
             default:
                 print("unknown job: " + job);
         }
+    }
+
+    /** Prints a callback's code, message and, for a reward, what it gives. */
+    static SsjjHaiWaiListener answer(String job) {
+        return (code, msg, params) -> print(job + " " + code + " " + msg
+                + (params == null || params.getObj("rewardName") == null ? ""
+                : " " + params.getObj("rewardAmount") + " " + params.getObj("rewardName")));
     }
 }

@@ -52,10 +52,16 @@ public class LoginManager {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    /** The CallbackManager: reads the sign-in page's answer and tells the callback. */
+    /**
+     * The CallbackManager: reads the sign-in page's answer and tells the callback; a share page's
+     * answer goes to ShareDialog.
+     */
     public static class ResultDispatcher implements CallbackManager {
         @Override
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode == com.facebook.share.widget.ShareDialog.REQUEST_CODE) {
+                return com.facebook.share.widget.ShareDialog.onShareResult(resultCode, data);
+            }
             FacebookCallback<LoginResult> callback = instance.callback;
             if (requestCode != REQUEST_CODE || callback == null) {
                 return false;

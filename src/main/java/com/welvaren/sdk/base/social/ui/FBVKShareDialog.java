@@ -363,7 +363,7 @@ public class FBVKShareDialog extends Dialog {
 				button.setAllCaps(false);
 				button.setBackground(buttonStateChangeSelector("#0084ff", "#006fff"));
 				button.setGravity(Gravity.CENTER);
-				button.setOnClickListener(new OnClickListener() {
+				button.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
@@ -387,7 +387,7 @@ public class FBVKShareDialog extends Dialog {
 				button1.setAllCaps(false);
 				button1.setBackground(buttonStateChangeSelector("#4169E1", "#006fff"));
 				button1.setGravity(Gravity.CENTER);
-				button1.setOnClickListener(new OnClickListener() {
+				button1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						SdkLogger.logBase("点击Twitter分享....");

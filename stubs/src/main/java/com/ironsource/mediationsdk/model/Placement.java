@@ -1,0 +1,34 @@
+package com.ironsource.mediationsdk.model;
+
+/**
+ * Stand-in for the IronSource SDK's ad placement, with the reward it gives.
+ */
+public class Placement {
+    private final int id;
+    private final String name;
+    private final String rewardName;
+    private final int rewardAmount;
+
+    public Placement(int id, String name, String rewardName, int rewardAmount) {
+        this.id = id;
+        this.name = name;
+        this.rewardName = rewardName;
+        this.rewardAmount = rewardAmount;
+    }
+
+    public int getPlacementId() {
+        return id;
+    }
+
+    public String getPlacementName() {
+        return name;
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
+
+    public int getRewardAmount() {
+        return rewardAmount;
+    }
+}
