@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Runs the example game under Robolectric: {@code main(job)} starts the server stand-in on
  * 127.0.0.1, then the game Activity with the job named on the command line (default "ready"), and
- * lets the main looper run until it is idle.
+ * lets the main looper run for two seconds, while the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -45,6 +45,10 @@ public class ExampleHost {
         server.start();
         try {
             play(System.getProperty("example.job", "ready"), server.getBaseUrl());
+            for (int i = 0; i < 100; i++) { // the server's answers arrive on the main looper
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
         } finally {
             server.stop();
         }

@@ -30,6 +30,9 @@ import javax.imageio.ImageIO;
  * computed from the request, in the format that its callers parse.
  */
 public class GameServer {
+    /** The key of each game client, as the server knows it: the example game's. */
+    private static final Map<String, String> CLIENT_KEYS = Map.of("10001", "example-client-key");
+
     private HttpServer server;
     private int serial;
 
@@ -445,7 +448,8 @@ public class GameServer {
 
     /**
      * Translation (code 1 = done): no translator is at hand, so the text comes back marked with the
-     * target language. It needs a known token and content_md5 = md5(content).
+     * target language. It needs a known token, content_md5 = md5(content), and the signature
+     * md5(source + target + content_md5 + client_id + timestamp + the client's key).
      */
     private String translate(Map<String, String> p) throws JSONException {
         if (!byToken.containsKey(p.get("oauth_token"))) {
@@ -454,6 +458,11 @@ public class GameServer {
         String content = p.getOrDefault("content", "");
         if (!md5(content).equalsIgnoreCase(p.getOrDefault("content_md5", ""))) {
             return envelope(3, "content_md5 does not match");
+        }
+        String signed = p.get("source") + p.get("target") + p.get("content_md5") + p.get("client_id")
+                + p.get("timestamp") + CLIENT_KEYS.get(p.get("client_id"));
+        if (!md5(signed).equalsIgnoreCase(p.getOrDefault("signature", ""))) {
+            return envelope(4, "signature does not match");
         }
         return envelope(1, "[" + p.get("target") + "] " + content);
     }
