@@ -15,8 +15,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs the example game under Robolectric: {@code main(job)} starts the server stand-in on
- * 127.0.0.1, then the game Activity with the job named on the command line (default "ready"), and
- * lets the main looper run for two seconds, while the server answers.
+ * 127.0.0.1, then the game Activity with the job named on the command line (default "ready"; several
+ * jobs, such as "guest,translate", run one after the other), and after each lets the main looper
+ * run for two seconds, while the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -44,10 +45,12 @@ public class ExampleHost {
         GameServer server = new GameServer();
         server.start();
         try {
-            play(System.getProperty("example.job", "ready"), server.getBaseUrl());
-            for (int i = 0; i < 100; i++) { // the server's answers arrive on the main looper
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
+            for (String job : System.getProperty("example.job", "ready").split(",")) {
+                play(job, server.getBaseUrl());
+                for (int i = 0; i < 100; i++) { // the server's answers arrive on the main looper
+                    Thread.sleep(20);
+                    ShadowLooper.idleMainLooper();
+                }
             }
         } finally {
             server.stop();

@@ -76,10 +76,17 @@ public class GameActivity extends Activity {
         }
     }
 
-    /** Prints a callback's code, message and, for a reward, what it gives. */
+    /** Prints a callback's code and message, and the values it hands back. */
     static SsjjHaiWaiListener answer(String job) {
-        return (code, msg, params) -> print(job + " " + code + " " + msg
-                + (params == null || params.getObj("rewardName") == null ? ""
-                : " " + params.getObj("rewardAmount") + " " + params.getObj("rewardName")));
+        return (code, msg, params) -> {
+            StringBuilder line = new StringBuilder(job + " " + code + " " + msg);
+            for (String key : new String[]{"rewardAmount", "rewardName", "type_shared", "msg"}) {
+                Object value = params == null ? null : params.getObj(key);
+                if (value != null) {
+                    line.append(' ').append(key).append('=').append(value);
+                }
+            }
+            print(line.toString());
+        };
     }
 }

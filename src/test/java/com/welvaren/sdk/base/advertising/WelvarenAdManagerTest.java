@@ -21,7 +21,7 @@ public class WelvarenAdManagerTest {
     public void watchedVideoRewardsOnceThenNoneIsLeft() {
         GameActivity.printed.clear();
         ExampleHost.play("ad", "http://127.0.0.1:5/");
-        assertEquals(Arrays.asList("video available: true", "ad 0 成功 50 coins"),
+        assertEquals(Arrays.asList("video available: true", "ad 0 成功 rewardAmount=50 rewardName=coins"),
                 GameActivity.printed.subList(1, GameActivity.printed.size()));
 
         GameActivity.printed.clear();
