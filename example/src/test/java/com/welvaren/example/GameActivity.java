@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.ironsource.mediationsdk.IronSource;
+import com.welvaren.net.DialogError;
 import com.welvaren.net.SsjjHaiWaiListener;
+import com.welvaren.net.WelvarenDialogListener;
+import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.advertising.WelvarenAdManager;
 import com.welvaren.sdk.base.handler.ImagePickHandler;
+import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.social.third.tw.TwitterShare;
 import com.welvaren.sdk.base.social.third.tw.TwitterSocial;
 import com.welvaren.social.WelvarenSocialCallback;
@@ -41,6 +45,16 @@ public class GameActivity extends Activity {
         String job = getIntent().getStringExtra(EXTRA_JOB);
         switch (job == null ? "ready" : job) {
             case "ready":
+                break;
+            case "login":
+            case "guest": // on a device with no saved account, login signs in as a new guest
+                LoginManager.getInstance().login(this, loginListener);
+                break;
+            case "register":
+                LoginManager.getInstance().startRegister(this, loginListener);
+                break;
+            case "switch":
+                LoginManager.getInstance().startCheckLogin(this, loginListener);
                 break;
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
@@ -89,4 +103,29 @@ public class GameActivity extends Activity {
             print(line.toString());
         };
     }
+
+    /** Prints how a login, register or account switch ended. */
+    final WelvarenDialogListener loginListener = new WelvarenDialogListener() {
+        @Override
+        public void onComplete(Bundle values) {
+            print("login ok: suid=" + values.getString("suid") + " username=" + values.getString("username")
+                    + " suidSignStr=" + values.getString("suidSignStr")
+                    + " signStr=" + values.getString("signStr") + " common=" + values.getString("common"));
+        }
+
+        @Override
+        public void onCancel() {
+            print("login cancelled");
+        }
+
+        @Override
+        public void onError(DialogError error) {
+            print("login error " + error.getErrorCode() + ": " + error.getMessage());
+        }
+
+        @Override
+        public void onWelvarenException(WelvarenException e) {
+            print("login failed: " + e.getMessage());
+        }
+    };
 }
