@@ -2,6 +2,13 @@ package com.welvaren.example;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.welvaren.sdk.base.db.AccountDataHelper;
+import com.welvaren.sdk.base.db.DeviceInfo;
+import com.welvaren.sdk.base.db.GameDataDao;
+import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
+import com.welvaren.sdk.base.login.LoginManager;
+import com.welvaren.sdk.prefs.PrefsWriter;
 import com.welvaren.standin.GameServer;
 
 import org.junit.Test;
@@ -11,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 /**
  * Runs the example game under Robolectric: {@code main(job)} starts the server stand-in on
@@ -38,6 +48,40 @@ public class ExampleHost {
         GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return game;
+    }
+
+    /**
+     * For a test: a new device, with no SDK singleton left from the test before, an advertising id,
+     * and a player who agreed to the terms on an earlier start.
+     */
+    public static void newDevice() throws Exception {
+        Object[][] singletons = {{LoginManager.class, "instance"}, {LoginManager.class, "loginDialog"},
+                {LoginManager.class, "currentUser"}, {DeviceInfo.class, "instance"},
+                {OverSeasAccountDataHelper.class, "dbHelper"}, {AccountDataHelper.class, "dbHelper"},
+                {GameDataDao.class, "helper"}};
+        for (Object[] singleton : singletons) {
+            Field f = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        GameActivity.printed.clear();
+        AdvertisingIdClient.setId("38400000-8cf0-11bd-b23e-10b96e40000d");
+        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
+    }
+
+    /** For a test: runs the main looper until the game prints a line that starts so, and takes it. */
+    public static String waitFor(String prefix) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            for (String line : GameActivity.printed) {
+                if (line.startsWith(prefix)) {
+                    GameActivity.printed.remove(line);
+                    return line;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.welvaren.example;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.facebook.CallbackManager;
 import com.ironsource.mediationsdk.IronSource;
 import com.welvaren.net.DialogError;
 import com.welvaren.net.SsjjHaiWaiListener;
@@ -13,8 +15,13 @@ import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.advertising.WelvarenAdManager;
 import com.welvaren.sdk.base.handler.ImagePickHandler;
 import com.welvaren.sdk.base.login.LoginManager;
+import com.welvaren.sdk.base.social.ShareAndLike;
 import com.welvaren.sdk.base.social.third.tw.TwitterShare;
 import com.welvaren.sdk.base.social.third.tw.TwitterSocial;
+import com.welvaren.sdk.base.social.ui.FBVKShareDialog;
+import com.welvaren.sdk.base.translate.Translator;
+import com.welvaren.social.FBLikeDoc;
+import com.welvaren.social.FBShareDoc;
 import com.welvaren.social.WelvarenSocialCallback;
 
 import java.util.ArrayList;
@@ -36,6 +43,9 @@ public class GameActivity extends Activity {
         System.out.println("[game] " + line);
         printed.add(line);
     }
+
+    /** Facebook's answers come back to the game's onActivityResult, which hands them on here. */
+    final CallbackManager facebook = CallbackManager.Factory.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +69,17 @@ public class GameActivity extends Activity {
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
                 break;
+            case "share": // after login: the share and like dialog, on its share or like tab
+            case "like":
+                FBShareDoc post = new FBShareDoc();
+                post.link = ApiUrls.baseUrl + "pages/game";
+                ShareAndLike.showShareAndLikeDialog(this, post, new FBLikeDoc("1234567890", ApiUrls.baseUrl + "pages/fb_like"),
+                        facebook, "share".equals(job) ? FBVKShareDialog.TAB_HOST_SHARE_TAB : FBVKShareDialog.TAB_HOST_LIKE_TAB,
+                        "role-1", "server-1", answer("share"));
+                break;
+            case "translate": // after login: into the device's language
+                Translator.getInstance().translate(this, "你好，世界", answer("translate"));
+                break;
             case "twitter":
                 TwitterShare.shareToTwitter(this, new WelvarenSocialCallback() {
                     @Override
@@ -78,16 +99,21 @@ public class GameActivity extends Activity {
             case "customer":
                 TwitterSocial.showCustomerView(this, ApiUrls.baseUrl + "pages/customer");
                 break;
-            case "ad":
+            case "ad": // after login, which starts the ad service
                 IronSource.makeVideoAvailable("coins", 50); // the ad service has a video for this game
                 WelvarenAdManager ads = WelvarenAdManager.getInstance();
-                ads.init(this);
                 print("video available: " + ads.isRewardedVideoAvailable());
                 ads.showRewardedVideoAd("DefaultRewardedVideo", "shop", answer("ad"));
                 break;
             default:
                 print("unknown job: " + job);
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        facebook.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Prints a callback's code and message, and the values it hands back. */

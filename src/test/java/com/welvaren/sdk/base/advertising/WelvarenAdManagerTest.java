@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
+import com.welvaren.standin.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,14 +14,23 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** Rewarded video, as the example game shows it. */
+/** Rewarded video, as the example game shows it after a guest login. */
 @RunWith(RobolectricTestRunner.class)
 public class WelvarenAdManagerTest {
 
     @Test
-    public void watchedVideoRewardsOnceThenNoneIsLeft() {
-        GameActivity.printed.clear();
-        ExampleHost.play("ad", "http://127.0.0.1:5/");
+    public void watchedVideoRewardsOnceThenNoneIsLeft() throws Exception {
+        ExampleHost.newDevice();
+        GameServer server = new GameServer();
+        server.start();
+        try {
+            ExampleHost.play("guest", server.getBaseUrl());
+            ExampleHost.waitFor("login ok");
+            GameActivity.printed.clear();
+            ExampleHost.play("ad", server.getBaseUrl());
+        } finally {
+            server.stop();
+        }
         assertEquals(Arrays.asList("video available: true", "ad 0 成功 rewardAmount=50 rewardName=coins"),
                 GameActivity.printed.subList(1, GameActivity.printed.size()));
 

@@ -1,5 +1,6 @@
 package com.welvaren.sdk.base.social;
 
+import static com.welvaren.example.ExampleHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TabHost;
 
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
@@ -18,7 +20,6 @@ import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.social.ui.FBVKShareDialog;
 import com.welvaren.sdk.base.ui.WebDialog;
-import com.welvaren.sdk.prefs.PrefsWriter;
 import com.welvaren.standin.GameServer;
 import com.welvaren.xutils.b_2;
 import com.welvaren.xutils.d.b.e;
@@ -31,22 +32,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.nio.charset.StandardCharsets;
 
 /** Share and like from the example game, after a guest login, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShareAndLikeTest.RealTabHost.class, ShareAndLikeTest.RealTabSpec.class})
 public class ShareAndLikeTest {
+    /**
+     * Robolectric's own TabHost shadow keeps the tabs apart from the views and finds the tab row only
+     * in an Activity; these empty shadows leave the dialog's tabs to the real TabHost.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     private final GameServer server = new GameServer();
 
     @Before
     public void login() throws Exception {
+        ExampleHost.newDevice();
         server.start();
-        GameActivity.printed.clear();
-        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
         ExampleHost.play("guest", server.getBaseUrl());
         waitFor("login ok");
     }
@@ -54,20 +70,6 @@ public class ShareAndLikeTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static String waitFor(String prefix) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            for (String line : GameActivity.printed) {
-                if (line.startsWith(prefix)) {
-                    GameActivity.printed.remove(line);
-                    return line;
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
     }
 
     /** The share and like dialog, once the share times have come back. */
