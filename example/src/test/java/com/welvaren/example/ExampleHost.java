@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 
 /**
  * Runs the example game under Robolectric: {@code main(job)} starts the server stand-in on
- * 127.0.0.1, then the game Activity with the job named on the command line (default "ready"; several
+ * 127.0.0.1, then, on a {@link #newDevice new device}, the game Activity with the job named on the command line (default "ready"; several
  * jobs, such as "guest,translate", run one after the other), and after each lets the main looper
  * run for two seconds, while the server answers.
  */
@@ -86,6 +86,7 @@ public class ExampleHost {
 
     @Test
     public void run() throws Exception {
+        newDevice();
         GameServer server = new GameServer();
         server.start();
         try {
