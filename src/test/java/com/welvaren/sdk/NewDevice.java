@@ -12,7 +12,8 @@ import java.lang.reflect.Field;
 public final class NewDevice {
 
     public static void reset() throws Exception {
-        Object[][] singletons = {{LoginManager.class, "instance"}, {DeviceInfo.class, "instance"},
+        Object[][] singletons = {{LoginManager.class, "instance"}, {LoginManager.class, "loginDialog"},
+                {LoginManager.class, "currentUser"}, {DeviceInfo.class, "instance"},
                 {OverSeasAccountDataHelper.class, "dbHelper"}, {AccountDataHelper.class, "dbHelper"},
                 {GameDataDao.class, "helper"}};
         for (Object[] singleton : singletons) {

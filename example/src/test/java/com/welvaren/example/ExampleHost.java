@@ -2,6 +2,9 @@ package com.welvaren.example;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.welvaren.sdk.NewDevice;
+import com.welvaren.sdk.prefs.PrefsWriter;
 import com.welvaren.standin.GameServer;
 
 import org.junit.Test;
@@ -11,12 +14,14 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs the example game under Robolectric: {@code main(job)} starts the server stand-in on
- * 127.0.0.1, then the game Activity with the job named on the command line (default "ready"), and
- * lets the main looper run until it is idle.
+ * 127.0.0.1, then, on a {@link #newDevice new device}, the game Activity with the job named on the
+ * command line (default "ready"; several jobs, such as "guest,translate", run one after the other),
+ * and after each lets the main looper run for two seconds, while the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -39,12 +44,45 @@ public class ExampleHost {
         return game;
     }
 
+    /**
+     * For a test: a new device, with no SDK singleton left from the test before, an advertising id,
+     * and a player who agreed to the terms on an earlier start.
+     */
+    public static void newDevice() throws Exception {
+        NewDevice.reset();
+        GameActivity.printed.clear();
+        AdvertisingIdClient.setId("38400000-8cf0-11bd-b23e-10b96e40000d");
+        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
+    }
+
+    /** For a test: runs the main looper until the game prints a line that starts so, and takes it. */
+    public static String waitFor(String prefix) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            for (String line : GameActivity.printed) {
+                if (line.startsWith(prefix)) {
+                    GameActivity.printed.remove(line);
+                    return line;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
+    }
+
     @Test
     public void run() throws Exception {
+        newDevice();
         GameServer server = new GameServer();
         server.start();
         try {
-            play(System.getProperty("example.job", "ready"), server.getBaseUrl());
+            for (String job : System.getProperty("example.job", "ready").split(",")) {
+                play(job, server.getBaseUrl());
+                for (int i = 0; i < 100; i++) { // the server's answers arrive on the main looper
+                    Thread.sleep(20);
+                    ShadowLooper.idleMainLooper();
+                }
+            }
         } finally {
             server.stop();
         }

@@ -4,13 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.facebook.CallbackManager;
+import com.ironsource.mediationsdk.IronSource;
 import com.welvaren.net.DialogError;
+import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.base.login.LoginManager;
+import com.welvaren.sdk.base.advertising.WelvarenAdManager;
 import com.welvaren.sdk.base.handler.ImagePickHandler;
+import com.welvaren.sdk.base.login.LoginManager;
+import com.welvaren.sdk.base.social.ShareAndLike;
+import com.welvaren.sdk.base.social.third.tw.TwitterShare;
+import com.welvaren.sdk.base.social.third.tw.TwitterSocial;
+import com.welvaren.sdk.base.social.ui.FBVKShareDialog;
+import com.welvaren.sdk.base.translate.Translator;
+import com.welvaren.social.FBLikeDoc;
+import com.welvaren.social.FBShareDoc;
+import com.welvaren.social.WelvarenSocialCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +43,9 @@ public class GameActivity extends Activity {
         System.out.println("[game] " + line);
         printed.add(line);
     }
+
+    /** Facebook's answers come back to the game's onActivityResult, which hands them on here. */
+    final CallbackManager facebook = CallbackManager.Factory.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,16 +69,70 @@ public class GameActivity extends Activity {
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
                 break;
+            case "share": // after login: the share and like dialog, on its share or like tab
+            case "like":
+                FBShareDoc post = new FBShareDoc();
+                post.link = ApiUrls.baseUrl + "pages/game";
+                ShareAndLike.showShareAndLikeDialog(this, post, new FBLikeDoc("1234567890", ApiUrls.baseUrl + "pages/fb_like"),
+                        facebook, "share".equals(job) ? FBVKShareDialog.TAB_HOST_SHARE_TAB : FBVKShareDialog.TAB_HOST_LIKE_TAB,
+                        "role-1", "server-1", answer("share"));
+                break;
+            case "translate": // after login: into the device's language
+                Translator.getInstance().translate(this, "你好，世界", answer("translate"));
+                break;
+            case "twitter":
+                TwitterShare.shareToTwitter(this, new WelvarenSocialCallback() {
+                    @Override
+                    public void onSuccess() {
+                        print("twitter shared");
+                    }
+
+                    @Override
+                    public void onFail(String result) {
+                        print("twitter share failed: " + result);
+                    }
+                });
+                break;
+            case "follow":
+                TwitterShare.followToTwitter(this, ApiUrls.baseUrl + "pages/follow");
+                break;
+            case "customer":
+                TwitterSocial.showCustomerView(this, ApiUrls.baseUrl + "pages/customer");
+                break;
+            case "ad": // after login, which starts the ad service
+                IronSource.makeVideoAvailable("coins", 50); // the ad service has a video for this game
+                WelvarenAdManager ads = WelvarenAdManager.getInstance();
+                print("video available: " + ads.isRewardedVideoAvailable());
+                ads.showRewardedVideoAd("DefaultRewardedVideo", "shop", answer("ad"));
+                break;
             default:
                 print("unknown job: " + job);
         }
     }
 
-    /** The SDK asks the game to forward its activity results (Google and Facebook sign-in). */
+    /**
+     * The SDK asks the game to forward its activity results (Google and Facebook sign-in); the
+     * game's own Facebook callback manager gets them too (share).
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         WelvarenSDK.getInstance().onActivityResult(requestCode, resultCode, data);
+        facebook.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** Prints a callback's code and message, and the values it hands back. */
+    static SsjjHaiWaiListener answer(String job) {
+        return (code, msg, params) -> {
+            StringBuilder line = new StringBuilder(job + " " + code + " " + msg);
+            for (String key : new String[]{"rewardAmount", "rewardName", "type_shared", "msg"}) {
+                Object value = params == null ? null : params.getObj(key);
+                if (value != null) {
+                    line.append(' ').append(key).append('=').append(value);
+                }
+            }
+            print(line.toString());
+        };
     }
 
     /** Prints how a login, register or account switch ended. */

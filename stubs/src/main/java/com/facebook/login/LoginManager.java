@@ -25,8 +25,6 @@ public class LoginManager {
     private static final LoginManager instance = new LoginManager();
     private static String account;
 
-    private FacebookCallback<LoginResult> callback;
-
     public static LoginManager getInstance() {
         return instance;
     }
@@ -37,7 +35,7 @@ public class LoginManager {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        this.callback = callback;
+        ((ResultDispatcher) callbackManager).login = callback;
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
@@ -52,11 +50,23 @@ public class LoginManager {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    /** The CallbackManager: reads the sign-in page's answer and tells the callback. */
+    /**
+     * The CallbackManager: reads the sign-in page's answer and tells the callback; a share page's
+     * answer goes to ShareDialog.
+     */
     public static class ResultDispatcher implements CallbackManager {
+        FacebookCallback<LoginResult> login;
+        /** The share callback registered on this manager (set by ShareDialog). */
+        public FacebookCallback<com.facebook.share.Sharer.Result> share;
+
         @Override
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-            FacebookCallback<LoginResult> callback = instance.callback;
+            if (requestCode == com.facebook.share.widget.ShareDialog.REQUEST_CODE) {
+                FacebookCallback<com.facebook.share.Sharer.Result> target = share;
+                share = null;
+                return com.facebook.share.widget.ShareDialog.onShareResult(target, resultCode, data);
+            }
+            FacebookCallback<LoginResult> callback = login;
             if (requestCode != REQUEST_CODE || callback == null) {
                 return false;
             }

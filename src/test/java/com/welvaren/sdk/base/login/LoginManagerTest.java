@@ -15,15 +15,12 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
-import com.welvaren.sdk.NewDevice;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.db.GameDataDao;
 import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
-import com.welvaren.sdk.prefs.PrefsWriter;
 import com.welvaren.standin.GameServer;
 
 import org.junit.After;
@@ -49,14 +46,8 @@ public class LoginManagerTest {
 
     @Before
     public void start() throws Exception {
-        NewDevice.reset();
-        LoginManager.loginDialog = null;
-        LoginManager.currentUser = null;
+        ExampleHost.newDevice();
         server.start();
-        GameActivity.printed.clear();
-        // A device with an advertising id, whose player agreed to the terms on an earlier start.
-        AdvertisingIdClient.setId("38400000-8cf0-11bd-b23e-10b96e40000d");
-        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
     }
 
     @After
@@ -168,18 +159,9 @@ public class LoginManagerTest {
     }
 
     private static String waitFor(String prefix) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            for (String line : GameActivity.printed) {
-                if (line.startsWith(prefix)) {
-                    GameActivity.printed.remove(line);
-                    return line;
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
+        return ExampleHost.waitFor(prefix);
     }
+
 
     private static boolean printedLogin() {
         return GameActivity.printed.stream().anyMatch(line -> line.startsWith("login"));

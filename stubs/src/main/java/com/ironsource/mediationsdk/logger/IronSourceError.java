@@ -1,7 +1,7 @@
 package com.ironsource.mediationsdk.logger;
 
 /**
- * Interim stand-in (issue 10) for the IronSource ad SDK: why an ad failed.
+ * Stand-in for the IronSource SDK's error.
  */
 public class IronSourceError {
     private final String message;

@@ -1,10 +1,11 @@
 package com.ironsource.mediationsdk.logger;
 
 /**
- * Interim stand-in (issue 10) for the IronSource ad SDK: the sources of its log lines.
+ * Stand-in for the IronSource SDK's logger: the tags that its log lines carry.
  */
 public class IronSourceLogger {
+
     public enum IronSourceTag {
-        API, NATIVE
+        API
     }
 }

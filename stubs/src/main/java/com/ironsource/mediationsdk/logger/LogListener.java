@@ -1,8 +1,9 @@
 package com.ironsource.mediationsdk.logger;
 
 /**
- * Interim stand-in (issue 10) for the IronSource ad SDK: told each log line.
+ * Stand-in for the IronSource SDK's log listener.
  */
 public interface LogListener {
-    void onLog(IronSourceLogger.IronSourceTag tag, String message, int level);
+
+    void onLog(IronSourceLogger.IronSourceTag tag, String message, int logLevel);
 }

@@ -1,7 +1,7 @@
 package com.ironsource.mediationsdk.model;
 
 /**
- * Interim stand-in (issue 10) for the IronSource ad SDK: an ad placement and its reward.
+ * Stand-in for the IronSource SDK's ad placement, with the reward it gives.
  */
 public class Placement {
     private final int id;

@@ -4,9 +4,10 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 
 /**
- * Interim stand-in (issue 10) for the IronSource ad SDK: the rewarded video's events.
+ * Stand-in for the IronSource SDK's rewarded video listener (the 7.x API).
  */
 public interface RewardedVideoListener {
+
     void onRewardedVideoAdOpened();
 
     void onRewardedVideoAdClosed();

@@ -1,0 +1,35 @@
+package com.welvaren.sdk.base.translate;
+
+import static com.welvaren.example.ExampleHost.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import com.welvaren.example.ExampleHost;
+import com.welvaren.sdk.StringRes;
+import com.welvaren.standin.GameServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Translation from the example game, after a guest login, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TranslatorTest {
+
+    @Test
+    public void textComesBackTranslatedOrTheFailure() throws Exception {
+        ExampleHost.newDevice();
+        GameServer server = new GameServer();
+        server.start();
+        String base = server.getBaseUrl();
+        ExampleHost.play("guest", base);
+        waitFor("login ok");
+        // The server answers only a request signed with the game's key; the text comes back marked
+        // with the device's language.
+        ExampleHost.play("translate", base);
+        assertEquals("translate 0 [en-US] 你好，世界", waitFor("translate "));
+
+        server.stop();
+        ExampleHost.play("translate", base);
+        assertEquals("translate 1 " + StringRes.localize("翻譯失敗"), waitFor("translate "));
+    }
+}
