@@ -6,8 +6,9 @@ package com.welvaren.sdk;
 public class Endpoints extends ApiUrls {
 
     /**
-     * The redirect_uri that the login requests carry; the server answers them in the body, so
-     * nothing is redirected and the value stays empty.
+     * The redirect_uri that the login requests carry: where the server's sign-in pages send the
+     * player back, the server's address followed by the game's Twitter redirect tag, which the
+     * web dialog watches for. WelvarenSDK.init sets it with the server address.
      */
     public static String REDIRECT_URI = "";
 }

@@ -16,6 +16,7 @@ import com.welvaren.net.WelvarenLanguage;
 import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.LoginManager;
+import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
@@ -65,6 +66,7 @@ public class WelvarenSDK {
         mClientKey = clientKey;
         mRegion = region;
         ApiUrls.baseUrl = serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
+        Endpoints.REDIRECT_URI = ApiUrls.baseUrl + TwitterLogin.getTwitterRedirectTag();
         // The debug marker file is read through MediaStore under scoped storage, so MediaStore first.
         MediaStoreHelper.init(context);
         Ut.init(context);

@@ -51,6 +51,13 @@ public class GameActivity extends Activity {
             case "switch":
                 LoginManager.getInstance().startCheckLogin(this, loginListener);
                 break;
+            case "bind": // a guest binds its account to an SDK account or a sign-in
+                LoginManager.getInstance().bindUser(this, loginListener);
+                break;
+            case "unbind": // the game drops the sign-in link of the current account
+                LoginManager.getInstance().unbindAccount(LoginManager.getInstance().getCurrentUser().oauthToken);
+                print("unbind sent");
+                break;
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
                 break;

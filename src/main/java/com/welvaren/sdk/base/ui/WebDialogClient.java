@@ -5,9 +5,12 @@ import android.webkit.WebViewClient;
 
 import com.welvaren.net.DialogError;
 import com.welvaren.sdk.AppConfig;
+import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
 
 /**
- * Watches the pages of a WebDialog for its redirect address and its load errors.
+ * Watches the pages of a WebDialog for its redirect address and its load errors. The Twitter
+ * sign-in page sends the player back to an address that carries the game's Twitter redirect tag,
+ * with the token and verifier that log in.
  */
 class WebDialogClient extends WebViewClient {
 	final WebDialog dialog;
@@ -18,6 +21,11 @@ class WebDialogClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (url.contains(TwitterLogin.getTwitterRedirectTag())) {
+			dialog.dismiss();
+			TwitterLogin.getAdnVerityToken(url);
+			return true;
+		}
 		if (dialog.listener == null || dialog.redirectUri == null || !url.startsWith(dialog.redirectUri)) {
 			return false;
 		}

@@ -152,7 +152,7 @@ public class LoginManagerTest {
         return LoginManager.getInstance().loginView.getLoginView();
     }
 
-    private static void submit(AbstractLoginView panel, String name, String password) throws Exception {
+    static void submit(AbstractLoginView panel, String name, String password) throws Exception {
         panel.accountPanel.editText.setText(name);
         panel.passwordPanel.editText.setText(password);
         panel.passwordPanel.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -167,7 +167,7 @@ public class LoginManagerTest {
         return waitFor(prefix);
     }
 
-    private static String waitFor(String prefix) throws Exception {
+    static String waitFor(String prefix) throws Exception {
         for (int i = 0; i < 250; i++) {
             ShadowLooper.idleMainLooper();
             for (String line : GameActivity.printed) {
@@ -181,7 +181,7 @@ public class LoginManagerTest {
         throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
     }
 
-    private static boolean printedLogin() {
+    static boolean printedLogin() {
         return GameActivity.printed.stream().anyMatch(line -> line.startsWith("login"));
     }
 
@@ -190,7 +190,7 @@ public class LoginManagerTest {
         return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
 
-    private static String suid(String line) {
+    static String suid(String line) {
         return line.replaceAll(".*suid=([0-9]+) .*", "$1");
     }
 
@@ -204,7 +204,7 @@ public class LoginManagerTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    private static Object field(Object owner, String name) throws Exception {
+    static Object field(Object owner, String name) throws Exception {
         for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);
