@@ -73,10 +73,18 @@ public class GameServer {
         server.start();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /**
+     * Stops listening. The lock is not held while the server stops, since stopping waits for a
+     * request under way, whose handler takes the lock.
+     */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

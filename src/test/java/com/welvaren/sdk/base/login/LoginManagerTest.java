@@ -143,7 +143,7 @@ public class LoginManagerTest {
         return LoginManager.getInstance().loginView.getLoginView();
     }
 
-    private static void submit(AbstractLoginView panel, String name, String password) throws Exception {
+    static void submit(AbstractLoginView panel, String name, String password) throws Exception {
         panel.accountPanel.editText.setText(name);
         panel.passwordPanel.editText.setText(password);
         panel.passwordPanel.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -158,12 +158,11 @@ public class LoginManagerTest {
         return waitFor(prefix);
     }
 
-    private static String waitFor(String prefix) throws Exception {
+    static String waitFor(String prefix) throws Exception {
         return ExampleHost.waitFor(prefix);
     }
 
-
-    private static boolean printedLogin() {
+    static boolean printedLogin() {
         return GameActivity.printed.stream().anyMatch(line -> line.startsWith("login"));
     }
 
@@ -172,7 +171,7 @@ public class LoginManagerTest {
         return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
 
-    private static String suid(String line) {
+    static String suid(String line) {
         return line.replaceAll(".*suid=([0-9]+) .*", "$1");
     }
 
@@ -186,7 +185,7 @@ public class LoginManagerTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    private static Object field(Object owner, String name) throws Exception {
+    static Object field(Object owner, String name) throws Exception {
         for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);
