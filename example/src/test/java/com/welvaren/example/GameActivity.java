@@ -51,6 +51,9 @@ public class GameActivity extends Activity {
             case "switch":
                 LoginManager.getInstance().startCheckLogin(this, loginListener);
                 break;
+            case "logout": // the exit dialog; its exit button logs the player out
+                LoginManager.getInstance().logout(this, () -> print("logout"));
+                break;
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
                 break;

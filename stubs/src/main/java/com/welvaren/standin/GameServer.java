@@ -16,8 +16,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -46,6 +48,8 @@ public class GameServer {
     /** Gash orders by COID, Google orders by order id. */
     private final Map<String, Map<String, String>> gashOrders = new HashMap<>();
     private final Map<String, String> googleOrders = new HashMap<>();
+    /** The addresses that a password reset mail went to, in order. */
+    private final List<String> mails = new ArrayList<>();
 
     private static final class Account {
         String suid;
@@ -92,6 +96,13 @@ public class GameServer {
         a.limitStart = System.currentTimeMillis() / 1000;
         a.limitEnd = a.limitStart + 7 * 24 * 3600;
         return a.suid;
+    }
+
+    /**
+     * @return the addresses that a password reset mail was sent to
+     */
+    public synchronized List<String> sentMails() {
+        return new ArrayList<>(mails);
     }
 
     /**
@@ -352,12 +363,15 @@ public class GameServer {
     }
 
     /**
-     * The password mail: sent only to an address that names an account. Callers read
-     * code/result or error_num/msg.
+     * The password mail: sent (and recorded) only to an address that names an account. Callers
+     * read code/result or error_num/msg.
      */
     private String passwordMail(Map<String, String> p) throws JSONException {
         String email = p.get("email");
         boolean known = !isEmpty(email) && email.contains("@") && byName.containsKey(email.toLowerCase());
+        if (known) {
+            mails.add(email);
+        }
         String text = known ? "" : "no account uses this mail address";
         int code = known ? 0 : 1;
         return new JSONObject().put("code", code).put("result", text)

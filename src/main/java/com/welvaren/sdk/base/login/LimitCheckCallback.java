@@ -10,8 +10,8 @@ import com.welvaren.sdk.base.login.limit.LimitInfo;
 class LimitCheckCallback implements LimitCallback2 {
 
     /**
-     * All three limit outcomes continue the login with the same action and user. The limit info
-     * and game id are not used.
+     * A normal or warned account continues the login with the same action and user; a frozen one
+     * gets no login result, and the login page is usable again.
      */
     final LoginManager loginManager;
     final int action;
@@ -35,6 +35,6 @@ class LimitCheckCallback implements LimitCallback2 {
 
     @Override
     public void onLimit(LimitInfo info, String gameId) {
-        loginManager.onUserLoggedIn(action, loginUser);
+        loginManager.hideOverlay();
     }
 }

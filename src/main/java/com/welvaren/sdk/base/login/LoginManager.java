@@ -502,8 +502,8 @@ public class LoginManager {
         DebugUtil.debug("exampleSdkLog", "validate values:" + response.toString());
         final User uc = User.fromJson(response);
 
-        // onUserLoggedIn runs from the limit query callback whatever the result object holds, so
-        // the login finishes only after the query answers.
+        // onUserLoggedIn runs from the limit query callback unless the account is frozen, so the
+        // login finishes only after the query answers.
         LimitChecker.queryLimit(context, uc.suid, LimitScene.LOGIN, new LimitCheckCallback(this, loginType, uc));
     }
 

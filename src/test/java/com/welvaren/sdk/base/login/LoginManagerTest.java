@@ -152,7 +152,7 @@ public class LoginManagerTest {
         return LoginManager.getInstance().loginView.getLoginView();
     }
 
-    private static void submit(AbstractLoginView panel, String name, String password) throws Exception {
+    static void submit(AbstractLoginView panel, String name, String password) throws Exception {
         panel.accountPanel.editText.setText(name);
         panel.passwordPanel.editText.setText(password);
         panel.passwordPanel.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -167,7 +167,7 @@ public class LoginManagerTest {
         return waitFor(prefix);
     }
 
-    private static String waitFor(String prefix) throws Exception {
+    static String waitFor(String prefix) throws Exception {
         for (int i = 0; i < 250; i++) {
             ShadowLooper.idleMainLooper();
             for (String line : GameActivity.printed) {
@@ -181,11 +181,11 @@ public class LoginManagerTest {
         throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
     }
 
-    private static boolean printedLogin() {
+    static boolean printedLogin() {
         return GameActivity.printed.stream().anyMatch(line -> line.startsWith("login"));
     }
 
-    private static String alertMessage() {
+    static String alertMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
@@ -196,6 +196,10 @@ public class LoginManagerTest {
 
     /** An account that was registered on the server before. */
     private void serverAccount(String name, String password) throws Exception {
+        serverAccount(server, name, password);
+    }
+
+    static void serverAccount(GameServer server, String name, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "user/entry/register").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
@@ -204,7 +208,7 @@ public class LoginManagerTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    private static Object field(Object owner, String name) throws Exception {
+    static Object field(Object owner, String name) throws Exception {
         for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);
@@ -216,7 +220,7 @@ public class LoginManagerTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -2,7 +2,6 @@ package com.welvaren.sdk.base.login.limit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.welvaren.sdk.ApiUrls;
-import com.welvaren.sdk.d.util.DateUtils;
 import com.welvaren.standin.GameServer;
 import com.welvaren.xutils.b_2;
 import com.welvaren.xutils.d.b.e;
@@ -28,10 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
-/** The freeze check at login, against the server stand-in. */
+/** The warning before a purchase, against the server stand-in (the freeze: LoginExtrasTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LimitCheckerTest {
     private final GameServer server = new GameServer();
@@ -80,28 +77,6 @@ public class LimitCheckerTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @Test
-    public void frozenAccountGetsTheFreezeDialogOthersPass() throws Exception {
-        String free = register("free@example.com");
-        LimitChecker.queryLimit(activity, free, LimitScene.LOGIN, callback);
-        await();
-        assertEquals(Arrays.asList("normal"), outcomes);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        outcomes.clear();
-        String frozen = register("frozen@example.com");
-        server.freeze("frozen@example.com", "FORBID");
-        LimitChecker.queryLimit(activity, frozen, LimitScene.LOGIN, callback);
-        await();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-        assertTrue(shadowOf(dialog).getMessage().toString().contains(today));
-        assertTrue(outcomes.isEmpty());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("FORBID 帳號異常"), outcomes);
     }
 
     @Test
