@@ -73,6 +73,9 @@ public class GameActivity extends Activity {
                 LoginManager.getInstance().unbindAccount(LoginManager.getInstance().getCurrentUser().oauthToken);
                 print("unbind sent");
                 break;
+            case "logout": // the exit dialog; its exit button logs the player out
+                LoginManager.getInstance().logout(this, () -> print("logout"));
+                break;
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
                 break;

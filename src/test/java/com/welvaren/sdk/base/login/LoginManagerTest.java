@@ -166,7 +166,7 @@ public class LoginManagerTest {
         return GameActivity.printed.stream().anyMatch(line -> line.startsWith("login"));
     }
 
-    private static String alertMessage() {
+    static String alertMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
@@ -177,6 +177,10 @@ public class LoginManagerTest {
 
     /** An account that was registered on the server before. */
     private void serverAccount(String name, String password) throws Exception {
+        serverAccount(server, name, password);
+    }
+
+    static void serverAccount(GameServer server, String name, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "user/entry/register").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
@@ -197,7 +201,7 @@ public class LoginManagerTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
