@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.welvaren.net.WelvarenLanguage;
 import com.welvaren.sdk.base.db.DeviceInfo;
+import com.welvaren.sdk.event.EventLogManager;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
@@ -58,6 +59,10 @@ public class WelvarenSDK {
         Ut.init(context);
         // The server location that the player chose, which the region checks read without a context.
         WelvarenLanguage.getSpLocation(context);
+        // The event logs, with the handler ("9") that reads the create_role mark LoginManager
+        // writes; it reads its settings from the manifest and needs the game's Activity. Before
+        // DeviceInfo, whose id lookup falls back on the AppsFlyer id.
+        EventLogManager.getInstance().initLog(context, "9");
         // Interim (issue 10): LoginManager's constructor reads DeviceInfo without a context.
         DeviceInfo.getInstance(context);
     }

@@ -10,6 +10,7 @@ import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.handler.ImagePickHandler;
+import com.welvaren.sdk.event.EventLogManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,13 @@ public class GameActivity extends Activity {
                 break;
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
+                break;
+            case "events":
+                // A role logs in, reaches level 10, and its online time is counted from now on.
+                EventLogManager.getInstance().logRoleLogin(this, "r1", "Hero");
+                EventLogManager.getInstance().logRoleLevelUp(this, "10");
+                EventLogManager.getInstance().startOnlineTimer(this);
+                print("events sent, AppsFlyer id " + EventLogManager.getInstance().getAppsFlyerId(this));
                 break;
             default:
                 print("unknown job: " + job);
