@@ -12,8 +12,9 @@ import java.util.Random;
 
 /**
  * Stand-in for the AppsFlyer SDK, which can't be had here; it sends nothing anywhere. It keeps
- * what it is sent (the events with their values, the customer user id) for tests to read, and
- * makes one AppsFlyer id per install, kept in the app's preferences.
+ * what it is sent (its key, whether it was started, the events with their values, the customer
+ * user id) for tests to read, and makes one AppsFlyer id per install, kept in the app's
+ * preferences.
  */
 public class AppsFlyerLib {
 
@@ -22,9 +23,21 @@ public class AppsFlyerLib {
     /** Logged events in order: name and values. */
     public final List<Map.Entry<String, Map<String, Object>>> events = Collections.synchronizedList(new ArrayList<Map.Entry<String, Map<String, Object>>>());
     public volatile String customerUserId;
+    /** The key that init was given, and whether start has been called. */
+    public volatile String devKey;
+    public volatile boolean started;
 
     public static AppsFlyerLib getInstance() {
         return instance;
+    }
+
+    public AppsFlyerLib init(String key, Object conversionListener, Context context) {
+        devKey = key;
+        return this;
+    }
+
+    public void start(Context context) {
+        started = true;
     }
 
     public void setCustomerUserId(String id) {

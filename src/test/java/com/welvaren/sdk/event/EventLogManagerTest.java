@@ -1,7 +1,9 @@
 package com.welvaren.sdk.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
@@ -37,6 +39,8 @@ public class EventLogManagerTest {
             // The first start makes a guest account: a register.
             EventsSent.clear();
             GameActivity game = play(server, "guest");
+            // The start has started AppsFlyer with the manifest's key.
+            assertTrue(AppsFlyerLib.getInstance().started && "example-af-key".equals(AppsFlyerLib.getInstance().devKey));
             assertEquals(Arrays.asList("Register", "Login"), EventsSent.appsFlyer());
             assertEquals(Arrays.asList("fb_mobile_complete_registration", "Login"), EventsSent.facebook());
             assertEquals(Arrays.asList("Register", "login"), EventsSent.firebase());

@@ -58,6 +58,9 @@ public class AppsFlyerMedia {
             // initialized becomes true only if the AppsFlyerLib class can be loaded. Otherwise
             // every track method stays a no-op.
             Class.forName("com.appsflyer.AppsFlyerLib");
+            // The key starts the SDK, which sends the events from then on.
+            AppsFlyerLib.getInstance().init(afKey, null, context);
+            AppsFlyerLib.getInstance().start(context);
             initialized = true;
             // This must follow the initialized assignment, because getAppsFlyerUid returns null
             // while initialized is false.
