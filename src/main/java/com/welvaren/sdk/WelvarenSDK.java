@@ -17,6 +17,7 @@ import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
+import com.welvaren.sdk.event.EventLogManager;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
@@ -72,6 +73,10 @@ public class WelvarenSDK {
         Ut.init(context);
         // The server location that the player chose, which the region checks read without a context.
         WelvarenLanguage.getSpLocation(context);
+        // The event logs, with the handler ("9") that reads the create_role mark LoginManager
+        // writes; it reads its settings from the manifest and needs the game's Activity. Before
+        // DeviceInfo, whose id lookup falls back on the AppsFlyer id.
+        EventLogManager.getInstance().initLog(context, "9");
         // LoginManager reads the device info without a context, so it starts here; its game id is the
         // client id.
         DeviceInfo.getInstance(context).gameId = clientId;

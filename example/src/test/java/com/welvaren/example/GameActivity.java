@@ -23,6 +23,7 @@ import com.welvaren.sdk.base.translate.Translator;
 import com.welvaren.social.FBLikeDoc;
 import com.welvaren.social.FBShareDoc;
 import com.welvaren.social.WelvarenSocialCallback;
+import com.welvaren.sdk.event.EventLogManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +115,13 @@ public class GameActivity extends Activity {
                 WelvarenAdManager ads = WelvarenAdManager.getInstance();
                 print("video available: " + ads.isRewardedVideoAvailable());
                 ads.showRewardedVideoAd("DefaultRewardedVideo", "shop", answer("ad"));
+                break;
+            case "events":
+                // A role logs in, reaches level 10, and its online time is counted from now on.
+                EventLogManager.getInstance().logRoleLogin(this, "r1", "Hero");
+                EventLogManager.getInstance().logRoleLevelUp(this, "10");
+                EventLogManager.getInstance().startOnlineTimer(this);
+                print("events sent, AppsFlyer id " + EventLogManager.getInstance().getAppsFlyerId(this));
                 break;
             default:
                 print("unknown job: " + job);
