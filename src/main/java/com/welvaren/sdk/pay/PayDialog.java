@@ -7,8 +7,10 @@ import android.content.DialogInterface;
 import com.welvaren.net.SsjjPurchaseCallBackListener;
 import com.welvaren.net.WelvarenTradeInfo;
 import com.welvaren.sdk.StepLogger;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.pay.callback.PayCallback;
+import com.welvaren.sdk.pay.gash.GashPay;
 import com.welvaren.sdk.pay.view.PayPanelView;
 
 /**
@@ -32,6 +34,8 @@ public class PayDialog {
         tradeInfo = info;
         StepLogger.begin(logTag);
         PayDialog.context = context;
+        GashPay.getInstance().setContext(context);
+        LoadingDialog.getInstance().init(context);
         initDialog(context);
         StepLogger.step(logTag, "init dlg");
         initView(context);

@@ -1,7 +1,7 @@
 package com.welvaren.sdk.pay;
 
 import com.welvaren.sdk.base.login.limit.LimitChecker;
-import com.welvaren.sdk.base.login.limit.LimitType;
+import com.welvaren.sdk.base.login.limit.LimitScene;
 import com.welvaren.sdk.pay.callback.PayCallback;
 import com.welvaren.sdk.pay.config.PayParams;
 import com.welvaren.sdk.pay.gash.GashPay;
@@ -24,7 +24,7 @@ class PayDialogActionHandler implements PayCallback {
         }
         // 发起充值
         else if (actionEvent == 1) {
-            LimitChecker.check(PayDialog.context, LimitType.PAY,
+            LimitChecker.check(PayDialog.context, LimitScene.PAY,
                     new PayLoginCheckCallback(this));
         }
         // 通过Gash以不同支付方式充值

@@ -2,7 +2,7 @@ package com.welvaren.sdk.pay;
 
 import com.welvaren.sdk.base.login.limit.LimitCallback2;
 import com.welvaren.sdk.base.login.limit.LimitInfo;
-import com.welvaren.sdk.pay.google.GoogleBilling;
+import com.welvaren.sdk.pay.google.GooglePayManager;
 import com.welvaren.util.Ut;
 
 class PayLoginCheckCallback implements LimitCallback2 {
@@ -14,7 +14,7 @@ class PayLoginCheckCallback implements LimitCallback2 {
 
     @Override
     public void onNormal() {
-        GoogleBilling.getInstance().startPurchase(PayDialog.context, PayDialog.tradeInfo);
+        GooglePayManager.getInstance().init(PayDialog.context, PayDialog.tradeInfo);
 
     }
 
@@ -22,7 +22,7 @@ class PayLoginCheckCallback implements LimitCallback2 {
     public void onWarm() {
         Ut.base_i("退款充值警告，禁止充值");
 
-        GoogleBilling.getInstance().startPurchase(PayDialog.context, PayDialog.tradeInfo);
+        GooglePayManager.getInstance().init(PayDialog.context, PayDialog.tradeInfo);
     }
 
     @Override

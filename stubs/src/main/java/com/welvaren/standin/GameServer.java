@@ -45,7 +45,9 @@ public class GameServer {
     private final Map<String, long[]> shares = new HashMap<>();
     /** Gash orders by COID, Google orders by order id. */
     private final Map<String, Map<String, String>> gashOrders = new HashMap<>();
-    private final Map<String, String> googleOrders = new HashMap<>();
+    private final Map<String, Map<String, String>> googleOrders = new HashMap<>();
+    /** The products on sale: price and currency by product id. */
+    private static final Map<String, String[]> PRODUCTS = Map.of("gem_120", new String[]{"120", "JPY"});
 
     private static final class Account {
         String suid;
@@ -203,6 +205,8 @@ public class GameServer {
                 return gashAuth(p);
             case "pay/gash/new_end_pay":
                 return gashEndPay(body);
+            case "pay/google/original_data":
+                return productData(p);
             case "pay/google/report_order":
                 return googleOrder(p);
             default:
@@ -512,17 +516,37 @@ public class GameServer {
     }
 
     /**
-     * Google order report: a known token and an order and product id; an order reported twice is
-     * credited once.
+     * A product's price and currency, as the order report's payload carries them.
+     */
+    private String productData(Map<String, String> p) throws JSONException {
+        String[] product = PRODUCTS.get(p.getOrDefault("productId", ""));
+        if (product == null) {
+            return envelope(-1, "unknown product");
+        }
+        return new JSONObject().put("code", 0).put("content", new JSONObject()
+                .put("original_get_money", product[0]).put("original_currency_code", product[1])).toString();
+    }
+
+    /**
+     * Google order report: a known token, an order and product id, the purchase data with its
+     * signature and a payload; an order reported twice is credited once.
      */
     private String googleOrder(Map<String, String> p) throws JSONException {
         String order = p.get("orderId");
-        if (!byToken.containsKey(p.get("oauth_token")) || isEmpty(order) || isEmpty(p.get("productId"))) {
+        if (!byToken.containsKey(p.get("oauth_token")) || isEmpty(order) || isEmpty(p.get("productId"))
+                || isEmpty(p.get("originalData")) || isEmpty(p.get("signature")) || isEmpty(p.get("payload"))) {
             return envelope(-1, "order refused");
         }
         boolean repeated = googleOrders.containsKey(order);
-        googleOrders.put(order, p.get("productId"));
+        googleOrders.put(order, new HashMap<>(p));
         return envelope(0, repeated ? "order already credited" : "order credited");
+    }
+
+    /**
+     * @return the parameters of the reported Google order, or null when it was not reported
+     */
+    public synchronized Map<String, String> getGoogleOrder(String orderId) {
+        return googleOrders.get(orderId);
     }
 
     // ---- formats ----

@@ -76,6 +76,25 @@ public class ChainButton extends Button {
 		}
 	}
 	
+	/**
+	 * 回到初始状态：显示自己，隐藏下级按钮
+	 */
+	public void reset() {
+		show();
+	}
+	
+	/**
+	 * 下级按钮各自回到初始状态
+	 */
+	@SuppressWarnings("unchecked")
+	public void resetChildren() {
+		if (this.hasChildren()) {
+			for (ChainButton button : (List<ChainButton>)children) {
+				button.reset();
+			}
+		}
+	}
+	
 	public boolean hasChildren() {
 		return children == null || children.isEmpty() ? false : true;
 	}

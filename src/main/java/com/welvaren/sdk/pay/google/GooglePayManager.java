@@ -26,7 +26,7 @@ public class GooglePayManager {
 		try {
 			Class.forName("com.android.billingclient.api.BillingClient");
 			Ut.base_i("SsjjGoogle", "Google Play Billing 3.0");
-			impl = new SsjjHaiWaiGooglePayVersion3();
+			impl = new GooglePayVersion1();
 		} catch (ClassNotFoundException e1) {
 			Ut.base_i("SsjjGoogle",e1.getMessage());
 			try {

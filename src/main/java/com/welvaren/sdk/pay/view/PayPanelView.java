@@ -282,7 +282,7 @@ public class PayPanelView
 		displayId.setTextColor(-9667945);
 		// getCurrentUser() must return a user here; otherwise the constructor throws
 		// NullPointerException.
-		displayId.setText("ID: " + LoginManager.getInstance().getCurrentUser().userId);
+		displayId.setText("ID: " + LoginManager.getInstance().getCurrentUser().suid);
 		displayId.getPaint().setFakeBoldText(true);
 		userIdText = displayId;
 		headerContainer.addView(displayId);
@@ -456,7 +456,7 @@ public class PayPanelView
 		scrollView.addView(listContainer);
 		detailShown = false;
 		// Restores the header text that showDetail replaced with the item title.
-		userIdText.setText("ID: " + LoginManager.getInstance().getCurrentUser().userId);
+		userIdText.setText("ID: " + LoginManager.getInstance().getCurrentUser().suid);
 	}
 	
 	/**
