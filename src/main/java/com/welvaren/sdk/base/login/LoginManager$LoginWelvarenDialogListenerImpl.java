@@ -20,8 +20,8 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
 
     @Override
     public void onCancel() {
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onCancel();
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onCancel();
         }
     }
 
@@ -29,26 +29,26 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
     public void onComplete(Bundle values) {
         // The success event logged depends on loginMode; both paths then take the same completion
         // route.
-        if (LoginManager.loginMode == 2) {
+        if (LoginManager.loginPage == 2) {
             EventLogger.logEvent(LoginManager.context, "guest_04", "guest_fb_bind_succeed", "");
         } else {
             EventLogger.logEvent(LoginManager.context, "login_101", "login_fb_succeed", "");
         }
         // 13 is the action passed on with the raw Bundle; no JSON data comes with this path.
-        LoginManager.access$2400(this.loginManager, 13, null, values);
+        this.loginManager.validateLogin(13, null, values);
     }
 
     @Override
     public void onError(DialogError e) {
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onError(e);
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onError(e);
         }
     }
 
     @Override
     public void onWelvarenException(WelvarenException e) {
-        if (this.loginManager.callback != null) {
-            this.loginManager.callback.onWelvarenException(e);
+        if (this.loginManager.loginListener != null) {
+            this.loginManager.loginListener.onWelvarenException(e);
         }
     }
 }
