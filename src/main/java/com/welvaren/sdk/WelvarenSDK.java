@@ -2,9 +2,12 @@ package com.welvaren.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.welvaren.net.WelvarenLanguage;
 import com.welvaren.sdk.base.db.DeviceInfo;
+import com.welvaren.sdk.pay.gash.GashPay;
+import com.welvaren.sdk.pay.google.GooglePayManager;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
@@ -60,6 +63,15 @@ public class WelvarenSDK {
         WelvarenLanguage.getSpLocation(context);
         // Interim (issue 10): LoginManager's constructor reads DeviceInfo without a context.
         DeviceInfo.getInstance(context);
+    }
+
+    /**
+     * The game forwards its Activity's results here: the Google Play purchase (request 10001) and
+     * the Gash payment page hand theirs to the pay parts.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        GooglePayManager.getInstance().handleActivityResult(requestCode, resultCode, data);
+        GashPay.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     /** Interim (issue 10): the Google sign-in that LoginManager starts; the real one is issue 11's. */

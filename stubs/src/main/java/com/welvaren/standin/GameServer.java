@@ -543,10 +543,10 @@ public class GameServer {
     }
 
     /**
-     * @return the parameters of the reported Google order, or null when it was not reported
+     * @return the reported Google orders: their parameters by order id
      */
-    public synchronized Map<String, String> getGoogleOrder(String orderId) {
-        return googleOrders.get(orderId);
+    public synchronized Map<String, Map<String, String>> getGoogleOrders() {
+        return new HashMap<>(googleOrders);
     }
 
     // ---- formats ----

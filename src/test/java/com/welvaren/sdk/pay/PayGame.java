@@ -1,0 +1,138 @@
+package com.welvaren.sdk.pay;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.welvaren.billing.util.BillingHelper;
+import com.welvaren.example.ExampleHost;
+import com.welvaren.example.GameActivity;
+import com.welvaren.sdk.base.db.AccountDataHelper;
+import com.welvaren.sdk.base.db.DeviceInfo;
+import com.welvaren.sdk.base.db.GameDataDao;
+import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
+import com.welvaren.sdk.base.login.LoginManager;
+import com.welvaren.sdk.base.login.limit.LimitChecker;
+import com.welvaren.sdk.pay.google.GooglePayVersion1;
+import com.welvaren.sdk.prefs.PrefsWriter;
+import com.welvaren.standin.GameServer;
+import com.welvaren.util.common.logging.DebugLog;
+import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.d.g;
+
+import org.json.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The pay tests' device: a new one for each test (no SDK singleton left from the one before),
+ * whose player agreed to the terms earlier, with the server stand-in; it plays the example game's
+ * jobs and waits for what the game prints.
+ */
+public class PayGame {
+    public final GameServer server = new GameServer();
+    public GameActivity game;
+    private static final String DEVICE_ID = "38400000-8cf0-11bd-b23e-10b96e40000d";
+
+    public void start() throws Exception {
+        Object[][] statics = {{LoginManager.class, "instance", null}, {LoginManager.class, "loginDialog", null},
+                {LoginManager.class, "currentUser", null}, {DeviceInfo.class, "instance", null},
+                {OverSeasAccountDataHelper.class, "dbHelper", null}, {AccountDataHelper.class, "dbHelper", null},
+                {GameDataDao.class, "helper", null}, {LimitChecker.class, "limitInfo", null},
+                {GooglePayVersion1.class, "lastBillingTime", 0L}, {DebugLog.class, "sdkEnabled", false}};
+        for (Object[] s : statics) {
+            Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
+            f.setAccessible(true);
+            f.set(null, s[2]);
+        }
+        for (String name : new String[]{"owned", "approved"}) { // a new device's store: nothing bought
+            Field f = BillingHelper.class.getDeclaredField(name);
+            f.setAccessible(true);
+            if (f.get(null) instanceof List) {
+                ((List<?>) f.get(null)).clear();
+            } else {
+                f.set(null, false);
+            }
+        }
+        server.start();
+        GameActivity.printed.clear();
+        AdvertisingIdClient.setId(DEVICE_ID);
+        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
+    }
+
+    /**
+     * The guest account of this device, made on the server before the game starts.
+     *
+     * @return the user as the server hands it over (suid, uid, userName, oauthToken)
+     */
+    public JSONObject guestOnServer() throws Exception {
+        g params = new g();
+        params.c("did", DEVICE_ID);
+        byte[] body = b_2.fetch(e.POST, server.getBaseUrl() + "user/entry/direct_login", params, 5000);
+        return new JSONObject(new JSONObject(new String(body, StandardCharsets.UTF_8)).getString("content"));
+    }
+
+    /** Plays a job and waits until the game prints a line that starts with prefix. */
+    public String play(String job, String prefix) throws Exception {
+        game = ExampleHost.play(job, server.getBaseUrl());
+        return waitFor(prefix);
+    }
+
+    /** The "pay" job: logs in and opens the pay panel; its dialog. */
+    public Dialog pay() throws Exception {
+        play("pay", "pay panel open");
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String waitFor(String prefix) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            for (String line : GameActivity.printed) {
+                if (line.startsWith(prefix)) {
+                    GameActivity.printed.remove(line);
+                    return line;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
+    }
+
+    /** Runs the main looper until done holds, or 5 s have passed; tells whether it holds. */
+    public static boolean until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The panel's button with this pay type or header tag. */
+    public static View button(Dialog panel, int tag) {
+        return panel.getWindow().getDecorView().findViewWithTag(Integer.valueOf(tag));
+    }
+
+    /** The first view of this type under view, with this text unless text is null. */
+    public static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(((TextView) view).getText())))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
