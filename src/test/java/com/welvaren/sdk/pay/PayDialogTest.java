@@ -47,10 +47,18 @@ public class PayDialogTest {
         assertShown(7, 8, 9, 101);
         assertHidden(1, 2);
 
-        click(9); // WebMoney: 120~299999
-        assertEquals("WebMoney", headerText());
-        EditText amount = PayGame.find(panel.getWindow().getDecorView(), EditText.class, null);
-        assertEquals(String.format(StringRes.get("請輸入%s點任意點數"), "120~299999"), amount.getHint().toString());
+        String[] max = {"39999", "200000", "299999"}; // NET CASH, BitCash, WebMoney
+        EditText amount = null;
+        for (int tag = 7; tag <= 9; tag++) {
+            CharSequence title = ((TextView) PayGame.button(panel, tag)).getText();
+            click(tag);
+            assertEquals(title, headerText());
+            amount = PayGame.find(panel.getWindow().getDecorView(), EditText.class, null);
+            assertEquals(String.format(StringRes.get("請輸入%s點任意點數"), "120~" + max[tag - 7]), amount.getHint().toString());
+            if (tag < 9) {
+                click(101); // back to the Gash ways
+            }
+        }
         String[][] refused = {{"", StringRes.get("金額不能為空")}, {"119", StringRes.get("金額不能小於") + "120"},
                 {"300000", StringRes.get("金額不能超過") + "299999"}};
         for (String[] r : refused) {

@@ -24,7 +24,6 @@ import com.welvaren.xutils.d.b.e;
 import com.welvaren.xutils.d.g;
 
 import org.json.JSONObject;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,21 +48,17 @@ public class PayGame {
                 {LoginManager.class, "currentUser", null}, {DeviceInfo.class, "instance", null},
                 {OverSeasAccountDataHelper.class, "dbHelper", null}, {AccountDataHelper.class, "dbHelper", null},
                 {GameDataDao.class, "helper", null}, {LimitChecker.class, "limitInfo", null},
-                {GooglePayVersion1.class, "lastBillingTime", 0L}, {DebugLog.class, "sdkEnabled", false}};
+                {GooglePayVersion1.class, "lastBillingTime", 0L}, {DebugLog.class, "sdkEnabled", false},
+                {BillingHelper.class, "approved", false}};
         for (Object[] s : statics) {
             Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
             f.setAccessible(true);
             f.set(null, s[2]);
         }
-        for (String name : new String[]{"owned", "approved"}) { // a new device's store: nothing bought
-            Field f = BillingHelper.class.getDeclaredField(name);
-            f.setAccessible(true);
-            if (f.get(null) instanceof List) {
-                ((List<?>) f.get(null)).clear();
-            } else {
-                f.set(null, false);
-            }
-        }
+        // A new device's store: nothing bought.
+        Field owned = BillingHelper.class.getDeclaredField("owned");
+        owned.setAccessible(true);
+        ((List<?>) owned.get(null)).clear();
         server.start();
         GameActivity.printed.clear();
         AdvertisingIdClient.setId(DEVICE_ID);
@@ -95,17 +90,11 @@ public class PayGame {
     }
 
     public static String waitFor(String prefix) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            for (String line : GameActivity.printed) {
-                if (line.startsWith(prefix)) {
-                    GameActivity.printed.remove(line);
-                    return line;
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no '" + prefix + "' in " + GameActivity.printed);
+        until(() -> GameActivity.printed.stream().anyMatch(line -> line.startsWith(prefix)));
+        String line = GameActivity.printed.stream().filter(l -> l.startsWith(prefix)).findFirst()
+                .orElseThrow(() -> new AssertionError("no '" + prefix + "' in " + GameActivity.printed));
+        GameActivity.printed.remove(line);
+        return line;
     }
 
     /** Runs the main looper until done holds, or 5 s have passed; tells whether it holds. */
