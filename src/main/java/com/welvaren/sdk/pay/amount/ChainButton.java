@@ -77,14 +77,14 @@ public class ChainButton extends Button {
 	}
 	
 	/**
-	 * 回到初始状态：显示自己，隐藏下级按钮
+	 * Back to the first state: this button shown, its children hidden.
 	 */
 	public void reset() {
 		show();
 	}
 	
 	/**
-	 * 下级按钮各自回到初始状态
+	 * Puts each child button back to its first state.
 	 */
 	@SuppressWarnings("unchecked")
 	public void resetChildren() {
