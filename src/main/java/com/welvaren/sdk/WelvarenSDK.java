@@ -18,6 +18,8 @@ import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
 import com.welvaren.sdk.event.EventLogManager;
+import com.welvaren.sdk.pay.gash.GashPay;
+import com.welvaren.sdk.pay.google.GooglePayManager;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
@@ -139,9 +141,12 @@ public class WelvarenSDK {
 
     /**
      * The game forwards its onActivityResult here: a Google or Facebook sign-in result logs in
-     * (or binds) through LoginManager.
+     * (or binds) through LoginManager; the Google Play purchase (request 10001) and the Gash payment
+     * page hand theirs to the pay parts.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        GooglePayManager.getInstance().handleActivityResult(requestCode, resultCode, data);
+        GashPay.getInstance().onActivityResult(requestCode, resultCode, data);
         if (requestCode != 0 && requestCode == LoginManager.googleRequestCode) {
             Task<GoogleSignInAccount> signIn = GoogleSignIn.getSignedInAccountFromIntent(data);
             if (signIn.isSuccessful()) {

@@ -8,8 +8,10 @@ import com.facebook.CallbackManager;
 import com.ironsource.mediationsdk.IronSource;
 import com.welvaren.net.DialogError;
 import com.welvaren.net.SsjjHaiWaiListener;
+import com.welvaren.net.SsjjPurchaseCallBackListener;
 import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenException;
+import com.welvaren.net.WelvarenTradeInfo;
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.advertising.WelvarenAdManager;
@@ -24,6 +26,8 @@ import com.welvaren.social.FBLikeDoc;
 import com.welvaren.social.FBShareDoc;
 import com.welvaren.social.WelvarenSocialCallback;
 import com.welvaren.sdk.event.EventLogManager;
+import com.welvaren.sdk.pay.PayDialog;
+import com.welvaren.sdk.pay.google.GooglePayManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +43,9 @@ public class GameActivity extends Activity {
 
     /** Every line printed, for the tests to read. */
     public static final List<String> printed = new ArrayList<>();
+
+    /** Set by the "pay" job: the pay panel opens once the player is logged in. */
+    private boolean payAfterLogin;
 
     static void print(String line) {
         System.out.println("[game] " + line);
@@ -76,6 +83,10 @@ public class GameActivity extends Activity {
                 break;
             case "logout": // the exit dialog; its exit button logs the player out
                 LoginManager.getInstance().logout(this, () -> print("logout"));
+                break;
+            case "pay": // logs in (a new device: as a guest), then opens the pay panel
+                payAfterLogin = true;
+                LoginManager.getInstance().login(this, loginListener);
                 break;
             case "pick_image":
                 ImagePickHandler.pickImage(this, uri -> print("picked " + uri));
@@ -129,8 +140,9 @@ public class GameActivity extends Activity {
     }
 
     /**
-     * The SDK asks the game to forward its activity results (Google and Facebook sign-in); the
-     * game's own Facebook callback manager gets them too (share).
+     * The SDK asks the game to forward its activity results (Google and Facebook sign-in, the Play
+     * purchase, the Gash payment page); the game's own Facebook callback manager gets them too
+     * (share).
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -160,6 +172,9 @@ public class GameActivity extends Activity {
             print("login ok: suid=" + values.getString("suid") + " username=" + values.getString("username")
                     + " suidSignStr=" + values.getString("suidSignStr")
                     + " signStr=" + values.getString("signStr") + " common=" + values.getString("common"));
+            if (payAfterLogin) {
+                openPayPanel();
+            }
         }
 
         @Override
@@ -177,4 +192,23 @@ public class GameActivity extends Activity {
             print("login failed: " + e.getMessage());
         }
     };
+
+    /**
+     * Sets Google Play billing up (which also reports the orders left unreported), then opens the
+     * pay panel for one product of the game.
+     */
+    private void openPayPanel() {
+        WelvarenTradeInfo trade = new WelvarenTradeInfo();
+        trade.sku = "gem_120";
+        trade.callbackInfo = "order-" + System.currentTimeMillis();
+        trade.roleLevel = "12";
+        trade.GWPublicKey = "example-play-licence-key";
+        GooglePayManager.getInstance().setupPayImpl(this, trade.GWPublicKey);
+        GooglePayManager.getInstance().startSetup(this, trade.GWPublicKey);
+        PayDialog dialog = new PayDialog(this, trade, new SsjjPurchaseCallBackListener() {
+        });
+        dialog.setOnDismissListener(d -> print("pay panel closed"));
+        dialog.show(trade);
+        print("pay panel open for " + LoginManager.getInstance().getCurrentUser().suid);
+    }
 }

@@ -76,6 +76,25 @@ public class ChainButton extends Button {
 		}
 	}
 	
+	/**
+	 * Back to the first state: this button shown, its children hidden.
+	 */
+	public void reset() {
+		show();
+	}
+	
+	/**
+	 * Puts each child button back to its first state.
+	 */
+	@SuppressWarnings("unchecked")
+	public void resetChildren() {
+		if (this.hasChildren()) {
+			for (ChainButton button : (List<ChainButton>)children) {
+				button.reset();
+			}
+		}
+	}
+	
 	public boolean hasChildren() {
 		return children == null || children.isEmpty() ? false : true;
 	}

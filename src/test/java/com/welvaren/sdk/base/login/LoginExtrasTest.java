@@ -89,7 +89,7 @@ public class LoginExtrasTest {
     }
 
     @Test
-    public void frozenAccountGetsTheFreezeDialogAndNoLogin() throws Exception {
+    public void frozenAccountGetsTheFreezeDialogBeforeItsLogin() throws Exception {
         serverAccount(server, "player1", "secret1");
         ExampleHost.play("switch", server.getBaseUrl());
         submit(LoginManager.getInstance().loginView.getLoginView(), "player1", "secret1");
@@ -101,9 +101,12 @@ public class LoginExtrasTest {
             settle(1);
         }
         assertTrue(alertMessage().contains(DateUtils.formatDate(new Date(), "yyyy-MM-dd")));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         settle(25);
         assertFalse(printedLogin());
+        // The limit is on paying (LimitChecker stops a frozen account's pay): closing the notice
+        // goes on with the login, as LimitCheckCallback does for every outcome.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor("login ok");
     }
 
     @Test
