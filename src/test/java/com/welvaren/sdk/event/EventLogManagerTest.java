@@ -7,10 +7,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
-import com.welvaren.sdk.base.db.AccountDataHelper;
-import com.welvaren.sdk.base.db.DeviceInfo;
-import com.welvaren.sdk.base.db.GameDataDao;
-import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
+import com.welvaren.sdk.NewDevice;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.prefs.PrefsWriter;
 import com.welvaren.standin.GameServer;
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** Logins and registers through LoginManager, against the server stand-in, reach the three SDKs. */
@@ -70,12 +66,7 @@ public class EventLogManagerTest {
 
     /** Starts the game anew (no SDK singleton left from before) with a job that logs in. */
     private static GameActivity play(GameServer server, String job) throws Exception {
-        for (Object[] s : new Object[][] {{LoginManager.class, "instance"}, {DeviceInfo.class, "instance"},
-                {OverSeasAccountDataHelper.class, "dbHelper"}, {AccountDataHelper.class, "dbHelper"}, {GameDataDao.class, "helper"}}) {
-            Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        NewDevice.reset();
         GameActivity game = ExampleHost.play(job, server.getBaseUrl());
         // Until the server has answered and the login has ended.
         for (int i = 0; i < 250 && EventsSent.firebase().isEmpty(); i++) {

@@ -5,18 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvaren.billing.util.BillingHelper;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
 import com.welvaren.sdk.base.db.AccountDataHelper;
-import com.welvaren.sdk.base.db.DeviceInfo;
-import com.welvaren.sdk.base.db.GameDataDao;
-import com.welvaren.sdk.base.db.OverSeasAccountDataHelper;
-import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.login.limit.LimitChecker;
 import com.welvaren.sdk.pay.google.GooglePayVersion1;
-import com.welvaren.sdk.prefs.PrefsWriter;
 import com.welvaren.standin.GameServer;
 import com.welvaren.util.common.logging.DebugLog;
 import com.welvaren.xutils.b_2;
@@ -24,7 +18,6 @@ import com.welvaren.xutils.d.b.e;
 import com.welvaren.xutils.d.g;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,10 +37,8 @@ public class PayGame {
     private static final String DEVICE_ID = "38400000-8cf0-11bd-b23e-10b96e40000d";
 
     public void start() throws Exception {
-        Object[][] statics = {{LoginManager.class, "instance", null}, {LoginManager.class, "loginDialog", null},
-                {LoginManager.class, "currentUser", null}, {DeviceInfo.class, "instance", null},
-                {OverSeasAccountDataHelper.class, "dbHelper", null}, {AccountDataHelper.class, "dbHelper", null},
-                {GameDataDao.class, "helper", null}, {LimitChecker.class, "limitInfo", null},
+        ExampleHost.newDevice();
+        Object[][] statics = {{LimitChecker.class, "limitInfo", null},
                 {GooglePayVersion1.class, "lastBillingTime", 0L}, {DebugLog.class, "sdkEnabled", false},
                 {BillingHelper.class, "approved", false}};
         for (Object[] s : statics) {
@@ -60,9 +51,6 @@ public class PayGame {
         owned.setAccessible(true);
         ((List<?>) owned.get(null)).clear();
         server.start();
-        GameActivity.printed.clear();
-        AdvertisingIdClient.setId(DEVICE_ID);
-        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
     }
 
     /**
@@ -90,11 +78,7 @@ public class PayGame {
     }
 
     public static String waitFor(String prefix) throws Exception {
-        until(() -> GameActivity.printed.stream().anyMatch(line -> line.startsWith(prefix)));
-        String line = GameActivity.printed.stream().filter(l -> l.startsWith(prefix)).findFirst()
-                .orElseThrow(() -> new AssertionError("no '" + prefix + "' in " + GameActivity.printed));
-        GameActivity.printed.remove(line);
-        return line;
+        return ExampleHost.waitFor(prefix);
     }
 
     /** Runs the main looper until done holds, or 5 s have passed; tells whether it holds. */

@@ -20,10 +20,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
-import com.welvaren.sdk.NewDevice;
 import com.welvaren.sdk.base.login.exitui.ExitUi;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelperTest;
 import com.welvaren.sdk.base.login.recovery.PasswordRecoveryPanel;
@@ -55,13 +53,8 @@ public class LoginExtrasTest {
 
     @Before
     public void start() throws Exception {
-        NewDevice.reset();
-        LoginManager.loginDialog = null;
-        LoginManager.currentUser = null;
+        ExampleHost.newDevice();
         server.start();
-        GameActivity.printed.clear();
-        AdvertisingIdClient.setId("38400000-8cf0-11bd-b23e-10b96e40000d");
-        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
     }
 
     @After

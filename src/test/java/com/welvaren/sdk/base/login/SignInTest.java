@@ -19,15 +19,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
 import com.welvaren.sdk.Endpoints;
-import com.welvaren.sdk.NewDevice;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 import com.welvaren.sdk.base.login.register.AccountPanel;
-import com.welvaren.sdk.prefs.PrefsWriter;
 import com.welvaren.standin.GameServer;
 
 import org.junit.After;
@@ -48,13 +45,8 @@ public class SignInTest {
 
     @Before
     public void start() throws Exception {
-        NewDevice.reset();
-        LoginManager.loginDialog = null;
-        LoginManager.currentUser = null;
+        ExampleHost.newDevice();
         server.start();
-        GameActivity.printed.clear();
-        AdvertisingIdClient.setId("38400000-8cf0-11bd-b23e-10b96e40000d");
-        PrefsWriter.putBoolean(RuntimeEnvironment.getApplication(), "ssjj_protocol", "has_show", true);
     }
 
     @After
