@@ -18,7 +18,7 @@ class BindUserView extends Dialog implements View.OnClickListener {
     TextView messageText;
     private final Button bindButton;
     private final Button continueButton;
-    private BindListener listener;
+    private BindPromptListener listener;
 
     BindUserView(Context context) {
         super(context);
@@ -42,7 +42,7 @@ class BindUserView extends Dialog implements View.OnClickListener {
         setContentView(box);
     }
 
-    void setListener(BindListener listener) {
+    void setListener(BindPromptListener listener) {
         this.listener = listener;
     }
 
@@ -52,9 +52,9 @@ class BindUserView extends Dialog implements View.OnClickListener {
             return;
         }
         if (v == bindButton) {
-            listener.onBind(this);
+            listener.onClickFBSubmit();
         } else {
-            listener.onContinue(this);
+            listener.onClickContinue();
         }
     }
 }

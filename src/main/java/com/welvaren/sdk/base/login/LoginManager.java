@@ -220,21 +220,7 @@ public class LoginManager {
     /**
      * listener for dialog back key
      */
-    private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
-        @Override
-        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // Only the key-up of Back is acted on, so one press triggers one goBack. Returning
-            // true consumes it, so Back never cancels the dialog. In simplified mode it does
-            // nothing else.
-            if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP)
-                return false;
-
-            if (showAllLoginType)
-                goBack();
-            return true;
-        }
-
-    };
+    private DialogInterface.OnKeyListener keyListener = new LoginManager$10(this);
 
     /**
      * listener for the back buttons of the recovery pages
@@ -289,30 +275,7 @@ public class LoginManager {
     /**
      * listener for bind account dialog
      */
-    private BindListener bindListener = new BindListener() {
-        @Override
-        public void onBind(BindUserView view) {
-            if (view != null)
-                view.dismiss();
-            bindUser(context, loginListener);
-        }
-
-        @Override
-        public void onContinue(BindUserView view) {
-            // The listener is read before the view is dismissed, and the result is built from the
-            // current user.
-            WelvarenDialogListener listener = loginListener;
-            if (view != null) {
-                view.dismiss();
-            }
-            if (listener != null) {
-                Bundle rst = buildResultBundle(getCurrentUser());
-                rst.putString("common",
-                        buildLoginParams(getCurrentUser(), sdkInfo));
-                listener.onComplete(rst);
-            }
-        }
-    };
+    private BindPromptListener bindListener = new LoginManager$16(this);
 
     /**
      * listener for the bind account page
@@ -1218,20 +1181,9 @@ public class LoginManager {
         builder.setMessage(message);
         builder.setTitle(I18n.text("提示"));
         builder.setPositiveButton(I18n.text("關閉"),
-                new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int whichButton) {
-                        dialog.dismiss();
-                    }
-                });
+                new DismissClickListener(this));
         builder.setNegativeButton(I18n.text("聯繫客服"),
-                new DialogInterface.OnClickListener() {
-
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-
-                });
+                new CustomerServiceClickListener(this));
         AlertDialog alert = builder.create();
         alert.show();
     }
@@ -1303,20 +1255,9 @@ public class LoginManager {
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(I18n.text("找回密碼"),
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        showPasswordPage();
-                    }
-                });
+                new ForgetPasswordClickListener(this));
         builder.setNegativeButton(retryText,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                });
+                new PwdHintBackListener(this));
         builder.setCancelable(false);
         builder.show();
     }

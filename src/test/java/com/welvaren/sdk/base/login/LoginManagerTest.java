@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -134,6 +135,15 @@ public class LoginManagerTest {
         assertFalse(manager.hasCurrentUser());
         assertNull(LoginManager.userStore.getSlot(UserStore.SLOT_MAIN));
         assertTrue(manager.getUserList().isEmpty());
+    }
+
+    @Test
+    public void backCancelsTheSwitch() throws Exception {
+        openPanel();
+        LoginManager.loginDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        LoginManager.loginDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor("login cancelled");
+        assertFalse(LoginManager.loginDialog.isShowing());
     }
 
     /** Opens the login panel through the game's "switch" job, with nobody logged in. */

@@ -133,6 +133,21 @@ public class SignInTest {
         assertNotEquals(suid(guest), suid(waitFor("login ok")));
     }
 
+    @Test
+    public void simplifiedModeBindPromptBindsFacebook() throws Exception {
+        String guest = playAndWait("guest", "login ok");
+        LoginManager.showAllLoginType = false;
+        try {
+            ExampleHost.play("bind", server.getBaseUrl());
+            com.facebook.login.LoginManager.signInAs("fb-token-3");
+            ((View) field(field(manager(), "bindUserView"), "bindButton")).performClick();
+            answerSignIn();
+            assertEquals(suid(guest), suid(waitFor("login ok")));
+        } finally {
+            LoginManager.showAllLoginType = true;
+        }
+    }
+
     private static Bundle bundle(String key, String value) {
         Bundle b = new Bundle();
         b.putString(key, value);
