@@ -1,7 +1,7 @@
 package com.welvaren.sdk.base.push;
 
 /**
- * Interim (issue 10): whether push registration is on; no push service is set up, so it is off.
+ * Stand-in for the push service's settings (a push service can't be had here): push is off.
  */
 public class PushConfig {
 

@@ -3,8 +3,8 @@ package com.welvaren.sdk.base.push;
 import android.content.Context;
 
 /**
- * Interim (issue 10): registers the logged-in user for push; no push service is set up, so it
- * does nothing.
+ * Stand-in for the push service's registration of the logged-in user (a push service can't be had
+ * here); with push off (PushConfig) nothing calls it, and it registers nothing.
  */
 public class PushRegistrar {
     private static final PushRegistrar instance = new PushRegistrar();
