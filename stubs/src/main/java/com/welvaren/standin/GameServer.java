@@ -379,7 +379,7 @@ public class GameServer {
 
     /**
      * The password mail: sent (and recorded) only to an address that names an account. Callers
-     * read code/result or error_num/msg.
+     * read code and result.
      */
     private String passwordMail(Map<String, String> p) throws JSONException {
         String email = p.get("email");
@@ -389,8 +389,7 @@ public class GameServer {
         }
         String text = known ? "" : "no account uses this mail address";
         int code = known ? 0 : 1;
-        return new JSONObject().put("code", code).put("result", text)
-                .put("error_num", code).put("msg", text).toString();
+        return new JSONObject().put("code", code).put("result", text).toString();
     }
 
     // ---- game settings and checks ----

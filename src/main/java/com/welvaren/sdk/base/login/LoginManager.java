@@ -1926,27 +1926,7 @@ public class LoginManager {
 
         String url = Endpoints.baseUrl + "user/password/get_back_by_mail_result";
 
-        new b_2().b(e.GET, url, request,
-                new LoginManager$SsjjRequestCallBacks(LoginManager.this) {
-
-                    @Override
-                    protected void processResponseData(JSONObject json) {
-                        // No response shows the generic message, error_num 0 opens the
-                        // reset-notice page, and any other value shows the server's msg.
-                        if (json == null) {
-                            showErrorDialog(loginErrorMessage);
-                        } else if (json.optInt("error_num") == 0) {
-                            showEmailResetPage();
-                        } else {
-                            showErrorDialog(json.optString("msg"));
-                        }
-                    }
-
-                    @Override
-                    protected void processFailureData(String message) {
-                        showErrorDialog(message);
-                    }
-                });
+        new b_2().b(e.GET, url, request, new SendMailCallback(this));
     }
 
     /**

@@ -85,6 +85,8 @@ class UserStore {
                 User user = fromJson(entry.message);
                 if (user != null) {
                     user.loginTime = entry.time;
+                    // The saved credential: the login panel masks it in and logs in with autoStr.
+                    user.password = user.autoStr;
                     users.add(user);
                 }
             }

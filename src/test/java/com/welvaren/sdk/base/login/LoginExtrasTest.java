@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.login.exitui.ExitUi;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelperTest;
 import com.welvaren.sdk.base.login.recovery.PasswordRecoveryPanel;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -112,14 +115,24 @@ public class LoginExtrasTest {
         page.inputView.editText.setText("bob@x.jp");
         ((View) field(page, "sendMailButton")).performClick();
         settle(25);
-        assertEquals("no account uses this mail address", alertMessage());
+        assertEquals("no account uses this mail address", ShadowToast.getTextOfLatestToast());
 
         page.inputView.editText.setText("amy@x.jp");
         ((View) field(page, "sendMailButton")).performClick();
         settle(25);
         assertEquals(Arrays.asList("amy@x.jp"), server.sentMails());
-        page = (PasswordRecoveryPanel) LoginManager.getInstance().currentPage;
-        assertEquals("请登录email信箱，按照信件内的提示重置您的密码。", page.noticeText.getText().toString());
+        PasswordRecoveryPanel sent = (PasswordRecoveryPanel) LoginManager.getInstance().currentPage;
+        assertEquals("请登录email信箱，按照信件内的提示重置您的密码。", sent.noticeText.getText().toString());
+
+        // RESEND sends again and says so; the page stays and still answers its back button.
+        ((View) field(sent, "resendMailButton")).performClick();
+        settle(25);
+        assertEquals(Arrays.asList("amy@x.jp", "amy@x.jp"), server.sentMails());
+        assertEquals(StringRes.localize("邮件发送成功"), ShadowToast.getTextOfLatestToast());
+        assertSame(sent, LoginManager.getInstance().currentPage);
+        sent.backButton.performClick();
+        settle(25);
+        assertSame(page, LoginManager.getInstance().currentPage);
     }
 
     @Test

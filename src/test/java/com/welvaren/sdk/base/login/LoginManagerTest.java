@@ -18,9 +18,12 @@ import android.widget.TextView;
 
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
+import com.welvaren.net.WelvarenLanguage;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.db.GameDataDao;
 import com.welvaren.sdk.base.db.User;
+import com.welvaren.sdk.base.login.binding.PortraitLoginView;
+import com.welvaren.sdk.base.login.chRegion.RegionSelectDialog;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 import com.welvaren.standin.GameServer;
 
@@ -109,6 +112,45 @@ public class LoginManagerTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(LoginManager.getInstance().getUserList().isEmpty());
+    }
+
+    @Test
+    public void longPressOnTheRegisterTabOpensTheRegionPage() throws Exception {
+        AbstractLoginView panel = openPanel();
+        ((View) field(panel, "titleRegIcon")).performLongClick();
+        Object page = LoginManager.getInstance().currentPage;
+        assertTrue(page instanceof RegionSelectDialog);
+        ((View) field(page, "europeRadio")).performClick();
+        ((View) field(page, "confirmButton")).performClick();
+        assertEquals("europe", WelvarenLanguage.getSpLocation(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void pickingASavedAccountLogsItInWithoutAPassword() throws Exception {
+        serverAccount("player1", "secret1");
+        String guest = waitFor("login ok", "guest");
+        submit(openPanel(), "player1", "secret1");
+        waitFor("login ok");
+        // The drop-down lists player1, then the guest; LOGIN logs the picked one in.
+        pickAndLogIn(0);
+        assertTrue(waitFor("login ok").contains("username=player1"));
+        pickAndLogIn(1);
+        // The guest is welcomed back on the bind page first; its confirm goes on to the game.
+        for (int i = 0; i < 250 && !(LoginManager.getInstance().currentPage instanceof PortraitLoginView); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ((View) field(LoginManager.getInstance().currentPage, "confirmButton")).performClick();
+        assertEquals(suid(guest), suid(waitFor("login ok")));
+    }
+
+    /** Opens the panel, picks this row of the saved accounts' drop-down and taps LOGIN. */
+    private void pickAndLogIn(int row) throws Exception {
+        AbstractLoginView panel = openPanel();
+        panel.accountPanel.arrowButton.performClick();
+        ListView list = (ListView) field(panel, "userListView");
+        list.getAdapter().getView(row, null, list).performClick();
+        ((View) field(panel, "submitIcon")).performClick();
     }
 
     @Test

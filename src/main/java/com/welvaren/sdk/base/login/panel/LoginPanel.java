@@ -71,6 +71,7 @@ public class LoginPanel extends AbstractLoginView {
 		ImageView regIcon = new ImageView(this.context);
 		ViewStyler.setParams(regIcon, -1, DensityUtil.dp(30f), 1, 0,
 				DensityUtil.dp(10f), 0, 0);
+		regIcon.setOnLongClickListener(longClickListener);
 		regIcon.setOnClickListener(clickListener);
 		regIcon.setImageDrawable(DrawableLoader.load("base_register_vip_title_text.png"));
 		this.titleRegIcon = regIcon;
