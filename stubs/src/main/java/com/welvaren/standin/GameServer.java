@@ -521,8 +521,9 @@ public class GameServer {
     }
 
     /**
-     * Gash payment end: body {"DATA": base64(JSON)}; answers "serial|state", S when the order
-     * exists, its token and amount match and the payment went through, else the payment's state or F.
+     * Gash payment end: body {"DATA": base64(JSON)}; answers "serial|state": S when the payment
+     * page handed back an order's own COID and token with the success RCODE 0000 (and the amount
+     * matches), else F. The client's own PAY_STATUS and PAY_RCODE decide nothing.
      */
     private String gashEndPay(String body) {
         String coid = "";
@@ -534,9 +535,7 @@ public class GameServer {
             Map<String, String> order = gashOrders.get(coid);
             if (order != null && order.get("TOKEN").equals(r.optString("TOKEN"))
                     && Double.parseDouble(order.get("AMOUNT")) == Double.parseDouble(r.optString("AMOUNT", "-1"))) {
-                String pay = r.optString("PAY_STATUS");
-                state = "S".equals(pay) && "0000".equals(r.optString("PAY_RCODE")) ? "S"
-                        : (pay.isEmpty() ? "F" : pay);
+                state = "0000".equals(r.optString("RCODE")) ? "S" : "F";
                 order.put("state", state);
             }
         } catch (JSONException | IllegalArgumentException e) {
@@ -570,6 +569,13 @@ public class GameServer {
         boolean repeated = googleOrders.containsKey(order);
         googleOrders.put(order, new HashMap<>(p));
         return envelope(0, repeated ? "order already credited" : "order credited");
+    }
+
+    /**
+     * @return the Gash orders by COID: TOKEN, AMOUNT and state (0 until the payment ends, then S or F)
+     */
+    public synchronized Map<String, Map<String, String>> getGashOrders() {
+        return new HashMap<>(gashOrders);
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.welvaren.sdk.pay.gash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import com.nordaro.gpclientsdk.SdkActivity;
 import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.pay.PayGame;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 /** A Gash payment from the example game's pay panel: server auth, the payment page, completion. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,28 @@ public class GashPayTest {
     }
 
     @Test
-    public void amountInRangeOpensThePageAndTheReturnIsPosted() throws Exception {
+    public void aPaidOrderCompletes() throws Exception {
+        String coid = payWithCode("0000");
+        assertTrue(PayGame.until(() -> "S".equals(device.server.getGashOrders().get(coid).get("state"))));
+        for (int i = 0; i < 50; i++) { // the answer, "serial|S", arrives and is read
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedPaymentFailsTheOrder() throws Exception {
+        String coid = payWithCode("9999");
+        assertTrue(PayGame.until(() -> StringRes.getString("交易失敗，請重試").equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("F", device.server.getGashOrders().get(coid).get("state"));
+    }
+
+    /**
+     * The pay panel, Gash, an amount: the payment page opens, hands its result to the GPSDK bridge
+     * with this code, and is closed; the game gets its result. Returns the order's COID.
+     */
+    private String payWithCode(String rcode) throws Exception {
         Dialog panel = device.pay();
         PayGame.button(panel, 2).performClick();
         PayGame.button(panel, 7).performClick(); // NET CASH
@@ -53,17 +77,19 @@ public class GashPayTest {
         assertTrue(PayGame.until(() -> game.peekNextStartedActivityForResult() != null));
         ShadowActivity.IntentForResult page = game.getNextStartedActivityForResult();
         assertEquals(SdkActivity.class.getName(), page.intent.getComponent().getClassName());
-        assertTrue(page.intent.getStringExtra("TOKEN").matches("[0-9a-f]{32}"));
-        assertTrue(page.intent.getStringExtra("COID").startsWith("COID"));
+        String token = page.intent.getStringExtra("TOKEN");
+        String coid = page.intent.getStringExtra("COID");
+        assertTrue(token.matches("[0-9a-f]{32}") && coid.startsWith("COID"));
 
-        // The page is not loaded here: closing it hands back what the page holds.
+        // Robolectric's WebView runs no script: the bridge is called as the page calls it.
         Activity sdk = Robolectric.buildActivity(SdkActivity.class, page.intent).setup().get();
+        WebView web = PayGame.find(sdk.getWindow().getDecorView(), WebView.class, null);
+        Object bridge = shadowOf(web).getJavascriptInterface("GPSDK");
+        Method setPayResult = bridge.getClass().getMethod("setPayResult", String.class, String.class, String.class, String.class);
+        setPayResult.setAccessible(true); // the page, not Java, calls it
+        setPayResult.invoke(bridge, token, coid, "RRN1", rcode);
         PayGame.find(sdk.getWindow().getDecorView(), ImageView.class, null).performClick();
-        Intent result = shadowOf(sdk).getResultIntent();
-        assertEquals(4, new JSONObject(result.getStringExtra("SDKRESULT")).length());
-        game.receiveResult(page.intent, shadowOf(sdk).getResultCode(), result);
-
-        // The server finds no paid order under the page's empty COID: "|F", which fails.
-        assertTrue(PayGame.until(() -> StringRes.getString("交易失敗，請重試").equals(ShadowToast.getTextOfLatestToast())));
+        game.receiveResult(page.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        return coid;
     }
 }
