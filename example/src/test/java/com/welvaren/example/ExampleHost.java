@@ -1,6 +1,7 @@
 package com.welvaren.example;
 
 import android.content.Intent;
+import android.widget.TabHost;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvaren.sdk.NewDevice;
@@ -15,7 +16,10 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Runs the example game under Robolectric: {@code main(job)} starts the server stand-in on
@@ -24,7 +28,19 @@ import org.robolectric.shadows.ShadowLooper;
  * and after each lets the main looper run for two seconds, while the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ExampleHost.RealTabHost.class, ExampleHost.RealTabSpec.class})
 public class ExampleHost {
+    /**
+     * Robolectric's own TabHost shadow keeps the tabs apart from the views and finds the tab row only
+     * in an Activity; these empty shadows leave the share dialog's tabs to the real TabHost.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");

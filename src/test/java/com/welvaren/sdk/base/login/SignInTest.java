@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -87,9 +86,6 @@ public class SignInTest {
 
     @Test
     public void appleThroughTheWebDialog() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
-                .applicationInfo.metaData = bundle("com.welvaren.ios.client.id", "com.example.game");
         press(openPanel(), "headerImage");
         WebView page = webPage();
         Bundle asked = com.welvaren.sdk.AppConfig.parseUrlParams(shadowOf(page).getLastLoadedUrl());
@@ -146,12 +142,6 @@ public class SignInTest {
         } finally {
             LoginManager.showAllLoginType = true;
         }
-    }
-
-    private static Bundle bundle(String key, String value) {
-        Bundle b = new Bundle();
-        b.putString(key, value);
-        return b;
     }
 
     private static LoginManager manager() {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TabHost;
 
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
@@ -33,30 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.nio.charset.StandardCharsets;
 
 /** Share and like from the example game, after a guest login, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShareAndLikeTest.RealTabHost.class, ShareAndLikeTest.RealTabSpec.class})
+@Config(shadows = {ExampleHost.RealTabHost.class, ExampleHost.RealTabSpec.class})
 public class ShareAndLikeTest {
-    /**
-     * Robolectric's own TabHost shadow keeps the tabs apart from the views and finds the tab row only
-     * in an Activity; these empty shadows leave the dialog's tabs to the real TabHost.
-     */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
     private final GameServer server = new GameServer();
 
     @Before
