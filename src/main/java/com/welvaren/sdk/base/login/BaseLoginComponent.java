@@ -22,11 +22,18 @@ import com.welvaren.sdk.d.util.DrawableUtils;
  * build their own layout in it.
  */
 public abstract class BaseLoginComponent {
-	/** Box sizes (dp) of the landscape dialogs. */
+	/**
+	 * Box sizes (dp) of the landscape dialogs, from what their pages lay in them. The consent and
+	 * policy box (DialogContainer, LandscapeAgreementDialog): 332 holds the consent's two 150 dp
+	 * buttons within 10 dp sides (320); the policy lays 50 (title) + 174 (text) + 10 + 60 (close
+	 * button row) = 294, the consent 174 + 30 + 30 + 50 = 284. The exit box (ExitUi), also the
+	 * default page box: a 340 dp banner, and 12 + 24 + 5 (close) + 4 + 180 (banner) + 8 + 60
+	 * (exit button) = 293.
+	 */
 	public static int dialogWidth = 332;
-	public static int dialogHeight = 250;
+	public static int dialogHeight = 294;
 	public static int landscapeWidth = 340;
-	public static int landscapeHeight = 260;
+	public static int landscapeHeight = 293;
 
 	/** The default layout, in dp: back icon size, title row top and height, side insets. */
 	protected int iconSize = 20;
@@ -59,6 +66,12 @@ public abstract class BaseLoginComponent {
 				? new FrameLayout.LayoutParams(dp(landscapeWidth), dp(landscapeHeight), Gravity.CENTER)
 				: new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER);
 		pageView.addView(container, boxParams);
+		if (landscape) {
+			// The landscape bind page centres a 332 dp root on its 280 dp box: it shows whole in
+			// the frame (LayoutSize), past the box.
+			pageView.setClipChildren(false);
+			container.setClipChildren(false);
+		}
 
 		titleLayout = new LinearLayout(context);
 		titleLayout.setGravity(Gravity.CENTER_VERTICAL);
