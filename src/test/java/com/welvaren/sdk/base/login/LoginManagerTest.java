@@ -25,6 +25,7 @@ import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.binding.PortraitLoginView;
 import com.welvaren.sdk.base.login.chRegion.RegionSelectDialog;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
+import com.welvaren.sdk.pay.PayGame;
 import com.welvaren.standin.GameServer;
 
 import org.junit.After;
@@ -136,10 +137,7 @@ public class LoginManagerTest {
         assertTrue(waitFor("login ok").contains("username=player1"));
         pickAndLogIn(1);
         // The guest is welcomed back on the bind page first; its confirm goes on to the game.
-        for (int i = 0; i < 250 && !(LoginManager.getInstance().currentPage instanceof PortraitLoginView); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        assertTrue(PayGame.until(() -> LoginManager.getInstance().currentPage instanceof PortraitLoginView));
         ((View) field(LoginManager.getInstance().currentPage, "confirmButton")).performClick();
         assertEquals(suid(guest), suid(waitFor("login ok")));
     }
