@@ -114,7 +114,7 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
                         this.loginManager.loginView.getLoginView().passwordPanel.editText.setText("");
                         this.loginManager.loginView.clearState();
                     }
-                    this.loginManager.showErrorDialog(dataContent);
+                    this.loginManager.showPasswordHint(dataContent);
                     break;
                 case 1100:
                     // This code only shows a long toast; no callback is invoked.

@@ -910,12 +910,12 @@ public class LoginManager {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frameParams.gravity = Gravity.CENTER;
         // The content frame uses the landscape size when the screen is wider than tall, and the
-        // portrait size otherwise, including a square screen.
+        // portrait size (no wider than the screen) otherwise, including a square screen.
         if (ScreenUtil.screenWidth > ScreenUtil.screenHeight) {
             frameParams.width = ScreenUtil.scale(LayoutSize.LANDSCAPE_WIDTH);
             frameParams.height = ScreenUtil.scale(LayoutSize.LANDSCAPE_HEIGHT);
         } else {
-            frameParams.width = ScreenUtil.scale(LayoutSize.PORTRAIT_WIDTH);
+            frameParams.width = Math.min(ScreenUtil.scale(LayoutSize.PORTRAIT_WIDTH), ScreenUtil.screenWidth);
             frameParams.height = ScreenUtil.scale(LayoutSize.PORTRAIT_HEIGHT);
         }
         contentFrame.setLayoutParams(frameParams);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,8 +70,14 @@ public class LoginManagerTest {
         submit(panel, "player1", "");
         assertEquals("請輸入密碼", ShadowToast.getTextOfLatestToast());
         submit(panel, "player1", "wrong1");
-        assertEquals("wrong password", alertMessage());
+        // The password hint offers recovery; its web page opens and the typed account is kept.
+        assertEquals("帳號或密碼輸入錯誤", alertMessage());
         assertFalse(printedLogin());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        WebView page = (WebView) field(ShadowDialog.getLatestDialog(), "webView");
+        assertEquals(server.getBaseUrl() + "user/ucenter/find_by_email", shadowOf(page).getLastLoadedUrl());
+        assertEquals("player1", LoginManager.savedAccount);
         submit(panel, "player1", "secret1");
         String line = waitFor("login ok");
         assertTrue(line, line.contains("username=player1") && line.contains("suidSignStr=")
