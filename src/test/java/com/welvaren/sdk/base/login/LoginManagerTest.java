@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,8 +73,7 @@ public class LoginManagerTest {
         assertEquals("帳號或密碼輸入錯誤", alertMessage());
         assertFalse(printedLogin());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        WebView page = (WebView) field(ShadowDialog.getLatestDialog(), "webView");
+        WebView page = SignInTest.webPage();
         assertEquals(server.getBaseUrl() + "user/ucenter/find_by_email", shadowOf(page).getLastLoadedUrl());
         assertEquals("player1", LoginManager.savedAccount);
         submit(panel, "player1", "secret1");

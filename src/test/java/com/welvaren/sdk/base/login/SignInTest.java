@@ -180,7 +180,8 @@ public class SignInTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static WebView webPage() throws Exception {
+    /** The web dialog's page, once the dialog shows. */
+    static WebView webPage() throws Exception {
         for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof com.welvaren.sdk.base.ui.WebDialog); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
