@@ -187,7 +187,9 @@ public class FilePathUtils {
         try {
             //绝对路径
             if (isAbsolutePath(context,path)) {
-                int length = getExternalStoragePath(context).length();
+                // An internal path is cut after the app's data folder (files/..., cache/...), any
+                // other after the external storage root.
+                int length = (isInternalPath(context, path) ? context.getFilesDir().getParent() : getExternalStoragePath(context)).length();
                 //获取相对路径,"/xxx/xxx/xxx"for "xxx/xxx/xxx"
                 String substring = path.substring(length + 1);
                 String fileNameFromPath = FileUtils.getFileNameFromPath(path);

@@ -182,9 +182,7 @@ public class FileUtils {
 
         File file = new File(path);
         if (!file.isDirectory() && fileExists(file)) {
-            try {
-                FileInputStream fis = new FileInputStream(path);
-
+            try (FileInputStream fis = new FileInputStream(path)) {
                 InputStreamReader inputStreamReader = new InputStreamReader(fis, charsetName);
                 BufferedReader br = new BufferedReader(inputStreamReader);
                 String line;
@@ -194,7 +192,6 @@ public class FileUtils {
 
                 IOUtils.close(br);
                 IOUtils.close(inputStreamReader);
-                IOUtils.close(fis);
                 return result;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -263,11 +260,10 @@ public class FileUtils {
                     file.createNewFile();
                 }
 
-                FileOutputStream fos = new FileOutputStream(file, append);
-                // Encoded with the platform default charset, which is UTF-8 on Android.
-                fos.write(content.getBytes());
-
-                IOUtils.close(fos);
+                try (FileOutputStream fos = new FileOutputStream(file, append)) {
+                    // Encoded with the platform default charset, which is UTF-8 on Android.
+                    fos.write(content.getBytes());
+                }
                 Log.i("???", "File 耗时：" + (System.currentTimeMillis() - start));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -288,7 +284,7 @@ public class FileUtils {
         try {
             // Below KitKat nothing is written.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w", null);
+                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "wt", null);
                 FileDescriptor fd = pfd.getFileDescriptor();
                 FileOutputStream fileOutputStream = new FileOutputStream(fd);
                 fileOutputStream.write(content.getBytes());

@@ -16,6 +16,8 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import com.welvaren.util.common.file.directory.DirectoryNames;
+import com.welvaren.util.common.file.mediastore.FileAccessor;
 import com.welvaren.util.common.file.mediastore.MediaStoreHelper;
 
 import org.junit.Before;
@@ -113,6 +115,30 @@ public class FileUtilsTest {
     public void scopedStorageThroughMediaStore() {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         writeReadDelete("content");
+    }
+
+    /** A shorter text written over a longer one through MediaStore leaves none of the longer one behind. */
+    @Test
+    public void scopedOverwriteWithShorterText() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        String path = FilePathUtils.getExternalStoragePath(context) + "/Download/notes.txt";
+        FileUtils.writeStringToFile(context, path, "a longer text");
+        FileUtils.writeStringToFile(context, path, "short");
+        assertEquals("short\n", FileUtils.readFileText(context, path, "utf-8"));
+    }
+
+    /** A relative path with a file type is placed in that type's folder and gets its MediaStore row. */
+    @Test
+    public void scopedRelativePathWithType() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Uri uri = new FileAccessor(context, "notes/a.txt", DirectoryNames.getDownloadDir()).getUri();
+        assertEquals("content://media/external/downloads/1", uri.toString());
+    }
+
+    /** An internal file's parent is cut after the app's data folder, as an external one's after the storage root. */
+    @Test
+    public void internalParentPath() {
+        assertEquals("files/notes", FilePathUtils.getParentPath(context, context.getFilesDir() + "/notes/a.txt"));
     }
 
     @Test

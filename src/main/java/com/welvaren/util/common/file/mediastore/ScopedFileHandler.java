@@ -140,9 +140,9 @@ public class ScopedFileHandler extends BaseFileHandler {
         if (isLegacy) {
             uri = Uri.fromFile(new File(absolutePath));
         } else {
-            // Paths outside the standard media directories get a file Uri and are not looked up in
-            // MediaStore.
-            if (!isLegalPath(context, path)) {
+            // An absolute path outside the standard media directories gets a file Uri and is not
+            // looked up in MediaStore; a relative one was placed under its type's directory.
+            if (FilePathUtils.isAbsolutePath(context, path) && !isLegalPath(context, path)) {
                 Log.e("SdkFile", "传入路径：" + path + ",该路径并不符合分区存储规范，只可进行读取，请尽早迁移至合法路径");
                 return Uri.fromFile(new File(path));
             }
@@ -164,6 +164,7 @@ public class ScopedFileHandler extends BaseFileHandler {
                     }
                 }
             } catch (Exception e) {
+                Ut.common_e("SdkFile", "查询文件异常，" + e.getMessage());
             }
         }
         // Null when no row matches or the query throws.
@@ -238,8 +239,8 @@ public class ScopedFileHandler extends BaseFileHandler {
             }
             values.put(MediaStoreHelper.getMimeTypeColumn(fileType), mimeType);
 
-            context.getContentResolver().insert(MediaStoreHelper.getContentUri(fileType), values);
-            return true;
+            // The provider answers null when it rejects the row.
+            return context.getContentResolver().insert(MediaStoreHelper.getContentUri(fileType), values) != null;
         } catch (Exception e) {
             Ut.common_e("SdkFile", "创建文件异常，" + e.getMessage());
         }

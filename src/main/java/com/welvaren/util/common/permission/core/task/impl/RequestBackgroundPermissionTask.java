@@ -51,12 +51,11 @@ public class RequestBackgroundPermissionTask extends PermissionTask {
                             // rationalePermissions with code 1002, and cancel calls proceed().
                             DialogInterface.OnClickListener agreeListener = new BackgroundPermissionClickListener(this, request, activity, this);
                             DialogInterface.OnClickListener cancelListener = new SkipClickListener(this);
-                            // A custom rationaleListener receives the denied list, not only
-                            // background location.
+                            // A custom rationaleListener receives the list that agreeing requests.
                             if (request.rationaleListener != null) {
                                 //使用自定义的weiget
                                 request.rationaleListener.showRationale(agreeListener, cancelListener,
-                                        new ArrayList<>(request.deniedPermissions));
+                                        new ArrayList<>(request.rationalePermissions));
                             } else {
                                 showBackgroundDialog(request, agreeListener, cancelListener);
                             }
@@ -100,7 +99,7 @@ public class RequestBackgroundPermissionTask extends PermissionTask {
         StringBuilder messageBuilder = new StringBuilder(); //弹框内容
         // rationaleMessage replaces the whole default message, including the group line.
         if (StringUtils.isEmpty(request.rationaleMessage)) {
-            messageBuilder.append("为了保证您能正常游戏请同意使用以下功能:").append(":").append("\n");
+            messageBuilder.append("为了保证您能正常游戏请同意使用以下功能:").append("\n");
             PermissionGroup group = PermissionGroup.findByPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             // If no group matches, the message is only the heading.
             if (group != null) {
