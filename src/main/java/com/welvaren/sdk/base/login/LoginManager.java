@@ -416,8 +416,10 @@ public class LoginManager {
             };
 
             // A temporary account on a device that has logged in before is sent to bind page mode
-            // 2 instead of completing now; completion then goes through pendingCallback.
+            // 2 instead of completing now; completion then goes through pendingCallback. A guest
+            // login started without the dialog shows it here.
             if (wasLoggedInBefore(context) && uc.isTemp()) {
+                showDialog();
                 showLoginPage(2);
             } else {
                 saveLoginEver(context, true);
@@ -686,14 +688,15 @@ public class LoginManager {
     void onLoginError(User info, boolean showAutoDialog, String errorMessage) {
         SdkLog.d("userInfo:" + info.toString() + ",needShowAutoDialog:" + showAutoDialog + ",error msg" + errorMessage);
         // The error alert is suppressed for the silent auto login started from the stored user
-        // array.
+        // array; the login page shown below takes its place.
         if (!autoLoginInProgress)
             AlertUtil.showError(context, errorMessage);
-        // In full mode the login page is shown or refreshed with users reloaded. The stored
-        // account's third-party sign-in is retried, and the password field is cleared. Simplified
-        // mode closes the dialog and shows the login UI.
+        // In full mode the login page is shown or refreshed with users reloaded, and a hidden
+        // dialog, as after the silent auto login, is shown on it. The stored account's
+        // third-party sign-in is retried, and the password field is cleared. Simplified mode
+        // closes the dialog and shows the login UI.
         if (showAllLoginType) {
-            if (showAutoDialog && loginDialog != null) {
+            if (loginDialog != null && (showAutoDialog || !loginDialog.isShowing())) {
                 if (!loginDialog.isShowing()) {
                     showDialog();
                     showLogin();

@@ -23,6 +23,9 @@ class SendMailCallback extends d{
 
     @Override
     public void onFailure(b err, String msg) {
+        if (loginManager.loadingView != null) {
+            loginManager.loadingView.dismiss();
+        }
         MessageUtil.show(LoginManager.context, StringRes.localize("加载数据失败"));
     }
 

@@ -27,6 +27,7 @@ import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.login.binding.PortraitLoginView;
 import com.welvaren.sdk.base.login.chRegion.RegionSelectDialog;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
+import com.welvaren.sdk.base.login.recovery.PasswordRecoveryPanel;
 import com.welvaren.sdk.pay.PayGame;
 import com.welvaren.standin.GameServer;
 
@@ -147,6 +148,42 @@ public class LoginManagerTest {
         assertTrue(PayGame.until(() -> LoginManager.getInstance().currentPage instanceof PortraitLoginView));
         ((View) field(LoginManager.getInstance().currentPage, "confirmButton")).performClick();
         assertEquals(suid(guest), suid(waitFor("login ok")));
+    }
+
+    @Test
+    public void aGuestOnADeviceThatLoggedInBeforeIsWelcomedOnTheBindPage() throws Exception {
+        String guest = waitFor("login ok", "guest");
+        LoginManager.getInstance().clearCurrentUser();
+        ExampleHost.play("login", server.getBaseUrl());
+        assertTrue(PayGame.until(() -> LoginManager.getInstance().currentPage instanceof PortraitLoginView));
+        assertTrue(LoginManager.loginDialog.isShowing());
+        ((View) field(LoginManager.getInstance().currentPage, "confirmButton")).performClick();
+        assertEquals(suid(guest), suid(waitFor("login ok")));
+    }
+
+    @Test
+    public void aSavedLoginThatTheServerNoLongerTakesOpensThePanel() throws Exception {
+        User saved = new User();
+        saved.userName = "player1";
+        saved.autoStr = "expired";
+        new UserStore(RuntimeEnvironment.getApplication()).saveUser(saved);
+        ExampleHost.play("login", server.getBaseUrl());
+        assertTrue(PayGame.until(() -> LoginManager.getInstance().loginView != null));
+        assertTrue(LoginManager.loginDialog.isShowing());
+        assertEquals(LoginManager.getInstance().loginView.getLoginView(), LoginManager.getInstance().currentPage);
+    }
+
+    @Test
+    public void aMailThatCannotBeSentClearsTheLoadingMessage() throws Exception {
+        openPanel();
+        LoginManager manager = LoginManager.getInstance();
+        manager.showPasswordPage();
+        PasswordRecoveryPanel page = (PasswordRecoveryPanel) manager.currentPage;
+        page.inputView.editText.setText("player1@example.com");
+        server.stop();
+        ((View) field(page, "sendMailButton")).performClick();
+        assertTrue(manager.loadingView.getView().isShown());
+        assertTrue(PayGame.until(() -> !manager.loadingView.getView().isShown()));
     }
 
     /** Opens the panel, picks this row of the saved accounts' drop-down and taps LOGIN. */
