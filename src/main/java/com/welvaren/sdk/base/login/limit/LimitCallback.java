@@ -13,8 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the check_user_pay response. Every failure path calls onNormal, except a null or empty
- * body, which notifies no one.
+ * Handles the check_user_pay response. Every failure path calls onNormal.
  */
 final class LimitCallback extends RequestCallBack {
     final Context context;
@@ -35,11 +34,10 @@ final class LimitCallback extends RequestCallBack {
 
     @Override
     public void onSuccess(ResponseInfo responseInfo) {
-        // A null or empty body returns without telling the listener, so the caller gets no
-        // callback.
-        if (responseInfo == null) return;
-        if (StringUtil.isEmpty((String) responseInfo.result)) {
+        // A null or empty body lets the action go on, as a failed request does.
+        if (responseInfo == null || StringUtil.isEmpty((String) responseInfo.result)) {
             Ut.base_e("43_userLimit", "response login failed,responese is empty");
+            if (listener != null) listener.onNormal();
             return;
         }
         Ut.base_i("43_userLimit", "response login limit success : " + (String) responseInfo.result);

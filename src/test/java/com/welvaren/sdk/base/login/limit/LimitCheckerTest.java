@@ -13,6 +13,7 @@ import com.welvaren.standin.GameServer;
 import com.welvaren.xutils.b_2;
 import com.welvaren.xutils.d.b.e;
 import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -93,5 +94,11 @@ public class LimitCheckerTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("warm"), outcomes);
+    }
+
+    @Test
+    public void anEmptyAnswerLetsTheLoginGoOn() {
+        new LimitCallback(activity, LimitScene.LOGIN, callback).onSuccess(new ResponseInfo(""));
+        assertEquals(Arrays.asList("normal"), outcomes);
     }
 }
