@@ -273,7 +273,8 @@ class LoginManager$13 implements LoginViewCallback {
 	 		if("".equals(params1) || params1 == null){
 	 			mailSuffix = "";
 			}else{
-	 			mailSuffix = params1.split("@")[1];
+	 			String[] parts = params1.split("@");
+	 			mailSuffix = parts.length > 1 ? parts[1] : "";
 			}
 			if (jsonMailinfo.has(mailSuffix)){
 				mailUrl = jsonMailinfo.getString(mailSuffix);
