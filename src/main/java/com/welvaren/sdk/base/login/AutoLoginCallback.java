@@ -68,8 +68,8 @@ class AutoLoginCallback extends LoginRequestCallback {
 		}
 
         String content = (String) response.a;
-        // An empty body shows a network toast. Without the auto dialog, only the overlay is hidden
-        // and no login error is reported.
+        // An empty body shows a network toast and is reported as a login error. Without the auto
+        // dialog, the overlay is hidden first.
         if (StringUtil.isEmpty(content)) {
             MessageUtil.show(LoginManager.context, StringRes.localize("獲取數據錯誤，請檢查網絡！\n"));
             if(needShowAutoDialog){
@@ -80,6 +80,7 @@ class AutoLoginCallback extends LoginRequestCallback {
             }
             else{
                 loginManager.hideOverlay();
+                loginManager.onLoginError(user, true, loginManager.loginErrorMessage);
             }
         } else {
             DataRequest request = new DataRequest(loginManager, content);

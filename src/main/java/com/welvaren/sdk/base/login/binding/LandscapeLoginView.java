@@ -82,7 +82,9 @@ public class LandscapeLoginView extends AbstractLoginView {
                 column = 0;
             }
             GridLayout.LayoutParams params = new GridLayout.LayoutParams(rowSpec, columnSpec);
-            if(column == 0) {
+            // column has already advanced: 1 means this cell is on the left, and the gap goes
+            // between the two cells.
+            if(column == 1) {
                 params.rightMargin = DensityUtil.dp(6);
             } else {
                 params.leftMargin = DensityUtil.dp(6);

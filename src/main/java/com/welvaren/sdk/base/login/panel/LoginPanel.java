@@ -166,9 +166,9 @@ public class LoginPanel extends AbstractLoginView {
 		titleView.setOnClickListener(clickListener);
 		ViewStyler.applyFont(context, titleView, "SawarabiGothic-Regular.ttf");
 		titleText = titleView;
-		 regLayout.addView(titleView);
 		// add hint and title to linearlayout
 		regLayout.addView(hintView);
+		regLayout.addView(titleView);
 		this.contentLayout.addView(regLayout);
 		//google
 		LinearLayout gLayout = new LinearLayout(context);

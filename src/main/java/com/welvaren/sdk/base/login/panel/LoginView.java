@@ -109,9 +109,9 @@ public class LoginView extends AbstractLoginView {
                 col = 0;
             }
 
-            // col has already advanced here. A button placed in column 0 gets the 6dp left margin,
-            // and one placed in column 1 gets the 6dp right margin.
-            if (col == 0) {
+            // col has already advanced here. A button placed in column 0 gets the 6dp right margin,
+            // and one placed in column 1 gets the 6dp left margin, so the gap is between them.
+            if (col == 1) {
                 params.rightMargin = DimenUtil.toPx(6.0F);
             } else {
                 params.leftMargin = DimenUtil.toPx(6.0F);
@@ -237,9 +237,8 @@ public class LoginView extends AbstractLoginView {
         closeButton.setOnClickListener(sharedClickListener);
         //输入框布局
         LinearLayout inputLayout = new LinearLayout(context);
-        // This replaces the size set above with full width, wrap height and a 24dp top margin. The
-        // header later re-adds the button with its own 20x20dp params.
-        ViewLayoutUtil.setMargins(closeBtn, -1, -2, 0, DimenUtil.toPx(24.0F), 0, 0);
+        // Full width, wrap height and a 24dp top margin below the header.
+        ViewLayoutUtil.setMargins(inputLayout, -1, -2, 0, DimenUtil.toPx(24.0F), 0, 0);
         inputLayout.setOrientation(1);
         inputLayout.setGravity(17);
         // init账号输入框

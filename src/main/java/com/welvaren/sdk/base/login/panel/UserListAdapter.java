@@ -16,8 +16,8 @@ class UserListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // When no list has been loaded this reports 8 rows, and getView leaves their user null.
-        return owner.userList == null ? 8 : owner.userList.size();
+        // When no list has been loaded the list is empty.
+        return owner.userList == null ? 0 : owner.userList.size();
     }
 
     @Override
