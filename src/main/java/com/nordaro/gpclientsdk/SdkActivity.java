@@ -3,6 +3,7 @@ package com.nordaro.gpclientsdk;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -51,11 +52,11 @@ public class SdkActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // A missing extra is null, and string concatenation then writes the text "null" into the
-        // post body.
+        // post body. The values are form-encoded, so a '+', '&' or '=' in them reaches the server.
         token = getIntent().getStringExtra("TOKEN");
         coid = getIntent().getStringExtra("COID");
 
-        String postData = "TOKEN=" + token + "&COID=" + coid;
+        String postData = "TOKEN=" + Uri.encode(token) + "&COID=" + Uri.encode(coid);
         // The payment token is not written to the log
         Log.i("PAYSDK", "coid = " + coid);
 
@@ -130,8 +131,12 @@ public class SdkActivity extends Activity {
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new InitJsInterface(this, this), "GPSDKInit");
-        webView.addJavascriptInterface(new SdkJsInterface(this, this), "GPSDK");
+        // Below API 17 a page reaches every public method of a bridged object, so the bridges are
+        // added only where just the @JavascriptInterface methods are exposed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new InitJsInterface(this, this), "GPSDKInit");
+            webView.addJavascriptInterface(new SdkJsInterface(this, this), "GPSDK");
+        }
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new SdkWebViewClient(this));
         // The body is the form-style TOKEN/COID pair built above.

@@ -72,4 +72,10 @@ public class SdkActivityTest {
         start(new Intent().putExtra("TOKEN", "tok2"));
         assertEquals("TOKEN=tok2&COID=null", PostRecordingWebView.body);
     }
+
+    @Test
+    public void reservedCharactersArePostedEncoded() {
+        start(new Intent().putExtra("TOKEN", "a+b/c=").putExtra("COID", "1&2"));
+        assertEquals("TOKEN=a%2Bb%2Fc%3D&COID=1%262", PostRecordingWebView.body);
+    }
 }
