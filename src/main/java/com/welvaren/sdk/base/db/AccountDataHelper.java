@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import androidx.core.app.ActivityCompat;
 
 import com.welvaren.sdk.AppConfig;
-import com.welvaren.sdk.helper.StoragePaths;
 import com.welvaren.util.Ut;
 
 import java.io.File;
@@ -44,7 +43,9 @@ public class AccountDataHelper {
 		String dbPath = pathStore.getDbPath(context);
 		if (TextUtils.isEmpty(dbPath)) {
 			// 根据存储权限和SD卡状态选择存储目录
-			dbPath = Ut.ifNeedRequestPermission(context) ? ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? StoragePaths.getStoragePath(context) : "/data/data/" + context.getPackageName() + "/" : context.getFilesDir().getAbsolutePath() : Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? StoragePaths.getStoragePath(context) : "/data/data/" + context.getPackageName() + "/";
+			// Every choice is the app's own storage: the history holds login tokens, which other
+			// apps could read on the shared external storage.
+			dbPath = Ut.ifNeedRequestPermission(context) ? ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? context.getFilesDir().getAbsolutePath() : "/data/data/" + context.getPackageName() + "/" : context.getFilesDir().getAbsolutePath() : Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? context.getFilesDir().getAbsolutePath() : "/data/data/" + context.getPackageName() + "/";
 			dbPath = dbPath + "/welvaren/bin/";
 			File db = new File(dbPath);
 			if (!db.exists()) {
@@ -148,9 +149,9 @@ public class AccountDataHelper {
 			Ut.base_i("sdk", "#ERROR 25842: not call init for db!");
 		} else {
 			try {
-				Ut.base_i("sdk", "#ERROR 25843: openOrCreatDatabaseFail!");
 				db = dbHelper.getWritableDatabase();
 			} catch (Exception e) {
+				Ut.base_i("sdk", "#ERROR 25843: openOrCreatDatabaseFail! " + e);
 			}
 		}
 		return db;

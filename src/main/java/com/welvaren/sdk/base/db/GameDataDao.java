@@ -58,7 +58,9 @@ public class GameDataDao {
 		} else {
 			try {
 				db = helper.openDatabase();
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Ut.base_i("sdk", "#ERROR 25843: openOrCreatDatabaseFail! " + e);
+			}
 		}
 		return db;
 	}

@@ -16,7 +16,6 @@ import com.welvaren.sdk.AppConfig;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.push.SQLiteHelperBase;
-import com.welvaren.sdk.helper.StoragePaths;
 import com.welvaren.util.Ut;
 
 import java.io.File;
@@ -62,7 +61,9 @@ public class OverSeasAccountDataHelper {
 				subDir = "/welvaren/bin/" + WelvarenSDK.mRegion + "/fb/";
 			}
 			// 根据存储权限和SD卡状态选择存储目录
-			sdcardPath = Ut.ifNeedRequestPermission(context) ? ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? StoragePaths.getStoragePath(context) : "/data/data/" + context.getPackageName() + "/" : context.getFilesDir().getAbsolutePath() : Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? StoragePaths.getStoragePath(context) : "/data/data/" + context.getPackageName() + "/";
+			// Every choice is the app's own storage: the history holds login tokens, which other
+			// apps could read on the shared external storage.
+			sdcardPath = Ut.ifNeedRequestPermission(context) ? ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? context.getFilesDir().getAbsolutePath() : "/data/data/" + context.getPackageName() + "/" : context.getFilesDir().getAbsolutePath() : Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? context.getFilesDir().getAbsolutePath() : "/data/data/" + context.getPackageName() + "/";
 			sdcardPath += subDir;
 			File db = new File(sdcardPath);
 			if (!db.exists()) {
@@ -190,6 +191,7 @@ public class OverSeasAccountDataHelper {
 			try {
 				db = dbHelper.getWritableDatabase();
 			} catch (Exception e) {
+				Log.i("sdk", "#ERROR 25843: openOrCreatDatabaseFail! " + e);
 			}
 		}
 		return db;
