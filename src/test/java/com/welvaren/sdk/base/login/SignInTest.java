@@ -20,8 +20,10 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.sun.net.httpserver.HttpServer;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.example.GameActivity;
+import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.Endpoints;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 import com.welvaren.sdk.base.login.register.AccountPanel;
@@ -35,6 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** Third-party sign-in, binding a guest and unbinding, as the example game runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +89,36 @@ public class SignInTest {
         redirect(page, Endpoints.REDIRECT_URI + "?oauth_token=" + token.getString("oauth_token")
                 + "&oauth_verifier=" + token.getString("oauth_verifier"));
         assertTrue(waitFor("login ok").contains("@twitter"));
+    }
+
+    /** A server answer with no Twitter page (an empty body, or code 0 without result) ends the wait. */
+    @Test
+    public void twitterAnswerWithoutItsPageEndsTheWait() throws Exception {
+        AbstractLoginView panel = openPanel();
+        HttpServer twitter = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        twitter.createContext("/", ex -> {
+            byte[] body = (ex.getRequestURI().getPath().startsWith("/empty/") ? "" : "{\"code\":0}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        twitter.start();
+        try {
+            for (String answer : new String[] {"empty", "no-result"}) {
+                ApiUrls.baseUrl = "http://127.0.0.1:" + twitter.getAddress().getPort() + "/" + answer + "/";
+                press(panel, "accountIcon");
+                View overlay = (View) field(manager(), "overlayFrame");
+                for (int i = 0; i < 250 && overlay.getVisibility() == View.VISIBLE; i++) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(20);
+                }
+                assertEquals(answer, View.GONE, overlay.getVisibility());
+            }
+        } finally {
+            twitter.stop(0);
+        }
     }
 
     @Test

@@ -68,6 +68,8 @@ public class TwitterLogin {
 									if (request != null) {
 										request.onSuccess(context, resultJsonStr, "req suc");
 									}	
+								} else if (request != null) {
+									request.onFailed(context, "req result is empty");
 								}
 							} else {
 								if (request != null) {
@@ -79,6 +81,8 @@ public class TwitterLogin {
 								request.onFailed(context, "req parse error :"+e.getMessage());
 							}	
 						}
+					} else if (request != null) {
+						request.onFailed(context, "req parse error, body is empty");
 					}
 				} else {
 					if (request != null) {
