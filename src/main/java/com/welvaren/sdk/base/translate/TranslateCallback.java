@@ -35,7 +35,7 @@ class TranslateCallback extends d  {
 			// The response body is cast to String.
 			String result = (String) response.a;
 			Ut.base_i("43_translate", result);
-			// If the response is null or the body is empty, the listener is never called.
+			// A null response or an empty body is a failure too.
 			if(!Ut.isStringEmpty(result)) {
 				try {
 					JSONObject jsObj = new JSONObject(result);
@@ -55,7 +55,11 @@ class TranslateCallback extends d  {
 					translator.notifyFailure(StringRes.localize("翻译失败"), listener);
 					e.printStackTrace();
 				}
+			}else{
+				translator.notifyFailure(StringRes.localize("翻译失败"), listener);
 			}
+		}else{
+			translator.notifyFailure(StringRes.localize("翻译失败"), listener);
 		}
 		
 	}

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertEquals;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.sdk.StringRes;
 import com.welvaren.standin.GameServer;
+import com.welvaren.xutils.d.i;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Translation from the example game, after a guest login, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +36,16 @@ public class TranslatorTest {
         server.stop();
         ExampleHost.play("translate", base);
         assertEquals("translate 1 " + StringRes.localize("翻譯失敗"), waitFor("translate "));
+    }
+
+    @Test
+    public void emptyAnswerIsAFailure() {
+        List<String> answers = new ArrayList<>();
+        TranslateCallback callback = new TranslateCallback(Translator.getInstance(),
+                (code, msg, params) -> answers.add(code + " " + msg));
+        callback.onSuccess(new i(""));
+        callback.onSuccess(null);
+        String failed = "1 " + StringRes.localize("翻译失败");
+        assertEquals(Arrays.asList(failed, failed), answers);
     }
 }
