@@ -41,11 +41,13 @@ public abstract class EventLogBase {
     private Handler mainHandler = new Handler();
 
     /**
-     * Drops the timer handler so the next scheduleGameTime creates a fresh one.
+     * Removes the pending online-time marks and drops the timer handler so the next
+     * scheduleGameTime creates a fresh one. The handler runs on the caller's Looper (the main
+     * thread's), which must not be quit.
      */
     public void release() {
         if (timerHandler != null) {
-            timerHandler.getLooper().quit();
+            timerHandler.removeCallbacksAndMessages(null);
             timerHandler = null;
         }
     }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * The events that the handler computes from the manifest's lists (install days 1-3-7, role-login
@@ -57,5 +58,17 @@ public class EventLogBaseTest {
         assertEquals(2, EventsSent.appsFlyer().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals("game_time_30minute", EventsSent.appsFlyer().get(2));
+    }
+
+    @Test
+    public void releaseStopsTheOnlineTimeMarks() {
+        GameActivity game = ExampleHost.play("ready", "http://127.0.0.1:5/");
+        RoleEventHandler handler = new RoleEventHandler();
+        handler.init(game);
+        handler.startGameTimeTracking(game);
+        EventsSent.clear();
+        handler.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(Collections.emptyList(), EventsSent.appsFlyer());
     }
 }
