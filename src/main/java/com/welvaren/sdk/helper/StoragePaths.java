@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.welvaren.util.Ut;
 
+import java.io.File;
+
 /**
  * 获取存储路径的帮助类
  *
@@ -34,8 +36,9 @@ public class StoragePaths {
             }
 
             boolean hasExternalStoragePermission = Ut.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // When the write permission is held, the external storage root from Ut is returned.
-            return hasExternalStoragePermission ? Ut.getExStorageRootPath(context) : Ut.getAndroidDataPath(context, subdir);
+            // When the write permission is held, subdir under the external storage root from Ut is
+            // returned (the root itself for an empty subdir).
+            return hasExternalStoragePermission ? new File(Ut.getExStorageRootPath(context), subdir).getPath() : Ut.getAndroidDataPath(context, subdir);
         }
         return "";
     }

@@ -83,13 +83,15 @@ public class WelvarenAdManager {
 			Ut.base_i(TAG, "ironsouce 初始化失败，appkey:" + appKey);
 		}
 
-		IronSource.setLogListener(new LogListener() {
-			@Override
-			public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String
-					msg, int i) {
-				Ut.base_i("43_AD","IronSourceTag:"+ironSourceTag.name() + ",msg:" + msg+",code:"+i);
-			}
-		});
+		if (isHasIronSourceLib()) {
+			IronSource.setLogListener(new LogListener() {
+				@Override
+				public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String
+						msg, int i) {
+					Ut.base_i("43_AD","IronSourceTag:"+ironSourceTag.name() + ",msg:" + msg+",code:"+i);
+				}
+			});
+		}
 	}
 
 	/**

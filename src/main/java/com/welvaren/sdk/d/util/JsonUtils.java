@@ -35,7 +35,7 @@ public class JsonUtils {
                 }
             }
         }
-        return null;
+        return def;
     }
 
     public static String optJsonString(JSONObject json, String key, String def) {
@@ -47,6 +47,6 @@ public class JsonUtils {
                 }
             }
         }
-        return null;
+        return def;
     }
 }
