@@ -142,8 +142,8 @@ public class ShareAndLike {
 				mShareInfo.link = fbShareLink;
 				mShareInfo.imageUrl = imageUrl;
 			} catch(Exception e){
+				mShareInfo = new FBShareDoc();
 			}
-			mShareInfo = new FBShareDoc();
 		}
 		
 		Object likeObj = params.getObj(FB_LIKE_INFO);

@@ -20,7 +20,7 @@ class SetupQueryListener implements SetupFinishedListener {
 			owner.billingHelper.queryInventoryAsync(owner.inventoryListener);
 		} else {
 			String message = result.getMessage();
-			new Exception(message);
+			Log.e("SsjjGoogle", "Setup failed.", new Exception(message));
 		}
 	}
 }
