@@ -27,6 +27,7 @@ import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.Endpoints;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 import com.welvaren.sdk.base.login.register.AccountPanel;
+import com.welvaren.sdk.pay.PayGame;
 import com.welvaren.standin.GameServer;
 
 import org.junit.After;
@@ -110,10 +111,7 @@ public class SignInTest {
                 ApiUrls.baseUrl = "http://127.0.0.1:" + twitter.getAddress().getPort() + "/" + answer + "/";
                 press(panel, "accountIcon");
                 View overlay = (View) field(manager(), "overlayFrame");
-                for (int i = 0; i < 250 && overlay.getVisibility() == View.VISIBLE; i++) {
-                    ShadowLooper.idleMainLooper();
-                    Thread.sleep(20);
-                }
+                PayGame.until(() -> overlay.getVisibility() != View.VISIBLE);
                 assertEquals(answer, View.GONE, overlay.getVisibility());
             }
         } finally {
