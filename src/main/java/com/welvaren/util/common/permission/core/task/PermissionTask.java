@@ -7,13 +7,13 @@ import com.welvaren.util.common.permission.core.RequestConfig;
 /**
  * 权限申请流程中某一个环节的父类
  */
-public abstract class PermissionTask implements Task2 {
+public abstract class PermissionTask implements Task {
     /**
      * After release() both fields are null, so a later proceed() or release() on this task reports
      * nothing.
      */
     private RequestConfig request;
-    public Task2 nextTask;
+    public Task nextTask;
 
     public PermissionTask(RequestConfig request) {
         this.request = request;
