@@ -10,9 +10,9 @@ import java.util.List;
 public interface DialogCallback {
     /**
      * Receives the permissions that need a rationale, plus the listeners to attach to the dialog's
-     * cancel and confirm buttons.
+     * confirm and cancel buttons.
      */
-    void showRationale(DialogInterface.OnClickListener cancel,
-                       DialogInterface.OnClickListener confirm,
+    void showRationale(DialogInterface.OnClickListener confirm,
+                       DialogInterface.OnClickListener cancel,
                        List<String> rationaleList);
 }

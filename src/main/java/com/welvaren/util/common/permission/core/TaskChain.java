@@ -20,30 +20,30 @@ class TaskChain {
     /**
      * 添加任务
      *
-     * @param t
+     * @param task
      */
-    void append(PermissionTask t) {
+    void append(PermissionTask task) {
         // Null tasks are ignored. Appending a task already in the chain overwrites its nextTask
         // link.
-        if (t == null) {
+        if (task == null) {
             return;
         }
         if (head == null) {
-            head = t;
+            head = task;
         }
         if (tail != null) {
-            tail.nextTask = t;
+            tail.nextTask = task;
         }
-        tail = t;
+        tail = task;
     }
 
     /**
      * An empty chain does nothing, so no callback fires.
      */
-    void run(RequestConfig callback) {
+    void run(RequestConfig config) {
         if (head != null) {
             Ut.common_i("开始执行headTask:" + head.getName());
-            head.execute(callback);
+            head.execute(config);
         }
     }
 }

@@ -17,13 +17,13 @@ class BackgroundPermissionClickListener implements DialogInterface.OnClickListen
     private PermissionTask task;
 
     /**
-     * Only task1 is stored; the first argument is not kept.
+     * Only task is stored; owner is not kept.
      */
-    BackgroundPermissionClickListener(RequestBackgroundPermissionTask task, RequestConfig request,
-                                      Activity activity, PermissionTask task1) {
+    BackgroundPermissionClickListener(RequestBackgroundPermissionTask owner, RequestConfig request,
+                                      Activity activity, PermissionTask task) {
         this.request = request;
         this.activity = activity;
-        this.task = task1;
+        this.task = task;
     }
 
     @Override
