@@ -5,32 +5,32 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 
 public class Base64Util {
-    public static String encodeBase64(final String base64Str) {
-        String lp_strResult = "";
+    public static String encodeBase64(final String text) {
+        String result = "";
 
         try {
-            byte[] lp_buf = base64Str.getBytes("UTF-8");
-            // Flag 0 is Base64.DEFAULT, which wraps long output and ends with a newline; for
+            byte[] bytes = text.getBytes("UTF-8");
+            // Base64.DEFAULT wraps long output and ends with a newline; for
             // example, "abc" becomes "YWJj\n".
-            lp_strResult = Base64.encodeToString(lp_buf, 0);
+            result = Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        return lp_strResult;
+        return result;
     }
 
     public static String decodeBase64(final String base64Str) {
-        String lp_strResult = "";
+        String result = "";
 
         try {
-            byte[] lp_buf = base64Str.getBytes("UTF-8");
+            byte[] bytes = base64Str.getBytes("UTF-8");
             // Malformed input throws IllegalArgumentException, which is not caught here.
-            lp_strResult = new String(Base64.decode(lp_buf, 0));
+            result = new String(Base64.decode(bytes, Base64.DEFAULT));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        return lp_strResult;
+        return result;
     }
 }
