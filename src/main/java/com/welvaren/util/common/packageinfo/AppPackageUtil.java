@@ -39,20 +39,20 @@ public class AppPackageUtil {
      * Returns 0 when the context, type or name is missing, or when no such resource exists. An
      * empty package means the calling app's own package.
      */
-    public static int getResourceId(Context p_oContext, String p_strType, String p_strName, String p_strPackage) {
-        int nId = 0;
+    public static int getResourceId(Context context, String type, String name, String packageName) {
+        int id = 0;
 
-        if (null == p_oContext || StringUtils.isEmpty(p_strType) || StringUtils.isEmpty(p_strName)) {
-            return nId;
+        if (null == context || StringUtils.isEmpty(type) || StringUtils.isEmpty(name)) {
+            return id;
         }
 
-        if (StringUtils.isEmpty(p_strPackage)) {
-            p_strPackage = p_oContext.getPackageName();
+        if (StringUtils.isEmpty(packageName)) {
+            packageName = context.getPackageName();
         }
 
-        nId = p_oContext.getResources().getIdentifier(p_strName, p_strType, p_strPackage);
+        id = context.getResources().getIdentifier(name, type, packageName);
 
-        return nId;
+        return id;
     }
 
     /**
@@ -81,16 +81,16 @@ public class AppPackageUtil {
      * lookup fails or the app requests none.
      */
     public static String[] getRequestedPermissions(Context context) {
-        String[] dangerousPermission = null;
+        String[] requestedPermissions = null;
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), PackageManager.GET_PERMISSIONS);
-            dangerousPermission = packageInfo.requestedPermissions;
+            requestedPermissions = packageInfo.requestedPermissions;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return dangerousPermission;
+        return requestedPermissions;
     }
 
     /**
