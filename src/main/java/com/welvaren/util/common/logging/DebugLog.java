@@ -229,15 +229,15 @@ public class DebugLog {
     private static void applyDebugConfig(String config) {
         if (StringUtils.isNotEmpty(config)) {
             try {
-                JSONObject j = new JSONObject(config);
-                int assistantVoFlag = Ut.getJsonInt(j, "assistant", -1);
-                int baseVoFlag = Ut.getJsonInt(j, "base", -1);
-                int commonVoFlag = Ut.getJsonInt(j, "common", -1);
-                int sdkFlag = Ut.getJsonInt(j, "sdk", -1);
+                JSONObject json = new JSONObject(config);
+                int assistantFlag = Ut.getJsonInt(json, "assistant", -1);
+                int baseFlag = Ut.getJsonInt(json, "base", -1);
+                int commonFlag = Ut.getJsonInt(json, "common", -1);
+                int sdkFlag = Ut.getJsonInt(json, "sdk", -1);
 
-                assistantEnabled = (1 == assistantVoFlag);
-                baseEnabled = (1 == baseVoFlag);
-                commonEnabled = (1 == commonVoFlag);
+                assistantEnabled = (1 == assistantFlag);
+                baseEnabled = (1 == baseFlag);
+                commonEnabled = (1 == commonFlag);
                 sdkTraceEnabled = (1 == sdkFlag);
 
             } catch (JSONException e) {
