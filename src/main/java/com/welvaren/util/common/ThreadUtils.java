@@ -10,7 +10,7 @@ public class ThreadUtils {
      * Runs at once on the main thread. Otherwise it is posted only when the context is an
      * Activity; other contexts never run it. Null arguments do nothing.
      */
-    public static void runOnUiThread3(Context activity, Runnable runnable) {
+    public static void runOnUiThread(Context activity, Runnable runnable) {
         if (activity == null || runnable == null) {
             return;
         }

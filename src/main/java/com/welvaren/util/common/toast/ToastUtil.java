@@ -7,10 +7,10 @@ import com.welvaren.util.common.ThreadUtils;
 public class ToastUtil {
 
     /**
-     * Wraps the text in a ToastTask and passes it, with the context, to ThreadUtils.runOnUiThread3
+     * Wraps the text in a ToastTask and passes it, with the context, to ThreadUtils.runOnUiThread
      * instead of showing it here.
      */
     public static void show(Context context, String content){
-        ThreadUtils.runOnUiThread3(context, new ToastTask(context, content));
+        ThreadUtils.runOnUiThread(context, new ToastTask(context, content));
     }
 }
