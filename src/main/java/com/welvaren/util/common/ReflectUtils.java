@@ -26,11 +26,11 @@ public class ReflectUtils {
 
         if (withConstructor && !StringUtils.isStringEmpty(className)) {
             // An empty fieldName skips the lookup, so the default is returned.
-            boolean isStatic = StringUtils.isStringEmpty(fieldName);
+            boolean noFieldName = StringUtils.isStringEmpty(fieldName);
             Object result = null;
 
             try {
-                if (!isStatic) {
+                if (!noFieldName) {
 
                     Class<?> clazz = null;
                     if (loader != null) {
@@ -58,12 +58,12 @@ public class ReflectUtils {
 
                     // getDeclaredField sees only fields declared on this class. setAccessible lets
                     // private fields be read.
-                    Field f = clazz.getDeclaredField(fieldName);
+                    Field field = clazz.getDeclaredField(fieldName);
 
-                    if (!f.isAccessible()) f.setAccessible(true);
+                    if (!field.isAccessible()) field.setAccessible(true);
                     // For a static read obj is null. Reading an instance field that way throws and
                     // falls back to the default.
-                    result = f.get(obj);
+                    result = field.get(obj);
                 }
 
             } catch (Exception ignore) {
@@ -95,11 +95,11 @@ public class ReflectUtils {
         withMethod = (methodArgTypes == null || methodArgTypes.length == 0) || withMethod;
 
         if (withConstructor && withMethod && !StringUtils.isStringEmpty(className)) {
-            boolean isDoMethod = StringUtils.isStringEmpty(methodName);
+            boolean noMethodName = StringUtils.isStringEmpty(methodName);
             Object result = null;
 
             try {
-                if (!isDoMethod) {
+                if (!noMethodName) {
 
                     Class<?> clazz = null;
                     if (loader != null) {
