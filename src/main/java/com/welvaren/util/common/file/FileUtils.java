@@ -58,7 +58,7 @@ public class FileUtils {
     }
 
     // 根据文件的绝对路径获取文件 uri
-    public static Uri getSecondaryUriForPath(Context context, String path) {
+    public static Uri buildUriForPath(Context context, String path) {
         // Same as getUriForPath, but the Uri comes from FileAccessor.buildUri; null on
         // CodedSdkException.
         Uri uri;
@@ -215,7 +215,7 @@ public class FileUtils {
             return "";
         }
         if (isScopedStorage(context)) {
-            return readUriText(context, getSecondaryUriForPath(context, path), charsetName);
+            return readUriText(context, buildUriForPath(context, path), charsetName);
         }
         return readFileText(path, charsetName);
     }
@@ -363,8 +363,8 @@ public class FileUtils {
             Ut.common_i("ssjjFile", "dele file = " + delete);
         } else {
             //file形式
-            boolean b = deleteFile(getPathFromUri(context, uri));
-            Ut.common_i("ssjjFile", "dele file = " + b);
+            boolean deleted = deleteFile(getPathFromUri(context, uri));
+            Ut.common_i("ssjjFile", "dele file = " + deleted);
         }
     }
 
@@ -399,7 +399,7 @@ public class FileUtils {
     /**
      * 截取路径中最后一个 "." 开始的扩展名，路径为空或不含 "." 时返回 null
      */
-    public static String getSuffixAfterMarker(String path) {
+    public static String getExtension(String path) {
         if (!StringUtils.isEmpty(path) && path.contains(".")) {
             return path.substring(path.lastIndexOf("."));
         }

@@ -72,20 +72,20 @@ public abstract class BaseFileHandler {
      * Returns a fileType, not a MIME string, picked from the file extension. No extension or an
      * unlisted one gives the download type.
      */
-    protected String resolveMimeType(String fileName) {
-        String mimeType = DirectoryNames.getDownloadDir();
+    protected String resolveTypeFromName(String fileName) {
+        String type = DirectoryNames.getDownloadDir();
         if (!StringUtils.isEmpty(fileName)) {
             if (fileName.contains(".")) {
-                String ending = FileUtils.getSuffixAfterMarker(fileName);
-                if (!StringUtils.isEmpty(ending)) {
-                    mimeType = MediaStoreHelper.getFileTypeByExtension(ending);
-                    if (mimeType == null) {
-                        mimeType = DirectoryNames.getDownloadDir();
+                String extension = FileUtils.getExtension(fileName);
+                if (!StringUtils.isEmpty(extension)) {
+                    type = MediaStoreHelper.getFileTypeByExtension(extension);
+                    if (type == null) {
+                        type = DirectoryNames.getDownloadDir();
                     }
                 }
             }
         }
-        return mimeType;
+        return type;
     }
 
     protected abstract boolean createFile();

@@ -51,7 +51,7 @@ public class ScopedFileHandler extends BaseFileHandler {
                 if (!isLegalPath(context, path)) {
                     //首先，若fileType为null，根据文件后缀来判定
                     if (fileType == null) {
-                        fileType = resolveMimeType(fileName);
+                        fileType = resolveTypeFromName(fileName);
                     }
                     //如果path不带有父路径，则需要根据fileType来补齐
                     if (!StringUtils.isEmpty(FilePathUtils.getParentPath(context, path))) {
