@@ -99,9 +99,8 @@ public class AppPackageUtil {
     public static ActivityInfo[] getActivities(Context context) {
         if (context != null) {
             try {
-                // Flag 1 is PackageManager.GET_ACTIVITIES, which is what fills the activities
-                // array.
-                return context.getPackageManager().getPackageInfo(context.getPackageName(), 1).activities;
+                // GET_ACTIVITIES is what fills the activities array.
+                return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package com.welvaren.util.common.file.mediastore;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -41,7 +42,7 @@ public class MediaStoreHelper {
         initExtensionTypes();
         // RELATIVE_PATH and MediaStore.Downloads exist from API 29. Below that, tableMap stays
         // empty.
-        if (AppPackageUtil.getSdkInt() >= 29) {
+        if (AppPackageUtil.getSdkInt() >= Build.VERSION_CODES.Q) {
             Log.i("SdkMediaStore", "MediaStore init");
             initTables();
             initTableMap();
@@ -58,7 +59,7 @@ public class MediaStoreHelper {
      */
     public static String getFileTypeByExtension(String extension) {
         if (extensionTypes != null && !StringUtils.isEmpty(extension)) {
-            return (String) extensionTypes.get(extension);
+            return extensionTypes.get(extension);
         }
         return null;
     }

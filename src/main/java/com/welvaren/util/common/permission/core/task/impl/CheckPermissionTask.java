@@ -2,6 +2,7 @@ package com.welvaren.util.common.permission.core.task.impl;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Build;
 
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.StringUtils;
@@ -9,8 +10,6 @@ import com.welvaren.util.common.packageinfo.AppPackageUtil;
 import com.welvaren.util.common.permission.Permissions;
 import com.welvaren.util.common.permission.core.RequestConfig;
 import com.welvaren.util.common.permission.core.task.PermissionTask;
-
-import java.util.Set;
 
 /**
  * 首次申请运行时权限的时候，拆分授权成功和需要申请的权限
@@ -30,7 +29,7 @@ public class CheckPermissionTask extends PermissionTask {
     private void checkPermissions(Activity activity, RequestConfig request) {
         // An empty requested set ends the flow at once through release().
         if (request.requestedPermissions.size() > 0) {
-            for (String permission : (Set<String>) request.requestedPermissions) {
+            for (String permission : request.requestedPermissions) {
                 // Empty names are skipped and land in neither list. A set holding one then makes
                 // the sizes below differ, so the flow proceeds.
                 if (!StringUtils.isEmpty(permission)) {
@@ -57,7 +56,7 @@ public class CheckPermissionTask extends PermissionTask {
                 // Both the app's target SDK and the device must be at API 30 or above. Background
                 // location then moves from neverAsk to rationale, so a later task can request it
                 // on its own.
-                if (targetVersion >= 30 && sdkVersion >= 30) {
+                if (targetVersion >= Build.VERSION_CODES.R && sdkVersion >= Build.VERSION_CODES.R) {
                     if (request.neverAskPermissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                         //如果targetSdk和sdkVersion都大于等于30，且勾选了不再提醒，将不再提醒的后台定位权限放入显示rationale的列表中
                         request.neverAskPermissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);

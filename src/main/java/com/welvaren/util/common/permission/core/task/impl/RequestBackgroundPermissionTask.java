@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Build;
 
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.StringUtils;
@@ -36,7 +37,7 @@ public class RequestBackgroundPermissionTask extends PermissionTask {
             // Only the app's target SDK is checked here. CheckPermissionTask also required the
             // device SDK to be 30 or above before it put background location into
             // rationalePermissions.
-            if (targetVersion >= 30) {
+            if (targetVersion >= Build.VERSION_CODES.R) {
                 //包含了后台定位权限且targetsdk大于等于30,需要再单独申请后台定位权限
                 if (request.rationalePermissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                     //判断是否授予了定位权限
