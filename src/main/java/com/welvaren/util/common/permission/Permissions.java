@@ -60,7 +60,7 @@ public class Permissions {
     /**
      * @return boolean 是否是6.0或以后的版本
      */
-    public static boolean isMarshmallorOrLater() {
+    public static boolean isMarshmallowOrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
@@ -161,8 +161,7 @@ public class Permissions {
             Field opField = AppOpsManager.class.getDeclaredField(op);
             // The field is static, so the argument given to get is ignored.
             int value = (Integer) opField.get(Integer.class);
-            Object tmpResult = checkOpNoThrowMethod.invoke(context.getSystemService(Context.APP_OPS_SERVICE), value, uid, context.getPackageName());
-            int mode = (Integer)tmpResult;
+            int mode = (Integer) checkOpNoThrowMethod.invoke(context.getSystemService(Context.APP_OPS_SERVICE), value, uid, context.getPackageName());
             result = (mode == AppOpsManager.MODE_ALLOWED
                     || mode == AppOpsManager.MODE_FOREGROUND
                     || mode == 5);
@@ -174,7 +173,7 @@ public class Permissions {
     public static boolean isRuntimePermissionRequired(Context context) {
         boolean result = false;
         // True only when both the device and the app's target SDK are M or later.
-        result = isMarshmallorOrLater() && AppPackageUtil.getTargetSdkVersion(context) >= Build.VERSION_CODES.M;
+        result = isMarshmallowOrLater() && AppPackageUtil.getTargetSdkVersion(context) >= Build.VERSION_CODES.M;
         return result;
     }
 
