@@ -88,24 +88,24 @@ public class Ut {
      * class or field cannot be read, or when the field holds null. Only fields declared on the
      * class itself are seen, not inherited ones.
      */
-    public static Object getStaticField(String className, String filedName, Object object) {
-        return ReflectUtils.getStaticField(className, filedName, object);
+    public static Object getStaticField(String className, String fieldName, Object defaultValue) {
+        return ReflectUtils.getStaticField(className, fieldName, defaultValue);
     }
 
     /**
      * Same as above, but the class is loaded and initialized through the given loader.
      */
-    public static Object getStaticField(ClassLoader loader, String className, String filedName, Object object) {
-        return ReflectUtils.getStaticField(loader, className, filedName, object);
+    public static Object getStaticField(ClassLoader loader, String className, String fieldName, Object defaultValue) {
+        return ReflectUtils.getStaticField(loader, className, fieldName, defaultValue);
     }
 
     /**
      * argClasses and args pick a public constructor and must have equal lengths. If they do not,
      * the fallback is returned without loading anything. With isStatic false, an instance is built
-     * first and the field is read from it. object is the fallback value.
+     * first and the field is read from it. defaultValue is the fallback value.
      */
-    public static Object getField(ClassLoader loader, String className, Class<?>[] argClasses, Object[] args, String filedName, boolean isStatic, Object object) {
-        return ReflectUtils.getField(loader, className, argClasses, args, filedName, isStatic, object);
+    public static Object getField(ClassLoader loader, String className, Class<?>[] argClasses, Object[] args, String fieldName, boolean isStatic, Object defaultValue) {
+        return ReflectUtils.getField(loader, className, argClasses, args, fieldName, isStatic, defaultValue);
     }
 
     /**
@@ -132,8 +132,8 @@ public class Ut {
         return AppPackageUtil.getSdkInt();
     }
 
-    public static void toastInMainThread(Context context, String resId) {
-        ToastUtil.show(context, resId);
+    public static void toastInMainThread(Context context, String text) {
+        ToastUtil.show(context, text);
     }
 
     /**
