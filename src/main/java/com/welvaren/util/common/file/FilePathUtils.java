@@ -31,21 +31,20 @@ public class FilePathUtils {
             File externalFilesDir = context.getExternalFilesDir(null);
             if ((externalFilesDir != null)) {
                 //外部存储路径
-                String absolutePath1 = externalFilesDir.getAbsolutePath();
-                if (!TextUtils.isEmpty(absolutePath1)) {
-                    if (absolutePath1.contains("Android/data")) {
+                String filesDirPath = externalFilesDir.getAbsolutePath();
+                if (!TextUtils.isEmpty(filesDirPath)) {
+                    if (filesDirPath.contains("Android/data")) {
                         //处理数据
-                        String substring = absolutePath1.substring(0, absolutePath1.indexOf("Android/data") - 1);
-                        return substring;
+                        return filesDirPath.substring(0, filesDirPath.indexOf("Android/data") - 1);
                     }
                 }
             }
             File externalCacheDir = context.getExternalCacheDir();
             if (externalCacheDir != null) {
-                String absolutePath1 = externalCacheDir.getAbsolutePath();
-                if (!TextUtils.isEmpty(absolutePath1)) {
-                    if (absolutePath1.contains("Android/data")) {
-                        return absolutePath1.substring(0, absolutePath1.indexOf("Android/data") - 1);
+                String cacheDirPath = externalCacheDir.getAbsolutePath();
+                if (!TextUtils.isEmpty(cacheDirPath)) {
+                    if (cacheDirPath.contains("Android/data")) {
+                        return cacheDirPath.substring(0, cacheDirPath.indexOf("Android/data") - 1);
                     }
                 }
             }
