@@ -72,16 +72,16 @@ public class FilePathUtils {
     /**
      * 获取路径中最后一个分隔符之后的部分
      *
-     * @param dirAbsPath 目录地址
+     * @param path 文件路径
      * @return 不含分隔符时返回空串
      */
-    public static String getFileName(String dirAbsPath) {
-        String diskName = "";
+    public static String getFileName(String path) {
+        String fileName = "";
         // Without a separator the result is an empty string, not the input; a null input throws.
-        if (dirAbsPath.contains(File.separator)) {
-            diskName = dirAbsPath.substring(dirAbsPath.lastIndexOf(File.separator) + 1);
+        if (path.contains(File.separator)) {
+            fileName = path.substring(path.lastIndexOf(File.separator) + 1);
         }
-        return diskName;
+        return fileName;
     }
 
 
