@@ -153,11 +153,11 @@ public class PermissionGroup {
         // Deduplicates by title, so the first permission seen in each group decides the entry.
         // Output order follows the Set's iteration order. Permissions with no group are dropped,
         // and if none match the list is empty.
-        HashMap<String, PermissionGroup> permissonMap = new HashMap<String, PermissionGroup>();
+        HashMap<String, PermissionGroup> permissionMap = new HashMap<String, PermissionGroup>();
         for (String permission : permissions) {
             PermissionGroup group = PermissionGroup.findByPermission(permission);
-            if (group != null && permissonMap.get(group.title) == null) {
-                permissonMap.put(group.title, group);
+            if (group != null && permissionMap.get(group.title) == null) {
+                permissionMap.put(group.title, group);
                 groups.add(group);
             }
         }

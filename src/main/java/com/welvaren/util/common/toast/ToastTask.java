@@ -8,8 +8,8 @@ final class ToastTask implements Runnable {
     final String message;
 
 
-    ToastTask(Context activity, String message) {
-        this.context = activity;
+    ToastTask(Context context, String message) {
+        this.context = context;
         this.message = message;
     }
 
