@@ -6,7 +6,7 @@ import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.xutils.b_2;
 import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
 import java.nio.charset.StandardCharsets;
@@ -33,7 +33,7 @@ public class HttpUtil {
             request.a(contentType);
         }
         try {
-            return new String(b_2.fetch(e.valueOf(method), url, request, TIMEOUT), StandardCharsets.UTF_8);
+            return new String(b_2.fetch(HttpMethod.valueOf(method), url, request, TIMEOUT), StandardCharsets.UTF_8);
         } catch (b ex) {
             throw new WelvarenException(ex.getMessage(), ex.a());
         }

@@ -3,7 +3,7 @@ package com.welvaren.standin;
 import static org.junit.Assert.assertEquals;
 
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class GameServerTest {
         g params = new g();
         params.c("user_name", name);
         params.c("user_pwd", password);
-        byte[] body = b_2.fetch(e.POST, server.getBaseUrl() + path, params, 5000);
+        byte[] body = b_2.fetch(HttpMethod.POST, server.getBaseUrl() + path, params, 5000);
         return new JSONObject(new String(body, StandardCharsets.UTF_8));
     }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.welvaren.xutils.c.b;
 import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 import com.welvaren.xutils.d.i;
 
@@ -86,12 +86,12 @@ public class HttpClientTest {
         params.c("name", "a b");
         params.e("server_id", "s1");
         Answer get = new Answer();
-        new b_2().b(e.GET, base, params, get);
+        new b_2().b(HttpMethod.GET, base, params, get);
         assertEquals("GET name=a+b&server_id=s1 ", get.await().body);
         assertTrue(get.onMain);
 
         Answer post = new Answer();
-        new HttpUtils().a(e.POST, base, params, post);
+        new HttpUtils().a(HttpMethod.POST, base, params, post);
         assertEquals("POST null name=a+b&server_id=s1", post.await().body);
         assertTrue(post.onMain);
     }
@@ -103,7 +103,7 @@ public class HttpClientTest {
             port = free.getLocalPort();
         }
         Answer answer = new Answer();
-        new b_2().b(e.GET, "http://127.0.0.1:" + port + "/", new g(), answer);
+        new b_2().b(HttpMethod.GET, "http://127.0.0.1:" + port + "/", new g(), answer);
         assertTrue(answer.await().error, answer.error.contains("Connection refused"));
         assertTrue(answer.onMain);
     }

@@ -14,7 +14,7 @@ import com.welvaren.sdk.pay.google.GooglePayVersion1;
 import com.welvaren.standin.GameServer;
 import com.welvaren.util.common.logging.DebugLog;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class PayGame {
     public JSONObject guestOnServer() throws Exception {
         g params = new g();
         params.c("did", DEVICE_ID);
-        byte[] body = b_2.fetch(e.POST, server.getBaseUrl() + "user/entry/direct_login", params, 5000);
+        byte[] body = b_2.fetch(HttpMethod.POST, server.getBaseUrl() + "user/entry/direct_login", params, 5000);
         return new JSONObject(new JSONObject(new String(body, StandardCharsets.UTF_8)).getString("content"));
     }
 

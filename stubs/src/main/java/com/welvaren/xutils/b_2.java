@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.welvaren.xutils.c.b;
 import com.welvaren.xutils.d.a.d;
 import com.welvaren.xutils.d.a_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.ResponseInfo;
@@ -65,7 +65,7 @@ public class b_2 {
     /**
      * Sends a request; see {@link #b}.
      */
-    public void a(e method, String url, g params, d callback) {
+    public void a(HttpMethod method, String url, g params, d callback) {
         b(method, url, params, callback);
     }
 
@@ -73,9 +73,9 @@ public class b_2 {
      * Sends a request and calls back on the main thread. A fresh cached answer to the same request
      * is handed back without sending.
      */
-    public void b(final e method, final String url, final g params, final d callback) {
+    public void b(final HttpMethod method, final String url, final g params, final d callback) {
         final String query = params == null ? "" : params.encode();
-        final boolean inQuery = method == e.GET || (params != null && params.getEntity() != null);
+        final boolean inQuery = method == HttpMethod.GET || (params != null && params.getEntity() != null);
         final String fullUrl = inQuery ? withQuery(url, query) : url;
         final String key = method + " " + fullUrl + (inQuery ? "" : "\n" + query);
         final boolean cacheable = params == null || params.getEntity() == null;
@@ -109,7 +109,7 @@ public class b_2 {
         }
         WORKERS.execute(() -> {
             try {
-                byte[] data = fetch(e.GET, url, null, timeout);
+                byte[] data = fetch(HttpMethod.GET, url, null, timeout);
                 File file = new File(target);
                 File dir = file.getParentFile();
                 if (dir != null) {
@@ -134,10 +134,10 @@ public class b_2 {
      * @throws HttpException on any other answer (with its status and body) or when none came
      * (status 0)
      */
-    public static byte[] fetch(e method, String url, g params, int timeout) throws HttpException {
+    public static byte[] fetch(HttpMethod method, String url, g params, int timeout) throws HttpException {
         String query = params == null ? "" : params.encode();
         HttpEntity entity = params == null ? null : params.getEntity();
-        boolean post = method == e.POST;
+        boolean post = method == HttpMethod.POST;
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(post && entity == null ? url : withQuery(url, query))

@@ -73,7 +73,7 @@ import com.welvaren.sdk.util.ui.DeviceType;
 import com.welvaren.sdk.d.util.ToastUtils;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
 import java.util.ArrayList;
@@ -661,7 +661,7 @@ public class LoginManager {
 
         b_2 httpClient = new b_2();
         httpClient.a(100L);
-        httpClient.b(e.POST, requestUrl, request,
+        httpClient.b(HttpMethod.POST, requestUrl, request,
                 new LoginManager$SsjjRequestCallBacks(this) {
 
                     @Override
@@ -771,7 +771,7 @@ public class LoginManager {
         b_2 httpClient = new b_2();
         httpClient.a(100L);
 
-        httpClient.b(e.POST, requestUrl, request,
+        httpClient.b(HttpMethod.POST, requestUrl, request,
                 new LoginManager$SsjjRequestCallBacks(this, tag));
     }
 
@@ -793,7 +793,7 @@ public class LoginManager {
         loginTag.action = action;
         httpClient.a(100L);
         showLoadingMessage(I18n.text("登录中..."));
-        httpClient.b(e.POST, url, request,
+        httpClient.b(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
@@ -853,8 +853,8 @@ public class LoginManager {
         context = ctx;
         isTablet = DeviceType.isTablet(context);
         com.welvaren.xutils.d.a_2.a(1L);
-        b_2.a.a(e.GET, false);
-        b_2.a.a(e.POST, false);
+        b_2.a.a(HttpMethod.GET, false);
+        b_2.a.a(HttpMethod.POST, false);
         AccountDataHelper.init(ctx);
         OverSeasAccountDataHelper.init(ctx);
         GameDataDao.init(ctx);
@@ -1637,7 +1637,7 @@ public class LoginManager {
         loginTag.action = action;
         httpClient.a(100L);
 
-        httpClient.b(e.POST, url, request,
+        httpClient.b(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
@@ -1663,7 +1663,7 @@ public class LoginManager {
         LoginTag loginTag = new LoginTag(LoginManager.this);
         loginTag.action = action;
 
-        new b_2().b(e.POST, url, request,
+        new b_2().b(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
@@ -1820,7 +1820,7 @@ public class LoginManager {
         loginTag.action = action;
         httpClient.a(100L);
 
-        httpClient.b(e.POST, url, request,
+        httpClient.b(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
@@ -1848,7 +1848,7 @@ public class LoginManager {
         request.c("oauth_token", token);
 
         String url = Endpoints.baseUrl + "user/ucenter/do_remove_bind";
-        new b_2().b(e.POST, url, request,
+        new b_2().b(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(LoginManager.this) {
 
                     @Override
@@ -1929,7 +1929,7 @@ public class LoginManager {
 
         String url = Endpoints.baseUrl + "user/password/get_back_by_mail_result";
 
-        new b_2().b(e.GET, url, request, new SendMailCallback(this));
+        new b_2().b(HttpMethod.GET, url, request, new SendMailCallback(this));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.http.RequestParams;
-import com.welvaren.xutils.http.client.HttpMethod;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
 /**
  * Runs the guest login, either directly with a stored device id or after fetching one first.

@@ -28,7 +28,7 @@ import com.welvaren.social.WelvarenSocialCallback;
 import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.c.b;
 import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 import com.welvaren.xutils.d.i;
 
@@ -276,7 +276,7 @@ public class ShareAndLike {
 		//需要添加用户令牌
 		params.e("role_id", mRoleId);
 		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
-		httpUtils.a(e.GET, url, params, new d() {
+		httpUtils.a(HttpMethod.GET, url, params, new d() {
 			@Override
 			public void onSuccess(i responseInfo) {
 				if(responseInfo != null){
@@ -338,7 +338,7 @@ public class ShareAndLike {
 		params.e("role_id", mRoleId);
 		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
 		mIsDoingGetShareTimeServer = true;
-		httpUtils.a(e.GET, url, params, requestCallback);
+		httpUtils.a(HttpMethod.GET, url, params, requestCallback);
 	}
 
 	/** 读取本地保存的分享时间 */

@@ -13,7 +13,7 @@ import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.d.util.AppInstallInfo;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
 /**
@@ -122,7 +122,7 @@ public class Translator {
 			//调用翻译接口
 			g params = buildRequest(context,sourceLanguage,targetLanguage,content);
 			if(params != null){
-				outHttpClient.a(e.POST, translateUrl, params, new TranslateCallback(this,listener));
+				outHttpClient.a(HttpMethod.POST, translateUrl, params, new TranslateCallback(this,listener));
 			}else{
 				notifyFailure(StringRes.localize("翻譯失敗，輸入內容為空"), listener);
 			}

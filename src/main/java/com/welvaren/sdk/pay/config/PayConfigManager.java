@@ -6,7 +6,7 @@ import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
 public class PayConfigManager {
@@ -25,7 +25,7 @@ public class PayConfigManager {
                 LoginManager.getInstance().getCurrentUser().oauthToken);
         params.c("version_code", DeviceInfo.getInstance(context).appVersion);
 
-        new b_2().b(e.GET,
+        new b_2().b(HttpMethod.GET,
                 url, params, new PayConfigCallback(this));
     }
 }

@@ -11,7 +11,7 @@ import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base64.Base64Codec;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
 import org.apache.http.entity.StringEntity;
@@ -70,7 +70,7 @@ public class GashPay {
         params.c("callback_info", tradeInfo.callbackInfo);
         params.c("platform", "mobile");
 
-        new b_2().b(e.GET, url, params, new GashAuthCallback(this));
+        new b_2().b(HttpMethod.GET, url, params, new GashAuthCallback(this));
 
     }
 
@@ -87,7 +87,7 @@ public class GashPay {
             String url = ApiUrls.baseUrl + "pay/gash/new_end_pay";
             g params = buildAuthRequest(endParams);
 
-            new b_2().b(e.POST, url, params,
+            new b_2().b(HttpMethod.POST, url, params,
                     new GashPayCallback(this));
         }
     }

@@ -21,7 +21,7 @@ import com.welvaren.sdk.base.social.ui.FBVKShareDialog;
 import com.welvaren.sdk.base.ui.WebDialog;
 import com.welvaren.standin.GameServer;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
 import org.json.JSONObject;
@@ -86,7 +86,7 @@ public class ShareAndLikeTest {
         params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
         params.c("server_id", "server-1");
         params.c("role_id", "role-1");
-        byte[] body = b_2.fetch(e.GET, server.getBaseUrl() + "api/util/social_status", params, 5000);
+        byte[] body = b_2.fetch(HttpMethod.GET, server.getBaseUrl() + "api/util/social_status", params, 5000);
         return new JSONObject(new String(body, StandardCharsets.UTF_8)).getJSONObject("result").getString("fb_share");
     }
 

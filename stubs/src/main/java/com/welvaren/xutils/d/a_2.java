@@ -1,6 +1,6 @@
 package com.welvaren.xutils.d;
 
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -9,13 +9,13 @@ import java.util.Set;
 
 /**
  * Stand-in for the outside HTTP library (com.welvaren.xutils): the cache of answers, kept in
- * memory. It is on for GET and off for POST until {@link #a(e, boolean)} says otherwise; an answer
+ * memory. It is on for GET and off for POST until {@link #a(HttpMethod, boolean)} says otherwise; an answer
  * stays for the client's expiry, or the default one.
  */
 public class a_2 {
     private static long defaultExpiry = 60 * 1000L;
 
-    private final Set<e> enabled = EnumSet.of(e.GET);
+    private final Set<HttpMethod> enabled = EnumSet.of(HttpMethod.GET);
     private final Map<String, Object[]> entries = new HashMap<>();
 
     /**
@@ -32,7 +32,7 @@ public class a_2 {
     /**
      * Turns the cache on or off for one method.
      */
-    public synchronized void a(e method, boolean enable) {
+    public synchronized void a(HttpMethod method, boolean enable) {
         if (enable) {
             enabled.add(method);
         } else {
@@ -43,7 +43,7 @@ public class a_2 {
     /**
      * @return the cached body for this method and key, or null when none is fresh
      */
-    public synchronized String get(e method, String key) {
+    public synchronized String get(HttpMethod method, String key) {
         Object[] entry = enabled.contains(method) ? entries.get(key) : null;
         if (entry == null || (Long) entry[1] < System.currentTimeMillis()) {
             entries.remove(key);
@@ -52,7 +52,7 @@ public class a_2 {
         return (String) entry[0];
     }
 
-    public synchronized void put(e method, String key, String body, long expiry) {
+    public synchronized void put(HttpMethod method, String key, String body, long expiry) {
         if (enabled.contains(method)) {
             entries.put(key, new Object[]{body, System.currentTimeMillis() + expiry});
         }

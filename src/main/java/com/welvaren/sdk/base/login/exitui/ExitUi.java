@@ -34,7 +34,7 @@ import com.welvaren.util.Ut;
 import com.welvaren.xutils.a_2;
 import com.welvaren.xutils.b_2;
 import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.net.URLEncoder;
 
@@ -111,7 +111,7 @@ public class ExitUi {
 				+ "sdk/game/exit_ui";
 		b_2 httpUtils = new b_2();
 		Ut.base_i("exit_ui:" + url);
-		httpUtils.b(e.GET, url, params, new ExitConfigCallback());
+		httpUtils.b(HttpMethod.GET, url, params, new ExitConfigCallback());
 	}
 
 	/**

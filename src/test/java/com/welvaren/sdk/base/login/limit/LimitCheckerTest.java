@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.standin.GameServer;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 import com.welvaren.xutils.http.ResponseInfo;
 
@@ -67,7 +67,7 @@ public class LimitCheckerTest {
         g params = new g();
         params.c("user_name", name);
         params.c("user_pwd", "pw");
-        byte[] body = b_2.fetch(e.POST, server.getBaseUrl() + "user/entry/register", params, 5000);
+        byte[] body = b_2.fetch(HttpMethod.POST, server.getBaseUrl() + "user/entry/register", params, 5000);
         JSONObject answer = new JSONObject(new String(body, StandardCharsets.UTF_8));
         return new JSONObject(answer.getString("content")).getString("suid");
     }

@@ -1,10 +1,11 @@
 package com.welvaren.xutils.d.b;
 
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
+
 /**
- * Stand-in for the outside HTTP library (com.welvaren.xutils), which can't be had here: the HTTP
- * method of a request. Also named http.client.HttpMethod and http.client.HttpRequest.HttpMethod.
+ * The HTTP methods ({@link HttpMethod}) under the short name that the billing stand-in calls.
  */
-public enum e {
-    GET,
-    POST
+public interface e {
+    HttpMethod GET = HttpMethod.GET;
+    HttpMethod POST = HttpMethod.POST;
 }

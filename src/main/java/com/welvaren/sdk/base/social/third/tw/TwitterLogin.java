@@ -12,7 +12,7 @@ import com.welvaren.util.Ut;
 import com.welvaren.xutils.b_2;
 import com.welvaren.xutils.c.b;
 import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.b.e;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 import com.welvaren.xutils.d.i;
 
@@ -43,7 +43,7 @@ public class TwitterLogin {
 		LoginManager.sdkInfo.addRequestParams(params);
 		b_2 http = new b_2();
 		http.a(100L);
-		http.b(e.GET, url, params, new d() {
+		http.b(HttpMethod.GET, url, params, new d() {
 
 			@Override
 			public void onFailure(b error, String msg) {
