@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.c.b;
+import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 
@@ -34,8 +34,8 @@ public class HttpUtil {
         }
         try {
             return new String(b_2.fetch(HttpMethod.valueOf(method), url, request, TIMEOUT), StandardCharsets.UTF_8);
-        } catch (b ex) {
-            throw new WelvarenException(ex.getMessage(), ex.a());
+        } catch (HttpException ex) {
+            throw new WelvarenException(ex.getMessage(), ex.getExceptionCode());
         }
     }
 

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,19 +32,19 @@ public class HttpClientTest {
     private String base;
 
     /** Waits for the callback, running the main looper as the app would. */
-    static final class Answer extends d {
+    static final class Answer extends RequestCallBack {
         String body;
         String error;
         boolean onMain;
 
         @Override
-        public void onSuccess(i responseInfo) {
+        public void onSuccess(ResponseInfo responseInfo) {
             onMain = Looper.myLooper() == Looper.getMainLooper();
-            body = (String) responseInfo.a;
+            body = (String) responseInfo.result;
         }
 
         @Override
-        public void onFailure(b e, String msg) {
+        public void onFailure(HttpException e, String msg) {
             onMain = Looper.myLooper() == Looper.getMainLooper();
             error = msg;
         }

@@ -1,6 +1,5 @@
 package com.welvaren.xutils;
 
-import com.welvaren.xutils.d.a.d;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.callback.RequestCallBack;
@@ -11,10 +10,9 @@ import com.welvaren.xutils.http.callback.RequestCallBack;
 public class HttpUtils extends b_2 {
 
     /**
-     * Sends a request; see {@link b_2#b}. The callback is the library's one callback type under
-     * either of its names ({@link RequestCallBack} or {@link d}).
+     * Sends a request; see {@link b_2#b}.
      */
-    public void send(HttpMethod method, String url, RequestParams params, d callback) {
+    public void send(HttpMethod method, String url, RequestParams params, RequestCallBack callback) {
         b(method, url, params, callback);
     }
 }

@@ -3,13 +3,12 @@ package com.welvaren.xutils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
 import com.welvaren.xutils.d.a_2;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
 import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import org.apache.http.HttpEntity;
 
@@ -65,7 +64,7 @@ public class b_2 {
     /**
      * Sends a request; see {@link #b}.
      */
-    public void a(HttpMethod method, String url, g params, d callback) {
+    public void a(HttpMethod method, String url, g params, RequestCallBack callback) {
         b(method, url, params, callback);
     }
 
@@ -73,7 +72,7 @@ public class b_2 {
      * Sends a request and calls back on the main thread. A fresh cached answer to the same request
      * is handed back without sending.
      */
-    public void b(final HttpMethod method, final String url, final g params, final d callback) {
+    public void b(final HttpMethod method, final String url, final g params, final RequestCallBack callback) {
         final String query = params == null ? "" : params.encode();
         final boolean inQuery = method == HttpMethod.GET || (params != null && params.getEntity() != null);
         final String fullUrl = inQuery ? withQuery(url, query) : url;
@@ -103,7 +102,7 @@ public class b_2 {
      * target: autoResume and autoRename are accepted but not acted on.
      */
     public void a(final String url, final String target, boolean autoResume, boolean autoRename,
-                  final d callback) {
+                  final RequestCallBack callback) {
         if (callback != null) {
             callback.setRequestUrl(url);
         }
@@ -195,13 +194,13 @@ public class b_2 {
         return out.toByteArray();
     }
 
-    private static void succeed(final d callback, final Object body) {
+    private static void succeed(final RequestCallBack callback, final Object body) {
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(new ResponseInfo(body)));
         }
     }
 
-    private static void fail(final d callback, final b error) {
+    private static void fail(final RequestCallBack callback, final HttpException error) {
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(error, error.getMessage()));
         }

@@ -5,8 +5,8 @@ import com.welvaren.sdk.base.db.User;
 import com.welvaren.sdk.base.util.MessageUtil;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.log.LogUtil;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ class AutoLoginCallback extends LoginRequestCallback {
     }
 
     @Override
-    public void onFailure(b err,
+    public void onFailure(HttpException err,
                           String msg) {
         // super and logging run before the cancel check, so cancelled requests are still logged.
         super.onFailure(err, msg);
@@ -57,7 +57,7 @@ class AutoLoginCallback extends LoginRequestCallback {
     }
 
     @Override
-    public void onSuccess(i response) {
+    public void onSuccess(ResponseInfo response) {
         super.onSuccess(response);
         log("auto", response);
         LogUtil.debug("auto long success:" + response);
@@ -67,7 +67,7 @@ class AutoLoginCallback extends LoginRequestCallback {
 			return;
 		}
 
-        String content = (String) response.a;
+        String content = (String) response.result;
         // An empty body shows a network toast and is reported as a login error. Without the auto
         // dialog, the overlay is hidden first.
         if (StringUtil.isEmpty(content)) {

@@ -2,9 +2,9 @@ package com.welvaren.sdk.base.login;
 
 import android.util.Log;
 
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,9 +13,9 @@ import java.util.WeakHashMap;
 /**
  * Base of the login request callbacks. It remembers the callbacks not answered yet, so that
  * {@link #cancelAll()} makes them drop their answer, and logs the answers. Also named
- * RequestCallback, whose subclasses take the answer under the library's plain names.
+ * RequestCallback.
  */
-abstract class LoginRequestCallback extends d {
+abstract class LoginRequestCallback extends RequestCallBack {
     private static final Set<LoginRequestCallback> pending =
             Collections.newSetFromMap(new WeakHashMap<LoginRequestCallback, Boolean>());
     private boolean cancelled;
@@ -46,21 +46,21 @@ abstract class LoginRequestCallback extends d {
     }
 
     @Override
-    public void onSuccess(i response) {
+    public void onSuccess(ResponseInfo response) {
         answered();
     }
 
     @Override
-    public void onFailure(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         answered();
     }
 
-    void log(String tag, b error, String msg) {
-        Log.w("login" + tag, getRequestUrl() + " failed (" + error.a() + "): " + msg);
+    void log(String tag, HttpException error, String msg) {
+        Log.w("login" + tag, getRequestUrl() + " failed (" + error.getExceptionCode() + "): " + msg);
     }
 
-    void log(String tag, i response) {
-        Log.d("login" + tag, getRequestUrl() + " -> " + response.a);
+    void log(String tag, ResponseInfo response) {
+        Log.d("login" + tag, getRequestUrl() + " -> " + response.result);
     }
 
     private void answered() {

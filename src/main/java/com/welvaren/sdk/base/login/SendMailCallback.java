@@ -3,9 +3,9 @@ package com.welvaren.sdk.base.login;
 import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.util.MessageUtil;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 发送邮件回调
  */
-class SendMailCallback extends d{
+class SendMailCallback extends RequestCallBack{
 
     final LoginManager loginManager;
 
@@ -22,7 +22,7 @@ class SendMailCallback extends d{
     }
 
     @Override
-    public void onFailure(b err, String msg) {
+    public void onFailure(HttpException err, String msg) {
         if (loginManager.loadingView != null) {
             loginManager.loadingView.dismiss();
         }
@@ -30,11 +30,11 @@ class SendMailCallback extends d{
     }
 
     @Override
-    public void onSuccess(i response) {
+    public void onSuccess(ResponseInfo response) {
         if (loginManager.loadingView != null) {
             loginManager.loadingView.dismiss();
         }
-        String result = (String) response.a;
+        String result = (String) response.result;
         if (result == null || "".equals(result)) {
             MessageUtil.show(LoginManager.context, StringRes.localize("加载数据失败"));
         } else if (result.equals(LoginManager.invalidTokenKey)) {

@@ -1,7 +1,7 @@
 package com.welvaren.sdk.base.login;
 
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ class SilentLoginCallback extends LoginRequestCallback {
      * Silent login never reports failure to the user. Errors are only logged.
      */
     @Override
-    public void onFailure(b err,
+    public void onFailure(HttpException err,
                           String msg) {
         super.onFailure(err, msg);
         log("auto", err, msg);
@@ -33,7 +33,7 @@ class SilentLoginCallback extends LoginRequestCallback {
     }
 
     @Override
-    public void onSuccess(i response) {
+    public void onSuccess(ResponseInfo response) {
         super.onSuccess(response);
         log("auto", response);
 
@@ -41,7 +41,7 @@ class SilentLoginCallback extends LoginRequestCallback {
 		if(hasCancel()){
 			return;
 		}
-        String content = (String) response.a;
+        String content = (String) response.result;
         DataRequest request = new DataRequest(loginManager, content);
         int code = request.code;
         String result = request.content;

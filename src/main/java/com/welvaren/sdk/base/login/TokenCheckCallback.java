@@ -1,8 +1,8 @@
 package com.welvaren.sdk.base.login;
 
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Token check: only a JSON body whose code equals 1 starts temp login. Network errors, other codes
  * and unparseable bodies open the login page.
  */
-class TokenCheckCallback extends d {
+class TokenCheckCallback extends RequestCallBack {
 
     final LoginManager loginManager;
 
@@ -20,14 +20,14 @@ class TokenCheckCallback extends d {
     }
 
     @Override
-    public void onFailure(b err,
+    public void onFailure(HttpException err,
                           String msg) {
         loginManager.showLogin();
     }
 
     @Override
-    public void onSuccess(i response) {
-        String result = (String) response.a;
+    public void onSuccess(ResponseInfo response) {
+        String result = (String) response.result;
         try {
             JSONObject object = new JSONObject(result);
             if (object.has("code") && object.getInt("code") == 1) {

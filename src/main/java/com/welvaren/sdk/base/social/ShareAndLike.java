@@ -26,11 +26,11 @@ import com.welvaren.social.FBLikeDoc;
 import com.welvaren.social.FBShareDoc;
 import com.welvaren.social.WelvarenSocialCallback;
 import com.welvaren.xutils.HttpUtils;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,22 +89,22 @@ public class ShareAndLike {
 		 mRoleId = roleId;
 		 mServerId = serverId;
 		 if(!mIsDoingGetShareTimeServer){
-			 getShareTimeServer(new d() {
+			 getShareTimeServer(new RequestCallBack() {
 				 @Override
-				 public void onFailure(b error, String msg) {
+				 public void onFailure(HttpException error, String msg) {
 					 // Any failure, whether network or parsing, falls back to the local record
 					 // instead of skipping the dialog.
-					 SdkLogger.logTagged(TAG, "获取后台分享时间失败，使用本地时间,msg:" + msg + ",error:" + error.a());
+					 SdkLogger.logTagged(TAG, "获取后台分享时间失败，使用本地时间,msg:" + msg + ",error:" + error.getExceptionCode());
 					 doShareAndLikeByLocalTime(activity,sharingParam,callbackManager,fbLikeInfo,dlgType,callback);
 					 mIsDoingGetShareTimeServer = false;
 				 }
 
 				 @Override
-				 public void onSuccess(i responseInfo) {
+				 public void onSuccess(ResponseInfo responseInfo) {
 					 if(responseInfo != null){
-						 SdkLogger.logTagged(TAG, "获取后台数据成功:" + (String) responseInfo.a);
+						 SdkLogger.logTagged(TAG, "获取后台数据成功:" + (String) responseInfo.result);
 						 ResTimeEntry res = new ResTimeEntry();
-						 res = res.parse((String) responseInfo.a);
+						 res = res.parse((String) responseInfo.result);
 						 if(res != null){
 							 showCommunityActivityDialog(activity, sharingParam, callbackManager, fbLikeInfo, dlgType, res, callback);
 						 } else {
@@ -276,13 +276,13 @@ public class ShareAndLike {
 		//需要添加用户令牌
 		params.e("role_id", mRoleId);
 		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
-		httpUtils.a(HttpMethod.GET, url, params, new d() {
+		httpUtils.a(HttpMethod.GET, url, params, new RequestCallBack() {
 			@Override
-			public void onSuccess(i responseInfo) {
+			public void onSuccess(ResponseInfo responseInfo) {
 				if(responseInfo != null){
 					JSONObject json;
 					try {
-						json = new JSONObject((String) responseInfo.a);
+						json = new JSONObject((String) responseInfo.result);
 						int code = json.optInt("code");
 						if(code == 0){
 							SdkLogger.logTagged(TAG, "发送FB分享时间成功...");
@@ -297,7 +297,7 @@ public class ShareAndLike {
 			}
 
 			@Override
-			public void onFailure(b error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				SdkLogger.logTaggedMessage(TAG, "发送FB分享时间失败...,msg:" + msg);
 			}
 		});
@@ -329,7 +329,7 @@ public class ShareAndLike {
 	/**
 	 * 从服务器获取上次分享时间
 	 */
-	private static void getShareTimeServer(d requestCallback){
+	private static void getShareTimeServer(RequestCallBack requestCallback){
 		String url = ApiUrls.baseUrl + "api/util/social_status";
 		HttpUtils httpUtils = new HttpUtils();
 		g params = new g();

@@ -3,9 +3,9 @@ package com.welvaren.sdk.base.translate;
 import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.sdk.StringRes;
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Turns the translation HTTP response into a call to the caller's listener.
  */
-class TranslateCallback extends d  {
+class TranslateCallback extends RequestCallBack  {
 
 	final Translator translator;
 	final SsjjHaiWaiListener listener;
@@ -24,16 +24,16 @@ class TranslateCallback extends d  {
 	}
 	
 	@Override
-	public void onFailure(b error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		Ut.base_e("43_translate", "翻译失败，服务器请求失败："+msg);
 		translator.notifyFailure(StringRes.localize("翻譯失敗"), listener);
 	}
 
 	@Override
-	public void onSuccess(i response) {
+	public void onSuccess(ResponseInfo response) {
 		if(response != null){
 			// The response body is cast to String.
-			String result = (String) response.a;
+			String result = (String) response.result;
 			Ut.base_i("43_translate", result);
 			// A null response or an empty body is a failure too.
 			if(!Ut.isStringEmpty(result)) {

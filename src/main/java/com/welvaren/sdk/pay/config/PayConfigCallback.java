@@ -1,11 +1,13 @@
 package com.welvaren.sdk.pay.config;
 
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONObject;
 
-class PayConfigCallback extends com.welvaren.xutils.d.a.d {
+class PayConfigCallback extends RequestCallBack {
     final PayConfigManager owner;
 
     PayConfigCallback(PayConfigManager manager) {
@@ -13,13 +15,13 @@ class PayConfigCallback extends com.welvaren.xutils.d.a.d {
     }
 
     @Override
-    public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Ut.base_e("getPayConfig error :" + msg);
     }
 
     @Override
-    public void onSuccess(i arg0) {
-        String msg = (String) arg0.a;
+    public void onSuccess(ResponseInfo arg0) {
+        String msg = (String) arg0.result;
         try {
             JSONObject json = new JSONObject(msg);
             String code = json.getString("code");

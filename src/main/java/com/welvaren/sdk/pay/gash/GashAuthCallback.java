@@ -5,14 +5,16 @@ import android.content.Intent;
 import com.nordaro.gpclientsdk.SdkActivity;
 import com.welvaren.sdk.base.loading.LoadingManager;
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONObject;
 
 /**
  * Gash交易授权后的回调，并跳转Gash充值界面
  */
-class GashAuthCallback extends com.welvaren.xutils.d.a.d {
+class GashAuthCallback extends RequestCallBack {
     final GashPay gashPay;
 
     GashAuthCallback(GashPay gashPay) {
@@ -20,7 +22,7 @@ class GashAuthCallback extends com.welvaren.xutils.d.a.d {
     }
 
     @Override
-    public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingManager.getInstance().hide();
 
         Ut.base_i("SsjjGash", "Gash 交易授权失败");
@@ -28,8 +30,8 @@ class GashAuthCallback extends com.welvaren.xutils.d.a.d {
     }
 
     @Override
-    public void onSuccess(i result) {
-        String msg = (String) result.a;
+    public void onSuccess(ResponseInfo result) {
+        String msg = (String) result.result;
         LoadingManager.getInstance().hide();
         try {
             JSONObject json = new JSONObject(msg);

@@ -4,12 +4,14 @@ import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.loading.LoadingManager;
 import com.welvaren.sdk.d.util.ToastUtils;
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 /**
  * Gash充值回调
  */
-class GashPayCallback extends com.welvaren.xutils.d.a.d {
+class GashPayCallback extends RequestCallBack {
     final GashPay gashPay;
 
     GashPayCallback(GashPay gashPay) {
@@ -17,15 +19,15 @@ class GashPayCallback extends com.welvaren.xutils.d.a.d {
     }
 
     @Override
-    public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingManager.getInstance().hide();
         Ut.base_i("SsjjGash", "Gash 充值失败");
 
     }
 
     @Override
-    public void onSuccess(i result) {
-        String msg = (String) result.a;
+    public void onSuccess(ResponseInfo result) {
+        String msg = (String) result.result;
         Ut.base_i("SsjjGash", "Gash 充值返回信息；" + msg);
         LoadingManager.getInstance().hide();
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.welvaren.example.ExampleHost;
 import com.welvaren.sdk.StringRes;
 import com.welvaren.standin.GameServer;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class TranslatorTest {
         List<String> answers = new ArrayList<>();
         TranslateCallback callback = new TranslateCallback(Translator.getInstance(),
                 (code, msg, params) -> answers.add(code + " " + msg));
-        callback.onSuccess(new i(""));
+        callback.onSuccess(new ResponseInfo(""));
         callback.onSuccess(null);
         String failed = "1 " + StringRes.localize("翻译失败");
         assertEquals(Arrays.asList(failed, failed), answers);

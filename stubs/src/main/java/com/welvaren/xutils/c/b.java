@@ -1,24 +1,13 @@
 package com.welvaren.xutils.c;
 
+import com.welvaren.xutils.exception.HttpException;
+
 /**
- * Stand-in for the outside HTTP library (com.welvaren.xutils): a failed request. Also named
- * exception.HttpException.
+ * {@link HttpException} under the short name that the billing stand-in's callbacks take.
  */
-public class b extends Exception {
-    private final int code;
+public class b extends HttpException {
 
-    /**
-     * @param code the HTTP status, or 0 when no answer came (no connection, timeout)
-     */
     public b(int code, String message, Throwable cause) {
-        super(message, cause);
-        this.code = code;
-    }
-
-    /**
-     * @return the HTTP status, or 0 when no answer came
-     */
-    public int a() {
-        return code;
+        super(code, message, cause);
     }
 }

@@ -1,14 +1,17 @@
 package com.welvaren.xutils.d;
 
+import com.welvaren.xutils.http.ResponseInfo;
+
 /**
- * Stand-in for the outside HTTP library (com.welvaren.xutils): the answer to a request. Also named
- * http.ResponseInfo.
+ * {@link ResponseInfo} under the short name that the billing stand-in's callbacks take, with the
+ * body also as {@link #a}.
  */
-public class i {
-    /** The body as a String (for a download, the path of the saved file). */
+public class i extends ResponseInfo {
+    /** The same body as {@link ResponseInfo#result}. */
     public final Object a;
 
     public i(Object body) {
+        super(body);
         this.a = body;
     }
 }

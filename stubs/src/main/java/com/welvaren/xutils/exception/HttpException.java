@@ -1,14 +1,23 @@
 package com.welvaren.xutils.exception;
 
-import com.welvaren.xutils.c.b;
-
 /**
- * Stand-in for the outside HTTP library: {@link b} under its plain name. The client reports every
- * failure as an HttpException, so both names see the same object.
+ * Stand-in for the outside HTTP library (com.welvaren.xutils): a failed request.
  */
-public class HttpException extends b {
+public class HttpException extends Exception {
+    private final int code;
 
+    /**
+     * @param code the HTTP status, or 0 when no answer came (no connection, timeout)
+     */
     public HttpException(int code, String message, Throwable cause) {
-        super(code, message, cause);
+        super(message, cause);
+        this.code = code;
+    }
+
+    /**
+     * @return the HTTP status, or 0 when no answer came
+     */
+    public int getExceptionCode() {
+        return code;
     }
 }

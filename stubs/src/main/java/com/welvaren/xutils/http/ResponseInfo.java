@@ -1,17 +1,13 @@
 package com.welvaren.xutils.http;
 
-import com.welvaren.xutils.d.i;
-
 /**
- * Stand-in for the outside HTTP library: {@link i} under its plain name, with the body as
- * {@link #result}. The client answers with a ResponseInfo, so both names see the same object.
+ * Stand-in for the outside HTTP library (com.welvaren.xutils): the answer to a request.
  */
-public class ResponseInfo extends i {
-    /** The same body as {@link i#a}. */
+public class ResponseInfo {
+    /** The body as a String (for a download, the path of the saved file). */
     public final Object result;
 
     public ResponseInfo(Object body) {
-        super(body);
         this.result = body;
     }
 }

@@ -2,9 +2,9 @@ package com.welvaren.sdk.base.login.exitui;
 
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import java.io.File;
 
@@ -14,16 +14,16 @@ import org.json.JSONObject;
  * Parses the exit_ui reply; only code "1" changes anything. Each field replaces its ExitUi default
  * only when non-empty.
  */
-final class ExitConfigCallback extends d{
+final class ExitConfigCallback extends RequestCallBack{
 
     @Override
-    public void onFailure(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Ut.base_e("exit ui 获取配置信息失败：" + msg);
     }
 
     @Override
-    public void onSuccess(i responseInfo) {
-        String result = (String) responseInfo.a;
+    public void onSuccess(ResponseInfo responseInfo) {
+        String result = (String) responseInfo.result;
         Ut.base_i("result:" + result);
         try {
             JSONObject root = new JSONObject(result);

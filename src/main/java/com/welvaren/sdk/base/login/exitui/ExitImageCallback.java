@@ -1,15 +1,15 @@
 package com.welvaren.sdk.base.login.exitui;
 
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.ResponseInfo;
 
 /**
  * Sets ExitUi.imagePath only after a successful download; a failure leaves the previous path in
  * place.
  */
-final class ExitImageCallback extends d{
+final class ExitImageCallback extends RequestCallBack{
     final String imagePath;
 
     ExitImageCallback(String path) {
@@ -17,12 +17,12 @@ final class ExitImageCallback extends d{
     }
 
     @Override
-    public void onFailure(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Ut.base_e("exitUi文件下载失败：" + msg);
     }
 
     @Override
-    public void onSuccess(i responseInfo) {
+    public void onSuccess(ResponseInfo responseInfo) {
         ExitUi.imagePath = imagePath;
         Ut.base_i("exitUi文件下载成功：" + ExitUi.imagePath);
     }

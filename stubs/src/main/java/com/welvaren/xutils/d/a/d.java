@@ -2,35 +2,27 @@ package com.welvaren.xutils.d.a;
 
 import com.welvaren.xutils.c.b;
 import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 /**
- * Stand-in for the outside HTTP library (com.welvaren.xutils): what a request calls back, on the
- * main thread. Also named http.callback.RequestCallBack.
+ * {@link RequestCallBack} under the short name that the billing stand-in implements: it takes the
+ * answer as {@link i} and the failure as {@link b}.
  */
-public abstract class d {
-    private Object userTag;
-    private String requestUrl;
+public abstract class d extends RequestCallBack {
+
+    @Override
+    public final void onSuccess(ResponseInfo responseInfo) {
+        onSuccess(new i(responseInfo.result));
+    }
+
+    @Override
+    public final void onFailure(HttpException error, String msg) {
+        onFailure(new b(error.getExceptionCode(), error.getMessage(), error.getCause()), msg);
+    }
 
     public abstract void onSuccess(i responseInfo);
 
     public abstract void onFailure(b error, String msg);
-
-    public Object getUserTag() {
-        return userTag;
-    }
-
-    public void setUserTag(Object userTag) {
-        this.userTag = userTag;
-    }
-
-    /**
-     * @return the URL of the request that this callback answers, with its query for a GET
-     */
-    public String getRequestUrl() {
-        return requestUrl;
-    }
-
-    public void setRequestUrl(String requestUrl) {
-        this.requestUrl = requestUrl;
-    }
 }

@@ -1,28 +1,36 @@
 package com.welvaren.xutils.http.callback;
 
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
 import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.ResponseInfo;
 
 /**
- * Stand-in for the outside HTTP library: {@link d} under its plain name, whose subclasses take the
- * answer as ResponseInfo and HttpException.
+ * Stand-in for the outside HTTP library (com.welvaren.xutils): what a request calls back, on the
+ * main thread.
  */
-public abstract class RequestCallBack extends d {
-
-    @Override
-    public final void onSuccess(i responseInfo) {
-        onSuccess((ResponseInfo) responseInfo);
-    }
-
-    @Override
-    public final void onFailure(b error, String msg) {
-        onFailure((HttpException) error, msg);
-    }
+public abstract class RequestCallBack {
+    private Object userTag;
+    private String requestUrl;
 
     public abstract void onSuccess(ResponseInfo responseInfo);
 
     public abstract void onFailure(HttpException error, String msg);
+
+    public Object getUserTag() {
+        return userTag;
+    }
+
+    public void setUserTag(Object userTag) {
+        this.userTag = userTag;
+    }
+
+    /**
+     * @return the URL of the request that this callback answers, with its query for a GET
+     */
+    public String getRequestUrl() {
+        return requestUrl;
+    }
+
+    public void setRequestUrl(String requestUrl) {
+        this.requestUrl = requestUrl;
+    }
 }

@@ -10,11 +10,11 @@ import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.d.util.JsonUtils;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,19 +43,19 @@ public class TwitterLogin {
 		LoginManager.sdkInfo.addRequestParams(params);
 		b_2 http = new b_2();
 		http.a(100L);
-		http.b(HttpMethod.GET, url, params, new d() {
+		http.b(HttpMethod.GET, url, params, new RequestCallBack() {
 
 			@Override
-			public void onFailure(b error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				if (request != null) {
 					request.onFailed(context, "req  error :"+msg );
 				}
 			}
 
 			@Override
-			public void onSuccess(i responseInfo) {
+			public void onSuccess(ResponseInfo responseInfo) {
 				if (responseInfo != null) {
-					String result = (String) responseInfo.a;
+					String result = (String) responseInfo.result;
 					if (!Ut.isStringEmpty(result)) {
 						try {
 							JSONObject jsonObject = new JSONObject(result);
