@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenParameters;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
 
 import java.nio.charset.StandardCharsets;
 
@@ -28,12 +28,12 @@ public class HttpUtil {
      */
     public static String request(Context context, String url, String method,
                                  WelvarenParameters params, String contentType) throws WelvarenException {
-        g request = UrlUtil.toRequestParams(params);
+        RequestParams request = UrlUtil.toRequestParams(params);
         if (contentType != null) {
-            request.a(contentType);
+            request.setContentType(contentType);
         }
         try {
-            return new String(b_2.fetch(HttpMethod.valueOf(method), url, request, TIMEOUT), StandardCharsets.UTF_8);
+            return new String(HttpUtils.fetch(HttpMethod.valueOf(method), url, request, TIMEOUT), StandardCharsets.UTF_8);
         } catch (HttpException ex) {
             throw new WelvarenException(ex.getMessage(), ex.getExceptionCode());
         }

@@ -1,7 +1,7 @@
 package com.welvaren.sdk;
 
 import com.welvaren.net.WelvarenParameters;
-import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.http.RequestParams;
 
 /**
  * URL encoding of the SDK's parameter lists.
@@ -18,10 +18,10 @@ public class UrlUtil {
     /**
      * @return the parameters (none when null) as the HTTP library's request parameters
      */
-    static g toRequestParams(WelvarenParameters params) {
-        g request = new g();
+    static RequestParams toRequestParams(WelvarenParameters params) {
+        RequestParams request = new RequestParams();
         for (int k = 0; params != null && k < params.size(); k++) {
-            request.c(params.getKey(k), params.getValue(k));
+            request.addQueryStringParameter(params.getKey(k), params.getValue(k));
         }
         return request;
     }

@@ -2,9 +2,9 @@ package com.welvaren.standin;
 
 import static org.junit.Assert.assertEquals;
 
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,10 +31,10 @@ public class GameServerTest {
     }
 
     private JSONObject post(String path, String name, String password) throws Exception {
-        g params = new g();
-        params.c("user_name", name);
-        params.c("user_pwd", password);
-        byte[] body = b_2.fetch(HttpMethod.POST, server.getBaseUrl() + path, params, 5000);
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("user_name", name);
+        params.addQueryStringParameter("user_pwd", password);
+        byte[] body = HttpUtils.fetch(HttpMethod.POST, server.getBaseUrl() + path, params, 5000);
         return new JSONObject(new String(body, StandardCharsets.UTF_8));
     }
 

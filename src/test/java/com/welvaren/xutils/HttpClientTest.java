@@ -8,10 +8,10 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.RequestParams;
+import com.welvaren.xutils.http.ResponseInfo;
 import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.http.ResponseInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,17 +81,17 @@ public class HttpClientTest {
 
     @Test
     public void getAndPostCarryTheirParametersAndAnswerOnTheMainThread() throws Exception {
-        g params = new g();
-        params.c("server_id", "0");
-        params.c("name", "a b");
-        params.e("server_id", "s1");
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("server_id", "0");
+        params.addQueryStringParameter("name", "a b");
+        params.setQueryStringParameter("server_id", "s1");
         Answer get = new Answer();
-        new b_2().b(HttpMethod.GET, base, params, get);
+        new HttpUtils().send(HttpMethod.GET, base, params, get);
         assertEquals("GET name=a+b&server_id=s1 ", get.await().body);
         assertTrue(get.onMain);
 
         Answer post = new Answer();
-        new HttpUtils().a(HttpMethod.POST, base, params, post);
+        new HttpUtils().send(HttpMethod.POST, base, params, post);
         assertEquals("POST null name=a+b&server_id=s1", post.await().body);
         assertTrue(post.onMain);
     }
@@ -103,7 +103,7 @@ public class HttpClientTest {
             port = free.getLocalPort();
         }
         Answer answer = new Answer();
-        new b_2().b(HttpMethod.GET, "http://127.0.0.1:" + port + "/", new g(), answer);
+        new HttpUtils().send(HttpMethod.GET, "http://127.0.0.1:" + port + "/", new RequestParams(), answer);
         assertTrue(answer.await().error, answer.error.contains("Connection refused"));
         assertTrue(answer.onMain);
     }

@@ -13,9 +13,9 @@ import com.welvaren.sdk.base.login.limit.LimitChecker;
 import com.welvaren.sdk.pay.google.GooglePayVersion1;
 import com.welvaren.standin.GameServer;
 import com.welvaren.util.common.logging.DebugLog;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,9 +59,9 @@ public class PayGame {
      * @return the user as the server hands it over (suid, uid, userName, oauthToken)
      */
     public JSONObject guestOnServer() throws Exception {
-        g params = new g();
-        params.c("did", DEVICE_ID);
-        byte[] body = b_2.fetch(HttpMethod.POST, server.getBaseUrl() + "user/entry/direct_login", params, 5000);
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("did", DEVICE_ID);
+        byte[] body = HttpUtils.fetch(HttpMethod.POST, server.getBaseUrl() + "user/entry/direct_login", params, 5000);
         return new JSONObject(new JSONObject(new String(body, StandardCharsets.UTF_8)).getString("content"));
     }
 

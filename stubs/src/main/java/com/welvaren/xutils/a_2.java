@@ -3,11 +3,11 @@ package com.welvaren.xutils;
 import android.content.Context;
 
 /**
- * Stand-in for the outside HTTP library (com.welvaren.xutils): its image loader. The code only
- * creates one and never loads through it, so it holds nothing.
+ * The image loader {@link BitmapUtils} under its short name, which the exit screen's field keeps.
  */
-public class a_2 {
+public class a_2 extends BitmapUtils {
 
     public a_2(Context context) {
+        super(context);
     }
 }

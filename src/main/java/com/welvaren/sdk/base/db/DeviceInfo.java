@@ -27,6 +27,7 @@ import com.welvaren.sdk.base.util.KeyUtil;
 import com.welvaren.sdk.base.util.NetworkUtil;
 import com.welvaren.sdk.helper.StoragePaths;
 import com.welvaren.util.Ut;
+import com.welvaren.xutils.http.RequestParams;
 
 import java.io.File;
 import java.io.IOException;
@@ -330,50 +331,50 @@ public class DeviceInfo {
 		sdl.addUnionParameters(parameters);
 	}
 	
-	public void addRequestParams(com.welvaren.xutils.d.g parameters) {
-		parameters.c("role_id", roleId != null ? roleId : "");
-		parameters.c("did", deviceId);
-		parameters.c("appVersion", appVersion);
-		parameters.c("sdkVersion", WelvarenSDK.SDK_VERSION);
-		parameters.c("device", deviceModel);
-		parameters.c("device_id", userId);
-		parameters.c("osVersion", osVersion);
-		parameters.c("nm", networkName);
-		parameters.c("mno", mobileOperator);
-		parameters.c("server_id", serverId);
-		parameters.c("areaId", areaId);
-		parameters.c("screen", screenSize);
-		parameters.c("os", osName);
-		parameters.c("deviceType", deviceType);
-		parameters.c("comeFrom", comeFrom);
-		parameters.c("display", display);
-		parameters.c("packageType", packageType);
-		parameters.c("client_id", gameId);
-		parameters.c("game_id", gameId);
-		parameters.c("gameId", gameId);
-		parameters.c("android_id", androidId);
-		parameters.c("advertising_id", advertisingId);
-		parameters.c("afuid", afuid);
-		parameters.c("response_type", responseType);
-		parameters.c("mediaId", mediaId);// 广告推广id
-		parameters.c("game_user", "0");
-		parameters.c("need_bind", "0");
+	public void addRequestParams(RequestParams parameters) {
+		parameters.addQueryStringParameter("role_id", roleId != null ? roleId : "");
+		parameters.addQueryStringParameter("did", deviceId);
+		parameters.addQueryStringParameter("appVersion", appVersion);
+		parameters.addQueryStringParameter("sdkVersion", WelvarenSDK.SDK_VERSION);
+		parameters.addQueryStringParameter("device", deviceModel);
+		parameters.addQueryStringParameter("device_id", userId);
+		parameters.addQueryStringParameter("osVersion", osVersion);
+		parameters.addQueryStringParameter("nm", networkName);
+		parameters.addQueryStringParameter("mno", mobileOperator);
+		parameters.addQueryStringParameter("server_id", serverId);
+		parameters.addQueryStringParameter("areaId", areaId);
+		parameters.addQueryStringParameter("screen", screenSize);
+		parameters.addQueryStringParameter("os", osName);
+		parameters.addQueryStringParameter("deviceType", deviceType);
+		parameters.addQueryStringParameter("comeFrom", comeFrom);
+		parameters.addQueryStringParameter("display", display);
+		parameters.addQueryStringParameter("packageType", packageType);
+		parameters.addQueryStringParameter("client_id", gameId);
+		parameters.addQueryStringParameter("game_id", gameId);
+		parameters.addQueryStringParameter("gameId", gameId);
+		parameters.addQueryStringParameter("android_id", androidId);
+		parameters.addQueryStringParameter("advertising_id", advertisingId);
+		parameters.addQueryStringParameter("afuid", afuid);
+		parameters.addQueryStringParameter("response_type", responseType);
+		parameters.addQueryStringParameter("mediaId", mediaId);// 广告推广id
+		parameters.addQueryStringParameter("game_user", "0");
+		parameters.addQueryStringParameter("need_bind", "0");
 		
-		parameters.c("newInterface", "yes");
-		parameters.c("new_install", newInstall);
+		parameters.addQueryStringParameter("newInterface", "yes");
+		parameters.addQueryStringParameter("new_install", newInstall);
 		
 		WelvarenParameters p = new WelvarenParameters();
 		WelvarenDataLog sdl = WelvarenDataLog.getInstance(appContext, WelvarenSDK.mClientId);
 		sdl.addUnionParameters(p);
 
-		parameters.c("aid", p.getValue("aid"));
-		parameters.c("oid", p.getValue("oid"));
-		parameters.c("utm_term", p.getValue("utm_term"));
-		parameters.c("utm_medium", p.getValue("utm_medium"));
-		parameters.c("utm_content", p.getValue("utm_content"));
-		parameters.c("utm_campaign", p.getValue("utm_campaign"));
-		parameters.c("channel_id", p.getValue("channel_id"));
-		parameters.c("channelId", p.getValue("channel_id"));
+		parameters.addQueryStringParameter("aid", p.getValue("aid"));
+		parameters.addQueryStringParameter("oid", p.getValue("oid"));
+		parameters.addQueryStringParameter("utm_term", p.getValue("utm_term"));
+		parameters.addQueryStringParameter("utm_medium", p.getValue("utm_medium"));
+		parameters.addQueryStringParameter("utm_content", p.getValue("utm_content"));
+		parameters.addQueryStringParameter("utm_campaign", p.getValue("utm_campaign"));
+		parameters.addQueryStringParameter("channel_id", p.getValue("channel_id"));
+		parameters.addQueryStringParameter("channelId", p.getValue("channel_id"));
 	}
 	
 	public static String getAppLabel(Context context) {

@@ -72,9 +72,10 @@ import com.welvaren.sdk.prefs.PrefsWriter;
 import com.welvaren.sdk.util.ui.DeviceType;
 import com.welvaren.sdk.d.util.ToastUtils;
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.HttpCache;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -654,14 +655,14 @@ public class LoginManager {
         }
         isAutoLogging = true;
         String requestUrl = Endpoints.baseUrl + "service/user/auto_login";
-        g request = new g();
+        RequestParams request = new RequestParams();
 
         sdkInfo.addRequestParams(request);
-        request.c("autoStr", info.autoStr);
+        request.addQueryStringParameter("autoStr", info.autoStr);
 
-        b_2 httpClient = new b_2();
-        httpClient.a(100L);
-        httpClient.b(HttpMethod.POST, requestUrl, request,
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.configCurrentHttpCacheExpiry(100L);
+        httpClient.send(HttpMethod.POST, requestUrl, request,
                 new LoginManager$SsjjRequestCallBacks(this) {
 
                     @Override
@@ -723,9 +724,9 @@ public class LoginManager {
 
     void startLogin(final LoginTag loginTag) {
         isAutoLogging = false;
-        g request = new g();
+        RequestParams request = new RequestParams();
         sdkInfo.addRequestParams(request);
-        request.c("redirect_uri", Endpoints.REDIRECT_URI);
+        request.addQueryStringParameter("redirect_uri", Endpoints.REDIRECT_URI);
 
         String path = "";
         String actionString;
@@ -738,29 +739,29 @@ public class LoginManager {
             path = "user/entry/register";
         } else if (loginTag.action == 6) {
             actionString = "phoneReg";
-            request.c("smsCode", "" + loginTag.smsCode);
+            request.addQueryStringParameter("smsCode", "" + loginTag.smsCode);
         } else if (loginTag.action == 7) {
             actionString = "login";
-            request.c("game_user", "" + loginTag.game_user);
-            request.c("need_bind", "" + loginTag.need_bind);
-            request.c("game_bind_suid", "" + loginTag.game_bind_suid);
+            request.addQueryStringParameter("game_user", "" + loginTag.game_user);
+            request.addQueryStringParameter("need_bind", "" + loginTag.need_bind);
+            request.addQueryStringParameter("game_bind_suid", "" + loginTag.game_bind_suid);
         } else if (loginTag.action == 8) {
             actionString = "reg";
             path = "user/entry/register";
-            request.c("tmp_user_name", "" + loginTag.game_user);
+            request.addQueryStringParameter("tmp_user_name", "" + loginTag.game_user);
         } else {
             actionString = "login";
             path = "user/entry/login";
         }
-        request.c("_a", actionString);
-        request.c("user_name", loginTag.name);
-        request.c("user_pwd", loginTag.psw);
+        request.addQueryStringParameter("_a", actionString);
+        request.addQueryStringParameter("user_name", loginTag.name);
+        request.addQueryStringParameter("user_pwd", loginTag.psw);
 
         if (loginTag.captchaId != null) {
-            request.c("captchaId", loginTag.captchaId);
+            request.addQueryStringParameter("captchaId", loginTag.captchaId);
         }
         if (loginTag.captcha != null) {
-            request.c("captcha", loginTag.captcha);
+            request.addQueryStringParameter("captcha", loginTag.captcha);
         }
 
         String requestUrl = Endpoints.baseUrl + path;
@@ -768,32 +769,32 @@ public class LoginManager {
         // its fields.
         LoginTag tag = new LoginTag(this, loginTag);
         currentTag = tag;
-        b_2 httpClient = new b_2();
-        httpClient.a(100L);
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.configCurrentHttpCacheExpiry(100L);
 
-        httpClient.b(HttpMethod.POST, requestUrl, request,
+        httpClient.send(HttpMethod.POST, requestUrl, request,
                 new LoginManager$SsjjRequestCallBacks(this, tag));
     }
 
     void loginWithApple(String identityToken, String authorizationCode, int action) {
         String url = Endpoints.baseUrl + "user/apple/login_with_token";
         Ut.base_i("AppleLogin", "ios login token received");
-        g request = new g();
+        RequestParams request = new RequestParams();
         sdkInfo.addRequestParams(request);
-        request.c("identityToken", identityToken);
-        request.c("authorizationCode", authorizationCode);
+        request.addQueryStringParameter("identityToken", identityToken);
+        request.addQueryStringParameter("authorizationCode", authorizationCode);
         if (action == 7) {
-            request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
-            request.c("bind_tmp_user", "yes");
+            request.addQueryStringParameter("oauth_token", getInstance().getCurrentUser().oauthToken);
+            request.addQueryStringParameter("bind_tmp_user", "yes");
         } else {
-            request.c("bind_tmp_user", "no");
+            request.addQueryStringParameter("bind_tmp_user", "no");
         }
-        b_2 httpClient = new b_2();
+        HttpUtils httpClient = new HttpUtils();
         LoginTag loginTag = new LoginTag(LoginManager.this);
         loginTag.action = action;
-        httpClient.a(100L);
+        httpClient.configCurrentHttpCacheExpiry(100L);
         showLoadingMessage(I18n.text("登录中..."));
-        httpClient.b(HttpMethod.POST, url, request,
+        httpClient.send(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
@@ -852,9 +853,9 @@ public class LoginManager {
     private void initLogin(final Context ctx) {
         context = ctx;
         isTablet = DeviceType.isTablet(context);
-        com.welvaren.xutils.d.a_2.a(1L);
-        b_2.a.a(HttpMethod.GET, false);
-        b_2.a.a(HttpMethod.POST, false);
+        HttpCache.setDefaultExpiryTime(1L);
+        HttpUtils.sHttpCache.setEnabled(HttpMethod.GET, false);
+        HttpUtils.sHttpCache.setEnabled(HttpMethod.POST, false);
         AccountDataHelper.init(ctx);
         OverSeasAccountDataHelper.init(ctx);
         GameDataDao.init(ctx);
@@ -1619,25 +1620,25 @@ public class LoginManager {
     public void loginWithGoogle(final int action, final String idToken) {
         showLoadingMessage(I18n.text("登入中..."));
 
-        g request = new g();
+        RequestParams request = new RequestParams();
         sdkInfo.addRequestParams(request);
-        request.c("redirect_uri", Endpoints.REDIRECT_URI);
-        request.c("id_token", idToken);
+        request.addQueryStringParameter("redirect_uri", Endpoints.REDIRECT_URI);
+        request.addQueryStringParameter("id_token", idToken);
 
         // Action 7 binds this token to the current temporary user by sending that user's name and
         // oauth token.
         if (action == 7) {
-            request.c("tmp_user_name", getCurrentUser().userName);
-            request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
-            request.c("bind_tmp_user", "yes");
+            request.addQueryStringParameter("tmp_user_name", getCurrentUser().userName);
+            request.addQueryStringParameter("oauth_token", getInstance().getCurrentUser().oauthToken);
+            request.addQueryStringParameter("bind_tmp_user", "yes");
         }
         String url = Endpoints.baseUrl + "user/google/login_with_token";
-        b_2 httpClient = new b_2();
+        HttpUtils httpClient = new HttpUtils();
         LoginTag loginTag = new LoginTag(LoginManager.this);
         loginTag.action = action;
-        httpClient.a(100L);
+        httpClient.configCurrentHttpCacheExpiry(100L);
 
-        httpClient.b(HttpMethod.POST, url, request,
+        httpClient.send(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
@@ -1648,22 +1649,22 @@ public class LoginManager {
         showLoadingMessage(I18n.text("登入中..."));
         String url = Endpoints.baseUrl + "user/twitter/login_with_token";
 
-        g request = new g();
+        RequestParams request = new RequestParams();
         sdkInfo.addRequestParams(request);
-        request.c("twitter_oauth_token", twitter_oauth_token);
-        request.c("oauth_verifier", oauth_verifier);
+        request.addQueryStringParameter("twitter_oauth_token", twitter_oauth_token);
+        request.addQueryStringParameter("oauth_verifier", oauth_verifier);
 
         // Action 7 binds the Twitter account to the current temporary user.
         if (action == 7) {
-            request.c("bind_tmp_user", "yes");
-            request.c("tmp_user_name", getCurrentUser().userName);
-            request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
+            request.addQueryStringParameter("bind_tmp_user", "yes");
+            request.addQueryStringParameter("tmp_user_name", getCurrentUser().userName);
+            request.addQueryStringParameter("oauth_token", getInstance().getCurrentUser().oauthToken);
         }
 
         LoginTag loginTag = new LoginTag(LoginManager.this);
         loginTag.action = action;
 
-        new b_2().b(HttpMethod.POST, url, request,
+        new HttpUtils().send(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
@@ -1803,24 +1804,24 @@ public class LoginManager {
         }
         showLoadingMessage(I18n.text("登入中..."));
 
-        g request = new g();
+        RequestParams request = new RequestParams();
         sdkInfo.addRequestParams(request);
-        request.c("redirect_uri", Endpoints.REDIRECT_URI);
-        request.c("fb_access_token", id_token);
+        request.addQueryStringParameter("redirect_uri", Endpoints.REDIRECT_URI);
+        request.addQueryStringParameter("fb_access_token", id_token);
         Log.i("sdk log", "id_token received");
         // Action 7 binds the Facebook account to the current temporary user.
         if (action == 7) {
-            request.c("tmp_user_name", getCurrentUser().userName);
-            request.c("oauth_token", getInstance().getCurrentUser().oauthToken);
-            request.c("bind_tmp_user", "yes");
+            request.addQueryStringParameter("tmp_user_name", getCurrentUser().userName);
+            request.addQueryStringParameter("oauth_token", getInstance().getCurrentUser().oauthToken);
+            request.addQueryStringParameter("bind_tmp_user", "yes");
         }
         String url = Endpoints.baseUrl + "user/fb/login_with_token";
-        b_2 httpClient = new b_2();
+        HttpUtils httpClient = new HttpUtils();
         LoginTag loginTag = new LoginTag(LoginManager.this);
         loginTag.action = action;
-        httpClient.a(100L);
+        httpClient.configCurrentHttpCacheExpiry(100L);
 
-        httpClient.b(HttpMethod.POST, url, request,
+        httpClient.send(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
@@ -1844,11 +1845,11 @@ public class LoginManager {
      * post request to unbind third account
      */
     public void unbindAccount(String token) {
-        g request = new g();
-        request.c("oauth_token", token);
+        RequestParams request = new RequestParams();
+        request.addQueryStringParameter("oauth_token", token);
 
         String url = Endpoints.baseUrl + "user/ucenter/do_remove_bind";
-        new b_2().b(HttpMethod.POST, url, request,
+        new HttpUtils().send(HttpMethod.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(LoginManager.this) {
 
                     @Override
@@ -1922,14 +1923,14 @@ public class LoginManager {
      * @param email email account input
      */
     public void sendPasswordResetEmail(String email) {
-        g request = new g();
-        request.c("email", email);
-        request.c("is_ajax", "yes");
-        request.c("sdkVersion", WelvarenSDK.SDK_VERSION);
+        RequestParams request = new RequestParams();
+        request.addQueryStringParameter("email", email);
+        request.addQueryStringParameter("is_ajax", "yes");
+        request.addQueryStringParameter("sdkVersion", WelvarenSDK.SDK_VERSION);
 
         String url = Endpoints.baseUrl + "user/password/get_back_by_mail_result";
 
-        new b_2().b(HttpMethod.GET, url, request, new SendMailCallback(this));
+        new HttpUtils().send(HttpMethod.GET, url, request, new SendMailCallback(this));
     }
 
     /**

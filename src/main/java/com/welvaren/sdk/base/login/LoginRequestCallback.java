@@ -3,8 +3,8 @@ package com.welvaren.sdk.base.login;
 import android.util.Log;
 
 import com.welvaren.xutils.exception.HttpException;
-import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import java.util.Collections;
 import java.util.Set;

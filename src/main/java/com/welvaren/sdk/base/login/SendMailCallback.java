@@ -4,8 +4,8 @@ import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.util.MessageUtil;
 import com.welvaren.xutils.exception.HttpException;
-import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;

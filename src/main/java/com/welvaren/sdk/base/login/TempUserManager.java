@@ -74,7 +74,7 @@ final class TempUserManager {
         // The request parameters all come from the stored user info.
         this.userInfo.addRequestParams(params);
         HttpUtils request = new HttpUtils();
-        request.a(1L);
+        request.configCurrentHttpCacheExpiry(1L);
         request.send(HttpMethod.GET, url, params, new TempUserManager$2(this));
     }
 

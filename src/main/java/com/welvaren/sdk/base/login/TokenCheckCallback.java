@@ -1,8 +1,8 @@
 package com.welvaren.sdk.base.login;
 
 import com.welvaren.xutils.exception.HttpException;
-import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;

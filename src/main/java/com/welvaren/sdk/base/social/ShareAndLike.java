@@ -27,10 +27,10 @@ import com.welvaren.social.FBShareDoc;
 import com.welvaren.social.WelvarenSocialCallback;
 import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.RequestParams;
+import com.welvaren.xutils.http.ResponseInfo;
 import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -268,15 +268,15 @@ public class ShareAndLike {
 	private static void sendShareTimeToServer(final String type){
 		String url = ApiUrls.baseUrl + "api/util/update_social_status";
 		HttpUtils httpUtils = new HttpUtils();
-		g params = new g();
+		RequestParams params = new RequestParams();
 		LoginManager.sdkInfo.addRequestParams(params);
-		params.e("server_id", mServerId);
-		params.c(type, "true");
+		params.setQueryStringParameter("server_id", mServerId);
+		params.addQueryStringParameter(type, "true");
 
 		//需要添加用户令牌
-		params.e("role_id", mRoleId);
-		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
-		httpUtils.a(HttpMethod.GET, url, params, new RequestCallBack() {
+		params.setQueryStringParameter("role_id", mRoleId);
+		params.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
+		httpUtils.send(HttpMethod.GET, url, params, new RequestCallBack() {
 			@Override
 			public void onSuccess(ResponseInfo responseInfo) {
 				if(responseInfo != null){
@@ -332,13 +332,13 @@ public class ShareAndLike {
 	private static void getShareTimeServer(RequestCallBack requestCallback){
 		String url = ApiUrls.baseUrl + "api/util/social_status";
 		HttpUtils httpUtils = new HttpUtils();
-		g params = new g();
+		RequestParams params = new RequestParams();
 		LoginManager.sdkInfo.addRequestParams(params);
-		params.e("server_id", mServerId);
-		params.e("role_id", mRoleId);
-		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
+		params.setQueryStringParameter("server_id", mServerId);
+		params.setQueryStringParameter("role_id", mRoleId);
+		params.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
 		mIsDoingGetShareTimeServer = true;
-		httpUtils.a(HttpMethod.GET, url, params, requestCallback);
+		httpUtils.send(HttpMethod.GET, url, params, requestCallback);
 	}
 
 	/** 读取本地保存的分享时间 */

@@ -4,8 +4,8 @@ import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.sdk.StringRes;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.exception.HttpException;
-import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;

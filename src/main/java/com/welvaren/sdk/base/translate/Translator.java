@@ -12,9 +12,9 @@ import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.d.util.AppInstallInfo;
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
 
 /**
  * Singleton reached through TranslatorHolder; the constructor is package-private.
@@ -31,8 +31,8 @@ public class Translator {
 	 * Returns null when content is empty or no target language can be found; the caller turns null
 	 * into a failure callback.
 	 */
-	private g buildRequest(Context context,String sourceLanguage,String targetLanguage,String content){
-		g params = new g();
+	private RequestParams buildRequest(Context context,String sourceLanguage,String targetLanguage,String content){
+		RequestParams params = new RequestParams();
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		// An empty source becomes "", so the source field and the signature input never contain
 		// the text "null".
@@ -48,18 +48,18 @@ public class Translator {
 			return null;
 		}
 		String content_md5 = AppConfig.md5(content);
-		params.d("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
-		params.d("source",sourceLanguage); //源语言
-		params.d("target", targetLanguage);//需要翻译的语言;
-		params.d("content", content); //需要翻译的内容  待翻译的语言内容
-		params.d("content_md5",content_md5); //需要翻译的语言内容的MD5值
-		params.d("timestamp",timestamp); //时间戳
-		params.d("client_id",WelvarenSDK.mClientId);//client_id
+		params.addBodyParameter("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
+		params.addBodyParameter("source",sourceLanguage); //源语言
+		params.addBodyParameter("target", targetLanguage);//需要翻译的语言;
+		params.addBodyParameter("content", content); //需要翻译的内容  待翻译的语言内容
+		params.addBodyParameter("content_md5",content_md5); //需要翻译的语言内容的MD5值
+		params.addBodyParameter("timestamp",timestamp); //时间戳
+		params.addBodyParameter("client_id",WelvarenSDK.mClientId);//client_id
 		// MD5 of source+target+contentMd5+clientId+timestamp+clientKey, joined with no separators.
 		// For source "" and target "en-US", the input starts with "en-US" followed by the content
 		// hash. The timestamp must be the same value sent in the "timestamp" field. The key itself
 		// is never sent.
-		params.d("signature",AppConfig.md5(sourceLanguage+targetLanguage+content_md5+WelvarenSDK.mClientId+timestamp+WelvarenSDK.mClientKey));//signature
+		params.addBodyParameter("signature",AppConfig.md5(sourceLanguage+targetLanguage+content_md5+WelvarenSDK.mClientId+timestamp+WelvarenSDK.mClientKey));//signature
 		return params;
 	}
 	
@@ -117,12 +117,12 @@ public class Translator {
 		// Empty content fails at once, before any request is built.
 		if(!StringUtil.isEmpty(content)){
 			String translateUrl = ApiUrls.baseUrl+"util/translation/googleTranslate";
-			b_2 outHttpClient = new b_2(10000);
+			HttpUtils outHttpClient = new HttpUtils(10000);
 			
 			//调用翻译接口
-			g params = buildRequest(context,sourceLanguage,targetLanguage,content);
+			RequestParams params = buildRequest(context,sourceLanguage,targetLanguage,content);
 			if(params != null){
-				outHttpClient.a(HttpMethod.POST, translateUrl, params, new TranslateCallback(this,listener));
+				outHttpClient.send(HttpMethod.POST, translateUrl, params, new TranslateCallback(this,listener));
 			}else{
 				notifyFailure(StringRes.localize("翻譯失敗，輸入內容為空"), listener);
 			}

@@ -10,9 +10,9 @@ import com.welvaren.sdk.base.loading.LoadingManager;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base64.Base64Codec;
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
@@ -59,18 +59,18 @@ public class GashPay {
         // 进行交易授权
         String url = ApiUrls.baseUrl + "pay/gash/new_gash_auth";
 
-        g params = new g();
+        RequestParams params = new RequestParams();
         //SSJJSY统一参数
         LoginManager.sdkInfo.addRequestParams(params);
-        params.c("oauth_token",
+        params.addQueryStringParameter("oauth_token",
                 LoginManager.getInstance().getCurrentUser().oauthToken);
-        params.c("paid", payid);
-        params.c("currency_code", "JPY");
-        params.c("get_money", amt);
-        params.c("callback_info", tradeInfo.callbackInfo);
-        params.c("platform", "mobile");
+        params.addQueryStringParameter("paid", payid);
+        params.addQueryStringParameter("currency_code", "JPY");
+        params.addQueryStringParameter("get_money", amt);
+        params.addQueryStringParameter("callback_info", tradeInfo.callbackInfo);
+        params.addQueryStringParameter("platform", "mobile");
 
-        new b_2().b(HttpMethod.GET, url, params, new GashAuthCallback(this));
+        new HttpUtils().send(HttpMethod.GET, url, params, new GashAuthCallback(this));
 
     }
 
@@ -85,9 +85,9 @@ public class GashPay {
 
             String endParams = buildPayResult(result);
             String url = ApiUrls.baseUrl + "pay/gash/new_end_pay";
-            g params = buildAuthRequest(endParams);
+            RequestParams params = buildAuthRequest(endParams);
 
-            new b_2().b(HttpMethod.POST, url, params,
+            new HttpUtils().send(HttpMethod.POST, url, params,
                     new GashPayCallback(this));
         }
     }
@@ -98,18 +98,18 @@ public class GashPay {
      * @param data
      *            待Base64编码的字符串
      */
-    private g buildAuthRequest(String data) {
-        g params = new g();
+    private RequestParams buildAuthRequest(String data) {
+        RequestParams params = new RequestParams();
         JSONObject json = new JSONObject();
         try {
             json.put("DATA", Base64Codec.encodeWithFlags(data, android.util.Base64.NO_WRAP));
             Ut.base_i("SsjjGash", "Gash 充值请求参数 base64加密后的json字符串：" + json.toString());
             StringEntity entity = new StringEntity(json.toString());
-            params.a(entity);
+            params.setBodyEntity(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.a("application/json");
+        params.setContentType("application/json");
         return params;
     }
 

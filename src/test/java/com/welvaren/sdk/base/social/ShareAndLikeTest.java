@@ -20,9 +20,9 @@ import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.social.ui.FBVKShareDialog;
 import com.welvaren.sdk.base.ui.WebDialog;
 import com.welvaren.standin.GameServer;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -82,11 +82,11 @@ public class ShareAndLikeTest {
 
     /** The fb_share time that the server keeps for the player's role. */
     private String serverShareTime() throws Exception {
-        g params = new g();
-        params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
-        params.c("server_id", "server-1");
-        params.c("role_id", "role-1");
-        byte[] body = b_2.fetch(HttpMethod.GET, server.getBaseUrl() + "api/util/social_status", params, 5000);
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
+        params.addQueryStringParameter("server_id", "server-1");
+        params.addQueryStringParameter("role_id", "role-1");
+        byte[] body = HttpUtils.fetch(HttpMethod.GET, server.getBaseUrl() + "api/util/social_status", params, 5000);
         return new JSONObject(new String(body, StandardCharsets.UTF_8)).getJSONObject("result").getString("fb_share");
     }
 

@@ -3,8 +3,8 @@ package com.welvaren.sdk.base.login.exitui;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.exception.HttpException;
-import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 

@@ -2,8 +2,8 @@ package com.welvaren.sdk.base.login.exitui;
 
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.exception.HttpException;
-import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.callback.RequestCallBack;
 
 /**
  * Sets ExitUi.imagePath only after a successful download; a failure leaves the previous path in

@@ -31,9 +31,9 @@ import com.welvaren.sdk.base.ui.DrawableLoader;
 import com.welvaren.sdk.d.util.DrawableUtils;
 import com.welvaren.sdk.helper.ViewStyler;
 import com.welvaren.util.Ut;
+import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.a_2;
-import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.net.URLEncoder;
@@ -101,17 +101,17 @@ public class ExitUi {
 	public static void requestExitConfig() {
 		// The request is asynchronous. ExitConfigCallback fills the static fields later, so a show
 		// before the reply uses the defaults declared above.
-		g params = new g();
+		RequestParams params = new RequestParams();
 		LoginManager.getInstance().sdkInfo.addRequestParams(params);
 		// Requires a current user, since its token is read directly.
-		params.c("oauth_token",
+		params.addQueryStringParameter("oauth_token",
 				LoginManager.getInstance().getCurrentUser().token);
-		params.c("client_id", config.gameId);
+		params.addQueryStringParameter("client_id", config.gameId);
 		String url = ApiUrls.baseUrl
 				+ "sdk/game/exit_ui";
-		b_2 httpUtils = new b_2();
+		HttpUtils httpUtils = new HttpUtils();
 		Ut.base_i("exit_ui:" + url);
-		httpUtils.b(HttpMethod.GET, url, params, new ExitConfigCallback());
+		httpUtils.send(HttpMethod.GET, url, params, new ExitConfigCallback());
 	}
 
 	/**
@@ -338,7 +338,7 @@ public class ExitUi {
 	 * 下载图片
 	 */
 	static void downloadImage(String url, String path) {
-		b_2 http = new b_2();
-		http.a(url, path, true, true, new ExitImageCallback(path));
+		HttpUtils http = new HttpUtils();
+		http.download(url, path, true, true, new ExitImageCallback(path));
 	}
 }

@@ -13,7 +13,7 @@ import com.welvaren.sdk.d.util.ReflectUtils;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.http.RequestParams;
-import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
+import com.welvaren.xutils.http.client.HttpRequest;
 
 public class LimitChecker {
 
@@ -27,14 +27,14 @@ public class LimitChecker {
         // The timestamp is in seconds, and the same value is both sent and signed.
         final String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         RequestParams params = new RequestParams();
-        params.c("user_id", uid);
-        params.c("client_id", clientId);
-        params.c("timestamp", timeStamp);
+        params.addQueryStringParameter("user_id", uid);
+        params.addQueryStringParameter("client_id", clientId);
+        params.addQueryStringParameter("timestamp", timeStamp);
         // The signature covers uid, clientId, timestamp and clientKey joined with no separator, in
         // that order. Only the signature is sent, never clientKey.
         String originalString = uid + clientId + timeStamp + clientKey;
         String sign = AppConfig.sign(originalString);
-        params.c("sign", sign);
+        params.addQueryStringParameter("sign", sign);
         return params;
     }
 
@@ -129,7 +129,7 @@ public class LimitChecker {
         HttpUtils hu = new HttpUtils();
         RequestParams params = buildParams(uid, WelvarenSDK.mClientId, WelvarenSDK.mClientKey);
         Ut.base_i("43_userLimit", "request login limit ,url:" + path + ",uid:" + uid);
-        hu.send(HttpMethod.GET, path, params, new LimitCallback(context, type, listener));
+        hu.send(HttpRequest.HttpMethod.GET, path, params, new LimitCallback(context, type, listener));
     }
 
     static boolean isForbidden() {

@@ -10,10 +10,10 @@ import android.os.Looper;
 
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.standin.GameServer;
-import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.ResponseInfo;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -64,10 +64,10 @@ public class LimitCheckerTest {
     }
 
     private String register(String name) throws Exception {
-        g params = new g();
-        params.c("user_name", name);
-        params.c("user_pwd", "pw");
-        byte[] body = b_2.fetch(HttpMethod.POST, server.getBaseUrl() + "user/entry/register", params, 5000);
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("user_name", name);
+        params.addQueryStringParameter("user_pwd", "pw");
+        byte[] body = HttpUtils.fetch(HttpMethod.POST, server.getBaseUrl() + "user/entry/register", params, 5000);
         JSONObject answer = new JSONObject(new String(body, StandardCharsets.UTF_8));
         return new JSONObject(answer.getString("content")).getString("suid");
     }

@@ -9,12 +9,12 @@ import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.d.util.JsonUtils;
 import com.welvaren.util.Ut;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.RequestParams;
+import com.welvaren.xutils.http.ResponseInfo;
 import com.welvaren.xutils.http.callback.RequestCallBack;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
-import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,11 +39,11 @@ public class TwitterLogin {
 		mLoginType =type;
 		String url = ApiUrls.baseUrl
 				+ "user/twitter/initiate_login_with_twitter";
-		g params = new g();
+		RequestParams params = new RequestParams();
 		LoginManager.sdkInfo.addRequestParams(params);
-		b_2 http = new b_2();
-		http.a(100L);
-		http.b(HttpMethod.GET, url, params, new RequestCallBack() {
+		HttpUtils http = new HttpUtils();
+		http.configCurrentHttpCacheExpiry(100L);
+		http.send(HttpMethod.GET, url, params, new RequestCallBack() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

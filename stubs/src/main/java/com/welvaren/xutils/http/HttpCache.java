@@ -1,4 +1,4 @@
-package com.welvaren.xutils.d;
+package com.welvaren.xutils.http;
 
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
@@ -9,10 +9,10 @@ import java.util.Set;
 
 /**
  * Stand-in for the outside HTTP library (com.welvaren.xutils): the cache of answers, kept in
- * memory. It is on for GET and off for POST until {@link #a(HttpMethod, boolean)} says otherwise; an answer
+ * memory. It is on for GET and off for POST until {@link #setEnabled} says otherwise; an answer
  * stays for the client's expiry, or the default one.
  */
-public class a_2 {
+public class HttpCache {
     private static long defaultExpiry = 60 * 1000L;
 
     private final Set<HttpMethod> enabled = EnumSet.of(HttpMethod.GET);
@@ -21,18 +21,18 @@ public class a_2 {
     /**
      * Sets the default time an answer stays, in ms.
      */
-    public static void a(long expiry) {
+    public static void setDefaultExpiryTime(long expiry) {
         defaultExpiry = expiry;
     }
 
-    public static long getDefaultExpiry() {
+    public static long getDefaultExpiryTime() {
         return defaultExpiry;
     }
 
     /**
      * Turns the cache on or off for one method.
      */
-    public synchronized void a(HttpMethod method, boolean enable) {
+    public synchronized void setEnabled(HttpMethod method, boolean enable) {
         if (enable) {
             enabled.add(method);
         } else {
