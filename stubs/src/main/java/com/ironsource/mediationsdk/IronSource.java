@@ -31,12 +31,12 @@ public class IronSource {
         log("init " + key);
     }
 
-    public static void setLogListener(LogListener l) {
-        logListener = l;
+    public static void setLogListener(LogListener listener) {
+        logListener = listener;
     }
 
-    public static void setRewardedVideoListener(RewardedVideoListener l) {
-        listener = l;
+    public static void setRewardedVideoListener(RewardedVideoListener videoListener) {
+        listener = videoListener;
     }
 
     public static boolean isRewardedVideoAvailable() {
@@ -62,23 +62,23 @@ public class IronSource {
 
     public static void showRewardedVideo(final String placementName) {
         log("show " + placementName);
-        final RewardedVideoListener l = listener;
-        if (l == null) {
+        final RewardedVideoListener target = listener;
+        if (target == null) {
             return;
         }
         if (!isRewardedVideoAvailable()) {
-            main.post(() -> l.onRewardedVideoAdShowFailed(new IronSourceError("No ads to show")));
+            main.post(() -> target.onRewardedVideoAdShowFailed(new IronSourceError("No ads to show")));
             return;
         }
         final Placement placement = new Placement(1, placementName, rewardName, rewardAmount);
         rewardName = null;
         main.post(() -> {
-            l.onRewardedVideoAdOpened();
-            l.onRewardedVideoAdStarted();
-            l.onRewardedVideoAdEnded();
-            l.onRewardedVideoAdRewarded(placement);
-            l.onRewardedVideoAdClosed();
-            l.onRewardedVideoAvailabilityChanged(false);
+            target.onRewardedVideoAdOpened();
+            target.onRewardedVideoAdStarted();
+            target.onRewardedVideoAdEnded();
+            target.onRewardedVideoAdRewarded(placement);
+            target.onRewardedVideoAdClosed();
+            target.onRewardedVideoAvailabilityChanged(false);
         });
     }
 
