@@ -10,7 +10,7 @@ import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.http.RequestParams;
-import com.welvaren.xutils.http.client.HttpMethod;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
 /**
  * Runs the guest login, either directly with a stored device id or after fetching one first.
@@ -74,7 +74,7 @@ final class TempUserManager {
         // The request parameters all come from the stored user info.
         this.userInfo.addRequestParams(params);
         HttpUtils request = new HttpUtils();
-        request.a(1L);
+        request.configCurrentHttpCacheExpiry(1L);
         request.send(HttpMethod.GET, url, params, new TempUserManager$2(this));
     }
 

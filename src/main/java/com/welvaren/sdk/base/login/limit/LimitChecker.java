@@ -27,14 +27,14 @@ public class LimitChecker {
         // The timestamp is in seconds, and the same value is both sent and signed.
         final String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         RequestParams params = new RequestParams();
-        params.c("user_id", uid);
-        params.c("client_id", clientId);
-        params.c("timestamp", timeStamp);
+        params.addQueryStringParameter("user_id", uid);
+        params.addQueryStringParameter("client_id", clientId);
+        params.addQueryStringParameter("timestamp", timeStamp);
         // The signature covers uid, clientId, timestamp and clientKey joined with no separator, in
         // that order. Only the signature is sent, never clientKey.
         String originalString = uid + clientId + timeStamp + clientKey;
         String sign = AppConfig.sign(originalString);
-        params.c("sign", sign);
+        params.addQueryStringParameter("sign", sign);
         return params;
     }
 
