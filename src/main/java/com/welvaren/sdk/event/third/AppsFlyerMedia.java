@@ -37,7 +37,7 @@ public class AppsFlyerMedia {
     /**
      * Every AppsFlyer event goes through this one call into AppsFlyerLib.
      */
-    private static void logEvent2(Context context, String eventName, Map eventValues) {
+    private static void logEvent(Context context, String eventName, Map eventValues) {
         AppsFlyerLib.getInstance().logEvent(context, eventName, eventValues);
     }
 
@@ -78,7 +78,7 @@ public class AppsFlyerMedia {
                 Map<String, String> eventValue = new HashMap<String, String>();
                 eventValue.put("af_role_id", roleId);
                 eventValue.put("af_role_name", roleName);
-                logEvent2(context, "Login role", eventValue);
+                logEvent(context, "Login role", eventValue);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class AppsFlyerMedia {
         // A null serverId is sent as an empty string. This method sends whether or not init ran.
         Map<String, String> eventValue = new HashMap<String, String>();
         eventValue.put("af_server_id", serverId == null ? "" : serverId);
-        logEvent2(context, "Server", eventValue);
+        logEvent(context, "Server", eventValue);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AppsFlyerMedia {
                 }
                 eventValue.put(AFInAppEventParameterName.REVENUE, amount);
                 eventValue.put(AFInAppEventParameterName.CURRENCY, EventLogManager.getInstance().getCurrency());
-                logEvent2(context, "Purchase", eventValue);
+                logEvent(context, "Purchase", eventValue);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class AppsFlyerMedia {
                 }
                 eventValue.put(AFInAppEventParameterName.REVENUE, amount);
                 eventValue.put(AFInAppEventParameterName.CURRENCY, EventLogManager.getInstance().getCurrency());
-                logEvent2(context, "purchaseRRR", eventValue);
+                logEvent(context, "purchaseRRR", eventValue);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +182,7 @@ public class AppsFlyerMedia {
             try {
                 Map<String, String> eventValue = new HashMap<String, String>();
                 eventValue.put(name, value);
-                logEvent2(context, name, eventValue);
+                logEvent(context, name, eventValue);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -201,7 +201,7 @@ public class AppsFlyerMedia {
             Ut.base_i("WelvarenMediaAppsflyer", "AF 事件名称：" + eventName);
             try {
                 Map<String, String> eventValue = new HashMap<String, String>();
-                logEvent2(context, eventName, eventValue);
+                logEvent(context, eventName, eventValue);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -214,8 +214,7 @@ public class AppsFlyerMedia {
     public String getAppsFlyerUid(Context context){
         if (initialized) {
             try {
-                AppsFlyerLib instance = AppsFlyerLib.getInstance();
-                return instance.getAppsFlyerUID(context);
+                return AppsFlyerLib.getInstance().getAppsFlyerUID(context);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
