@@ -19,7 +19,7 @@ public class MessageUtil {
 	 * A message box; an empty title shows none.
 	 */
 	public static void showMessage(final Context context, final String title, final String msg) {
-		ThreadUtils.runOnUiThread2(context, new Runnable() {
+		ThreadUtils.runOnUiThread(context, new Runnable() {
 			@Override
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(msg)

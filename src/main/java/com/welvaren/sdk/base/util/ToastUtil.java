@@ -16,7 +16,7 @@ public class ToastUtil {
 	}
 
 	public static void showLong(final Context context, final String msg) {
-		ThreadUtils.runOnUiThread2(context, new Runnable() {
+		ThreadUtils.runOnUiThread(context, new Runnable() {
 			@Override
 			public void run() {
 				Toast.makeText(context, "" + msg, Toast.LENGTH_LONG).show();

@@ -10,7 +10,7 @@ public class ThreadUtils {
 	 * @param context
 	 * @param run
 	 */
-	public static void runOnUiThread2(Context context, Runnable run) {
+	public static void runOnUiThread(Context context, Runnable run) {
 		if (context != null && run != null) {
 			if (isMainThread()) {
 				run.run();

@@ -4,10 +4,10 @@ import android.content.Context;
 
 public class ToastUtils {
     /**
-     * Runs through runOnUiThread2, so the toast may not show when called off the main thread with
+     * Runs through runOnUiThread, so the toast may not show when called off the main thread with
      * a non-Activity context.
      */
     public static void showToast(Context context, String message) {
-        ThreadUtils.runOnUiThread2(context, new ToastRunnable(context, message));
+        ThreadUtils.runOnUiThread(context, new ToastRunnable(context, message));
     }
 }
