@@ -242,16 +242,16 @@ public abstract class EventLogBase {
 
         // 判断条件是角色首次登录后的第几天
         if (loginDays != null && loginDays.length > 0) {
-            boolean eachF = false;
+            boolean dayMatched = false;
             for (int i = 0; i < loginDays.length; i++) {
                 // Compared as text, so "01" never matches day 1.
                 if (loginDays[i].equalsIgnoreCase(days + "")) {
-                    eachF = true;
+                    dayMatched = true;
                     break;
                 }
             }
 
-            if (eachF) {
+            if (dayMatched) {
                 String retention_tag = days + "D_retained";
                 // The key includes roleId, so each role sends each day tag once.
                 String retentionKey = joinKey(retention_tag, roleId);

@@ -18,7 +18,7 @@ import com.welvaren.util.Ut;
 public class RoleEventHandler extends EventLogBase {
 
     @Override
-    public void logServerSelect(Context context, String userId) {
+    public void logServerSelect(Context context, String serverId) {
     }
 
     @Override
@@ -27,8 +27,8 @@ public class RoleEventHandler extends EventLogBase {
         WelvarenFirebaseAnalytics.getInstance().logCreateRole();
         FacebookMedia.getInstance().trackCreateRole(context, roleId);
         // Firebase and Facebook record every role creation. AppsFlyer records it only when
-        // loadConfigs returns true, and that call also clears the account's flag.
-        if (loadConfigs(context)) {
+        // shouldSendAfCreateRole returns true, and that call also clears the account's flag.
+        if (shouldSendAfCreateRole(context)) {
             AppsFlyerMedia.getInstance().trackCreateRole(context);
         }
     }
@@ -39,7 +39,7 @@ public class RoleEventHandler extends EventLogBase {
      * @param context
      * @return
      */
-    private boolean loadConfigs(Context context) {
+    private boolean shouldSendAfCreateRole(Context context) {
         // An empty suid skips the prefs lookup entirely, so no AppsFlyer create-role event is
         // sent.
         final String suid = LoginManager.getInstance().getCurrentUser().suid;
@@ -48,16 +48,16 @@ public class RoleEventHandler extends EventLogBase {
         if (StringUtils.isNotEmpty(suid)) {
             // The per-account flag defaults to false. An account with no stored flag never gets
             // the AppsFlyer event; true means "still to be sent".
-            boolean sent_create_role = PrefsReader.getBoolean(context, "create_role", suid, false);
+            boolean createRolePending = PrefsReader.getBoolean(context, "create_role", suid, false);
             //新用户 并且需要发送
-            if (!"0".equals(isNewUser) && sent_create_role) {
+            if (!"0".equals(isNewUser) && createRolePending) {
                 // The flag is cleared before returning true, so a second role on the same account
                 // does not resend the event.
                 PrefsWriter.putBoolean(context, "create_role", suid, false);
                 Ut.base_i("这是新用户 需要发送AF CreateRole事件 suid:" + suid + ",isNewUser:" + isNewUser);
                 return true;
                 //老用户但是没发送过
-            } else if ("0".equals(isNewUser) && sent_create_role) {
+            } else if ("0".equals(isNewUser) && createRolePending) {
                 PrefsWriter.putBoolean(context, "create_role", suid, false);
                 Ut.base_i("这是老用户 并且 需要发送AF CreateRole事件 suid:" + suid + ",isNewUser:" + isNewUser);
                 return true;
