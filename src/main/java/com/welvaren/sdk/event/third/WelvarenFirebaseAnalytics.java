@@ -89,12 +89,12 @@ public class WelvarenFirebaseAnalytics {
         analytics.logEvent("app_open", params);
     }
 
-    public void logServer(String userId) {
+    public void logServer(String serverId) {
         if (analytics == null) return;
         Bundle params = new Bundle();
-        params.putString("serverId", userId);
+        params.putString("serverId", serverId);
         analytics.logEvent("Server", params);
-        Ut.base_i("firebase", "fireBase 选服日志:"+userId);
+        Ut.base_i("firebase", "fireBase 选服日志:"+serverId);
     }
 
     /**
