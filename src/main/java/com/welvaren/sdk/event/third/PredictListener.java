@@ -32,7 +32,7 @@ class PredictListener implements OnCompleteListener {
             // updated is true only when freshly fetched values were activated. The keys are read
             // either way.
             boolean updated = (Boolean) task.getResult();
-            Ut.base_i("firebase", "Firebase Remote UiElementManager update:" + updated);
+            Ut.base_i("firebase", "Firebase Remote Config update:" + updated);
 
             try {
                 if (remoteConfig != null) {
@@ -46,13 +46,13 @@ class PredictListener implements OnCompleteListener {
                             try {
                                 if (o != null && o instanceof String) {
                                     String eventName = (String) o;
-                                    FirebaseRemoteConfigValue pds = map.get(eventName);
+                                    FirebaseRemoteConfigValue value = map.get(eventName);
 
                                     Ut.base_i("firebase", "预测事件名：" + eventName);
-                                    if (pds != null) {
+                                    if (value != null) {
                                         // A value that cannot be read as a boolean throws, and
                                         // this key is skipped.
-                                        boolean result = pds.asBoolean();
+                                        boolean result = value.asBoolean();
                                         Ut.base_i("firebase", "result:" + result);
                                         if (result) {
                                             Bundle params = new Bundle();
@@ -76,7 +76,7 @@ class PredictListener implements OnCompleteListener {
                         }
                     }
                 } else {
-                    Ut.base_e("firebase", "Firebase Remote UiElementManager Failed");
+                    Ut.base_e("firebase", "Firebase Remote Config Failed");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
