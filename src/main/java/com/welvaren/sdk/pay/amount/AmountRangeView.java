@@ -67,15 +67,15 @@ public class AmountRangeView extends BaseAmountView{
 		confirmButton.setTextColor(Color.WHITE);
 		confirmButton.setText(StringRes.get("儲值"));
 		confirmButton.setPadding(60, 10, 60, 10);
-		GradientDrawable drawdefault = new GradientDrawable(Orientation.TOP_BOTTOM, new int[]{0xFF3B579D,0xFF3B579D});
-		GradientDrawable drawpush = new GradientDrawable(Orientation.TOP_BOTTOM, new int[]{0xFF2D4EA1,0xFF2D4EA1});
+		GradientDrawable normalDrawable = new GradientDrawable(Orientation.TOP_BOTTOM, new int[]{0xFF3B579D,0xFF3B579D});
+		GradientDrawable pressedDrawable = new GradientDrawable(Orientation.TOP_BOTTOM, new int[]{0xFF2D4EA1,0xFF2D4EA1});
 		
-		drawdefault.setCornerRadius(DensityUtil.dip2px(3));
-		drawpush.setCornerRadius(DensityUtil.dip2px(3));
+		normalDrawable.setCornerRadius(DensityUtil.dip2px(3));
+		pressedDrawable.setCornerRadius(DensityUtil.dip2px(3));
 		
-		StateListDrawable gd = DensityUtil.createSelector(drawdefault,drawpush);
+		StateListDrawable background = DensityUtil.createSelector(normalDrawable,pressedDrawable);
 		
-		confirmButton.setBackgroundDrawable(gd);
+		confirmButton.setBackgroundDrawable(background);
 		confirmButton.setOnClickListener(clickListener);
 		container.addView(confirmButton);
 	}

@@ -13,11 +13,11 @@ class PayEventHandler implements PayCallback
 	}
 	
 	@Override
-	public void onEvent(int ketType, String eventMsg, PayParams params)
+	public void onEvent(int eventKey, String eventMsg, PayParams params)
 	{
 		// 103 confirms an amount: forward it keyed by payWay, then return to the list. Other keys
 		// are ignored.
-		if (ketType == 103) 
+		if (eventKey == 103) 
 		{
 			if (params != null) {
 				if (panel.callback != null) {
