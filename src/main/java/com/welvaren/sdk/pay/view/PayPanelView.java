@@ -82,9 +82,9 @@ public class PayPanelView
 	 */
 	private ChainButton createPayItem(List list, String keyName, ViewGroup parent, int index, boolean isChain)
 	{
-		ChainButton displayId = new ChainButton(context);
-		displayId.setTag(Integer.valueOf(index));
-		displayId.setChained(isChain);//设置是否为二级菜单项
+		ChainButton item = new ChainButton(context);
+		item.setTag(Integer.valueOf(index));
+		item.setChained(isChain);//设置是否为二级菜单项
 		int dimention = DensityUtil.dipToPx(40.0F);//入参值转换像素值
 		// sectionParams is a shared field that is overwritten on every call, so each button gets
 		// its own params instance.
@@ -103,14 +103,13 @@ public class PayPanelView
 			sectionParams.rightMargin = DensityUtil.dipToPx(15.0F);
 		}
 		
-		// 1 is Gravity.CENTER_HORIZONTAL.
-		sectionParams.gravity = 1;
-		displayId.setLayoutParams(sectionParams);
-		displayId.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dipToPx(20.0F));
-		displayId.setTextColor(Color.WHITE);
-		displayId.setText(StringRes.localize(keyName));
+		sectionParams.gravity = Gravity.CENTER_HORIZONTAL;
+		item.setLayoutParams(sectionParams);
+		item.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dipToPx(20.0F));
+		item.setTextColor(Color.WHITE);
+		item.setText(StringRes.localize(keyName));
 		
-		displayId.setPadding(0, 0, 0, 0);
+		item.setPadding(0, 0, 0, 0);
 		int color = -12888163;//默认背景颜色值
 		int selectedColor = -13807967;//选中时背景颜色值
 		// Both gradient stops use the same color, so each state is a flat fill. The fields keep
@@ -121,17 +120,16 @@ public class PayPanelView
 				new int[] { selectedColor, selectedColor });
 		normalBackground.setCornerRadius(DensityUtil.dipToPx(3.0F));//设置默认状态背景圆角
 		selectedBackground.setCornerRadius(DensityUtil.dipToPx(3.0F));//设置选中状态背景圆角
-		Drawable d = DensityUtil.createSelector(normalBackground, selectedBackground);
-		displayId.setBackgroundDrawable(d);
-		displayId.setOnClickListener(clickListener);
-		displayId.setVisibility(View.GONE);
+		item.setBackgroundDrawable(DensityUtil.createSelector(normalBackground, selectedBackground));
+		item.setOnClickListener(clickListener);
+		item.setVisibility(View.GONE);
 		if (list != null) {
-			list.add(displayId);
+			list.add(item);
 		}
 		if (parent != null) {
-			parent.addView(displayId);
+			parent.addView(item);
 		}
-		return displayId;
+		return item;
 	}
 	
 	/**
@@ -232,7 +230,7 @@ public class PayPanelView
 		compact = DrawableUtils.isLandscape(context);//判断横屏或是竖屏
 		//new一个FrameLayout对象，设置背景为白色
 		rootLayout = new FrameLayout(context);
-		rootLayout.setBackgroundColor(-1);
+		rootLayout.setBackgroundColor(Color.WHITE);
 		
 		//new一个LinearLayout对象，设置方向
 		contentLayout = new LinearLayout(context);
@@ -244,8 +242,7 @@ public class PayPanelView
 		// above.
 		params.width = (1 * DensityUtil.screenWidth);
 		params.height = (1 * DensityUtil.screenHeight);
-		// 17 is Gravity.CENTER.
-		params.gravity = 17;
+		params.gravity = Gravity.CENTER;
 		contentLayout.setLayoutParams(params);
 		rootLayout.addView(contentLayout);
 		
