@@ -39,9 +39,9 @@ public class EventLogManager {
     /**
      * Only "8" and "9" yield a handler. Any other value returns null, which leaves logging off.
      */
-    private EventLogBase createLogger(String payTypeName){
+    private EventLogBase createLogger(String handlerType){
         EventLogBase delegate = null;
-        switch (payTypeName) {
+        switch (handlerType) {
             case "8":
                 delegate = new InitEventHandler();
                 EventLog.logInfo("日志模块，海外一部");
@@ -57,12 +57,12 @@ public class EventLogManager {
     }
 
     /**
-     * Empty payTypeName changes nothing. currency is read even when no handler matches.
+     * Empty handlerType changes nothing. currency is read even when no handler matches.
      */
-    public void initLog(Context context,String payTypeName){
-        if (!Ut.isStringEmpty(payTypeName)){
+    public void initLog(Context context,String handlerType){
+        if (!Ut.isStringEmpty(handlerType)){
             currency = AppConfig.getConfigValue(context,"com.welvaren.appsflyer.currency");
-            delegate = createLogger(payTypeName);
+            delegate = createLogger(handlerType);
             if(delegate != null){
                 delegate.init(context);
                 EventLog.logInfo("初始化日志模块...");
@@ -116,7 +116,7 @@ public class EventLogManager {
     }
 
     /**
-     * Stays "" until initLog runs with a non-empty payTypeName.
+     * Stays "" until initLog runs with a non-empty handlerType.
      */
     public String getCurrency(){
         return currency;
