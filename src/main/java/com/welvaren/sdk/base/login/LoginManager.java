@@ -31,10 +31,10 @@ import com.welvaren.net.WelvarenLogoutListener;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.Endpoints;
 import com.welvaren.sdk.I18n;
-import com.welvaren.sdk.PerfLog;
+import com.welvaren.sdk.StepLogger;
 import com.welvaren.sdk.SdkUtil;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.StatReporter;
+import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.base.advertising.WelvarenAdManager;
 import com.welvaren.sdk.base.db.AccountDataHelper;
 import com.welvaren.sdk.base.db.DeviceInfo;
@@ -957,7 +957,7 @@ public class LoginManager {
      * go to password recovery page
      */
     public void showPasswordPage() {
-        StatReporter.report(context, "pwd_01", "pwd_open_page", "");
+        Analytics.logEvent(context, "pwd_01", "pwd_open_page", "");
         loginPage = 9;
         if (passwordPageView == null) {
             passwordPageView = new PasswordRecoveryHost(context);
@@ -1130,7 +1130,7 @@ public class LoginManager {
      * start a login
      */
     final void startLogin(Context ctx, final WelvarenDialogListener callback) {
-        PerfLog.begin(WelvarenSDK.TAG_LOGIN);
+        StepLogger.begin(WelvarenSDK.TAG_LOGIN);
         loginStartTime = System.currentTimeMillis();
         loginType = 1;
         // The count is read with a default of 0, so the first call on a device stores 1.
@@ -1248,7 +1248,7 @@ public class LoginManager {
     }
 
     final void showPasswordHint(String msg) {
-        StatReporter.report(context, "pwd_06", "pwd_open_hint", "");
+        Analytics.logEvent(context, "pwd_06", "pwd_open_hint", "");
         showWrongPasswordDialog(msg, I18n.text("再試一次"));
     }
 
