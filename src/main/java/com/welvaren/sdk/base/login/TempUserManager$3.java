@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.welvaren.sdk.ErrorReporter;
 import com.welvaren.sdk.LocalizedText;
-import com.welvaren.sdk.SdkLog;
+import com.welvaren.sdk.d.util.SdkLogger;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.base.util.ToastUtil;
 import com.welvaren.xutils.exception.HttpException;
@@ -40,7 +40,7 @@ final class TempUserManager$3 extends RequestCallback {
         super.onSuccess(entity);
         log("sk", entity);
         if (!hasCancel()) {
-            SdkLog.debug(TempUserManager.logTag, "log finish");
+            SdkLogger.logTagged(TempUserManager.logTag, "log finish");
             String str = (String) entity.result;
             if (StringUtil.isEmpty(str)) {
                 // An empty body only shows a toast; the listener is not called.
