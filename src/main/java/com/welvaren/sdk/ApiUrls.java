@@ -2,7 +2,7 @@ package com.welvaren.sdk;
 
 /**
  * The address of the game's server, ending in "/": one setting, filled by WelvarenSDK.init.
- * ApiConfig and Endpoints are the same setting under the names that other callers use.
+ * Endpoints is the same setting under the name that LoginManager uses.
  */
 public class ApiUrls {
 

@@ -22,8 +22,8 @@ public class WelvarenSDKTest {
         assertEquals("10001", WelvarenSDK.mClientId);
         assertEquals("example-client-key", WelvarenSDK.mClientKey);
         assertEquals("4", WelvarenSDK.mRegion);
-        assertEquals("http://127.0.0.1:5/api/", ApiConfig.baseUrl);
-        assertEquals(ApiConfig.baseUrl, Endpoints.baseUrl);
+        assertEquals("http://127.0.0.1:5/api/", ApiUrls.baseUrl);
+        assertEquals(ApiUrls.baseUrl, Endpoints.baseUrl);
         assertNotNull(MediaStoreHelper.getFileTypeByExtension(".jpg"));
         assertTrue(GameActivity.printed.contains("SDK 1.0 ready, server http://127.0.0.1:5/api/"));
     }

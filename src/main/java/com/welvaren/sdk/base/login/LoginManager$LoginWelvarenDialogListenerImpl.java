@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.welvaren.net.DialogError;
 import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenException;
-import com.welvaren.sdk.EventLogger;
+import com.welvaren.sdk.Analytics;
 
 /**
  * Receives the social login dialog result; with no callback set, every event except completion is
@@ -30,9 +30,9 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
         // The success event logged depends on loginMode; both paths then take the same completion
         // route.
         if (LoginManager.loginPage == 2) {
-            EventLogger.logEvent(LoginManager.context, "guest_04", "guest_fb_bind_succeed", "");
+            Analytics.logEvent(LoginManager.context, "guest_04", "guest_fb_bind_succeed", "");
         } else {
-            EventLogger.logEvent(LoginManager.context, "login_101", "login_fb_succeed", "");
+            Analytics.logEvent(LoginManager.context, "login_101", "login_fb_succeed", "");
         }
         // 13 is the action passed on with the raw Bundle; no JSON data comes with this path.
         this.loginManager.validateLogin(13, null, values);

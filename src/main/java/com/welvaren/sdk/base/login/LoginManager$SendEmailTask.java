@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import com.welvaren.net.DebugUtil;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenParameters;
-import com.welvaren.sdk.ApiConfig;
+import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.HttpUtil;
 import com.welvaren.sdk.LocalizedText;
-import com.welvaren.sdk.EventLogger;
+import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.util.ToastUtil;
 
@@ -32,7 +32,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
         params.add("email", urls[0]);
         params.add("is_ajax", "yes");
         params.add("sdkVersion", WelvarenSDK.SDK_VERSION);
-        String url = ApiConfig.baseUrl + "user/password/get_back_by_mail_result";
+        String url = ApiUrls.baseUrl + "user/password/get_back_by_mail_result";
         try {
             str = HttpUtil.request(LoginManager.context, url, "GET", params, null);
         } catch (WelvarenException e) {
@@ -60,7 +60,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
             try {
                 JSONObject o = new JSONObject(result);
                 if ("0".equals(o.getString("code"))) {
-                    EventLogger.logEvent(LoginManager.context, "pwd_05", "pwd_send_succeed", "");
+                    Analytics.logEvent(LoginManager.context, "pwd_05", "pwd_send_succeed", "");
                     // On success, pageType 9 moves on to the reset password screen; any other page
                     // only shows a toast.
                     if (this.loginManager.maxRetry == 9) {

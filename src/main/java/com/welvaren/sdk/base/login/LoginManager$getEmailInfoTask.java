@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.login;
 import android.os.AsyncTask;
 
 import com.welvaren.net.WelvarenException;
-import com.welvaren.sdk.ApiConfig;
+import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.HttpUtil;
 
 /**
@@ -19,7 +19,7 @@ class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... urls) {
         String str = null;
-        String url = ApiConfig.baseUrl + "media/config/version.plist";
+        String url = ApiUrls.baseUrl + "media/config/version.plist";
         try {
             str = HttpUtil.request(LoginManager.context, url, "GET", null, null);
         } catch (WelvarenException e) {

@@ -3,10 +3,10 @@ package com.welvaren.sdk.base.login;
 import android.os.AsyncTask;
 
 import com.welvaren.net.WelvarenParameters;
-import com.welvaren.sdk.ApiConfig;
+import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.HttpUtil;
 import com.welvaren.sdk.base.db.DeviceInfo;
-import com.welvaren.sdk.support.debug.DebugLog;
+import com.welvaren.util.common.logging.DebugLog;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ class LoginManager$getGameConfigTask extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... urls) {
         String str = null;
-        String url = ApiConfig.baseUrl + "setting/game/game_op_conf";
+        String url = ApiUrls.baseUrl + "setting/game/game_op_conf";
         WelvarenParameters params = new WelvarenParameters();
         params.add("client_id", DeviceInfo.getInstance(LoginManager.context).gameId);
         try {
@@ -39,7 +39,7 @@ class LoginManager$getGameConfigTask extends AsyncTask<String, Void, String> {
         if (result != null) {
             try {
                 JSONObject o = new JSONObject(result);
-                DebugLog.print("getGameConfigTask:" + result);
+                DebugLog.logSdkInfo("getGameConfigTask:" + result);
                 // A missing key makes getString throw; the catch below then skips the rest and
                 // leaves both flags as they were.
                 if (!"".equals(o.getString("code")) && !"".equals(o.getString("content"))) {

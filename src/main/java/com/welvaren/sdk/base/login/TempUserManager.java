@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.welvaren.sdk.ApiConfig;
+import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.LocalizedText;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.db.DeviceInfo;
@@ -69,7 +69,7 @@ final class TempUserManager {
 
     final void loginAsGuest() {
         LoginManager.getInstance().showLoadingMessage(LocalizedText.get("\u904a\u5ba2\u767b\u5165..."));
-        String url = ApiConfig.baseUrl + "user/entry/direct_login";
+        String url = ApiUrls.baseUrl + "user/entry/direct_login";
         RequestParams params = new RequestParams();
         // The request parameters all come from the stored user info.
         this.userInfo.addRequestParams(params);

@@ -1,7 +1,0 @@
-package com.welvaren.sdk;
-
-/**
- * Analytics under another name.
- */
-public class EventLogger extends Analytics {
-}
