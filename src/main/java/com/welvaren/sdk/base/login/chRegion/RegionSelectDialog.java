@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvaren.net.WelvarenLanguage;
-import com.welvaren.sdk.LanguageHelper;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.login.BaseLoginComponent;
 import com.welvaren.sdk.base.login.chRegion.view.MarqueeText;
 import com.welvaren.sdk.base.login.chRegion.view.RegionPrefs;
@@ -89,7 +89,7 @@ public class RegionSelectDialog
     
     this.titleText = new TextView(paramContext);
     this.titleText.setId(100663302);
-    this.titleText.setText(LanguageHelper.get("請選擇大區："));
+    this.titleText.setText(StringRes.get("請選擇大區："));
     localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
     // Same offset as the back button plus 5dp, so the text lines up with the icon.
     localLayoutParams1.topMargin = DensityUtil.dp(this.marginTop - 12 + (this.headerHeight - this.iconSize) / 2 + 5);
@@ -111,7 +111,7 @@ public class RegionSelectDialog
     localLayoutParams2.addRule(3, this.titleText.getId());
     localLayoutParams2.bottomMargin = DensityUtil.dp(this.marginTop - 12 + (this.headerHeight - this.iconSize) / 2);
     
-    this.tipText.setText(LanguageHelper.get("適用跨洲登錄的帳號"));
+    this.tipText.setText(StringRes.get("適用跨洲登錄的帳號"));
     this.tipText.setTextSize(0, DensityUtil.dp(15.0F));
     this.tipText.setTextColor(-7829368);
     this.tipText.setBackgroundDrawable(DrawableLoader.load("base_login_title_check.png"));
@@ -146,7 +146,7 @@ public class RegionSelectDialog
     this.asiaLabel = new MarqueeText(paramContext);
     localLayoutParams4 = new LinearLayout.LayoutParams(DensityUtil.dp(165), -2);
     this.asiaLabel.setLayoutParams(localLayoutParams4);
-    this.asiaLabel.setText(RegionPrefs.isAsia() ? LanguageHelper.get("亞服(當前)") : LanguageHelper.get("亞服"));
+    this.asiaLabel.setText(RegionPrefs.isAsia() ? StringRes.get("亞服(當前)") : StringRes.get("亞服"));
     this.asiaLabel.setSingleLine(true);
     this.asiaLabel.setTextColor(-16777216);
     this.asiaLabel.setSingleLine(true);
@@ -181,7 +181,7 @@ public class RegionSelectDialog
     this.europeLabel.setLayoutParams(localLayoutParams6);
     // Exactly one label carries the "current" suffix, following the same isAsia() check as the
     // radios.
-    String str = RegionPrefs.isAsia() ? LanguageHelper.get("歐美非服") : LanguageHelper.get("歐美非服(當前)");
+    String str = RegionPrefs.isAsia() ? StringRes.get("歐美非服") : StringRes.get("歐美非服(當前)");
     
     this.europeLabel.setSingleLine(true);
     this.europeLabel.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -197,7 +197,7 @@ public class RegionSelectDialog
     this.restartHint = new TextView(paramContext);
     LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-1, -2);
     this.restartHint.setGravity(17);
-    this.restartHint.setText(LanguageHelper.get("確認後將重啟遊戲"));
+    this.restartHint.setText(StringRes.get("確認後將重啟遊戲"));
     this.restartHint.setTextColor(-65536);
     this.restartHint.setTextSize(0, DensityUtil.dp(15.0F));
     this.restartHint.setBackgroundDrawable(DrawableLoader.load("base_login_title_check.png"));
@@ -227,7 +227,7 @@ public class RegionSelectDialog
     localLayoutParams9.weight = 1.0F;
     localLayoutParams9.rightMargin = DensityUtil.dp(5.0F);
     this.cancelButton = new Button(paramContext);
-    this.cancelButton.setText(LanguageHelper.get("取    消"));
+    this.cancelButton.setText(StringRes.get("取    消"));
     this.cancelButton.setTextSize(0, DensityUtil.dp(20));
     this.cancelButton.setGravity(17);
     this.cancelButton.setPadding(i, i, i, i);
@@ -243,7 +243,7 @@ public class RegionSelectDialog
     LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams10.weight = 1.0F;
     localLayoutParams10.leftMargin = DensityUtil.dp(5.0F);
-    this.confirmButton.setText(LanguageHelper.get("確    認"));
+    this.confirmButton.setText(StringRes.get("確    認"));
     this.confirmButton.setTextSize(0, DensityUtil.dp(20));
     this.confirmButton.setGravity(17);
     this.confirmButton.setPadding(i, i, i, i);
