@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.welvaren.sdk.Logger;
+import com.welvaren.sdk.d.util.SdkLogger;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.handler.ReceiverHandler;
 
@@ -16,7 +16,7 @@ public class SdkHandleReceiver extends ReceiverHandler {
 	
 	public SdkHandleReceiver(BroadcastReceiver obj) {
 		super(obj);
-		Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", SdkHandleReceiver(" + obj + ")");
+		SdkLogger.logTagged(TAG, WelvarenSDK.SDK_VERSION + ", SdkHandleReceiver(" + obj + ")");
 	}
 
 	@Override
@@ -27,6 +27,6 @@ public class SdkHandleReceiver extends ReceiverHandler {
 			received = true;
 		}
 		// A null intent logs an empty action instead of throwing.
-		Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", ==================== SdkHandleReceiver.onReceive, " + (intent == null ? "" : intent.getAction()));
+		SdkLogger.logTagged(TAG, WelvarenSDK.SDK_VERSION + ", ==================== SdkHandleReceiver.onReceive, " + (intent == null ? "" : intent.getAction()));
 	}
 }

@@ -9,7 +9,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.IBinder;
 
 import com.welvaren.recorder.ScreenRecorder;
-import com.welvaren.sdk.Logger;
+import com.welvaren.sdk.d.util.SdkLogger;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.handler.ServiceHandler;
 import com.welvaren.sdk.base.login.ExitLogger;
@@ -29,7 +29,7 @@ public class SdkHandleService extends ServiceHandler {
 	public SdkHandleService(Service service) {
 		super(service);
 		this.service2 = service;
-		Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", SdkHandleService()");
+		SdkLogger.logTagged(TAG, WelvarenSDK.SDK_VERSION + ", SdkHandleService()");
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class SdkHandleService extends ServiceHandler {
 	@SuppressLint("NewApi")
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", onStartCommand, intent = " + intent);
+		SdkLogger.logTagged(TAG, WelvarenSDK.SDK_VERSION + ", onStartCommand, intent = " + intent);
 		
 		if(intent != null) {
 			// Only intents marked as coming from "base" are acted on. Actions compare
@@ -62,7 +62,7 @@ public class SdkHandleService extends ServiceHandler {
 				} else if("init".equalsIgnoreCase(action)){
 					
 				} else if("start".equalsIgnoreCase(action)) {
-					Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", action start");
+					SdkLogger.logTagged(TAG, WelvarenSDK.SDK_VERSION + ", action start");
 				} else if("stop".equalsIgnoreCase(action)) {
 					scheduleStop(0);
 				} else if("stop_older".equalsIgnoreCase(action)) {
@@ -91,7 +91,7 @@ public class SdkHandleService extends ServiceHandler {
 					ScreenRecorder.getInstance().stop();
 				}
 			} else {
-				Logger.log(TAG, "not base");
+				SdkLogger.logTagged(TAG, "not base");
 			}
 		}
 		
@@ -102,12 +102,12 @@ public class SdkHandleService extends ServiceHandler {
 
 	@Override
 	public void onCreate() {
-		Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", onCreate");
+		SdkLogger.logTagged(TAG, WelvarenSDK.SDK_VERSION + ", onCreate");
 	}
 
 	@Override
 	public void onDestroy() {
-		Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", onDestroy");
+		SdkLogger.logTagged(TAG, WelvarenSDK.SDK_VERSION + ", onDestroy");
 		
 	    	// Destroying this service ends the whole process, so every other component in it ends
 	    	// too.
@@ -135,7 +135,7 @@ public class SdkHandleService extends ServiceHandler {
 	}
 
 	public void stopSelf() {
-		Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", stop self");
+		SdkLogger.logTagged(TAG, WelvarenSDK.SDK_VERSION + ", stop self");
 		getService().stopSelf();
 		
 	}

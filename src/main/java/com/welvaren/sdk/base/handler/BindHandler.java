@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.welvaren.sdk.Logger;
+import com.welvaren.sdk.d.util.SdkLogger;
 
 public class BindHandler extends ActivityHandler {
 
@@ -15,7 +15,7 @@ public class BindHandler extends ActivityHandler {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Logger.log("sdk", "onActivityResult, " + requestCode + ", " + resultCode + ", " + data);
+		SdkLogger.logTagged("sdk", "onActivityResult, " + requestCode + ", " + resultCode + ", " + data);
 
 		String msg = null;
 		// RESULT_OK and codes 1 to 3 show a toast, and codes 1 to 3 share one message.
@@ -42,6 +42,6 @@ public class BindHandler extends ActivityHandler {
 	public void onCreate(Bundle savedInstanceState) {
 		// Only logs the launching intent. Nothing here acts on its extras.
 		Intent intent = getActivity().getIntent();
-		Logger.log("sdk", "onCreate, getIntent() = " + intent);
+		SdkLogger.logTagged("sdk", "onCreate, getIntent() = " + intent);
 	}
 }
