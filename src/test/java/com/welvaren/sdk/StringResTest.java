@@ -15,8 +15,8 @@ public class StringResTest {
         try {
             Locale.setDefault(Locale.FRENCH);
             assertEquals("Annuler", StringRes.get("取消"));
-            assertEquals("Annuler", I18n.text("取消"));
-            assertEquals("返回", LocalizedText.get("返回"));
+            assertEquals("Annuler", StringRes.getString("取消"));
+            assertEquals("返回", StringRes.get("返回"));
             Locale.setDefault(Locale.JAPANESE);
             assertEquals("取消", StringRes.localize("取消"));
         } finally {

@@ -7,7 +7,7 @@ import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.ApiUrls;
 import com.welvaren.sdk.HttpUtil;
-import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.util.ToastUtil;
@@ -53,9 +53,9 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
             this.loginManager.loadingView.dismiss();
         }
         if (result == null || "".equals(result)) {
-            ToastUtil.show(LoginManager.context, LocalizedText.get("\u52a0\u8f09\u6578\u64da\u5931\u6557"));
+            ToastUtil.show(LoginManager.context, StringRes.get("\u52a0\u8f09\u6578\u64da\u5931\u6557"));
         } else if (result.equals(LoginManager.invalidTokenKey)) {
-            ToastUtil.show(LoginManager.context, LocalizedText.get("\u9a57\u8b49\u904e\u671f\uff0c\u8acb\u91cd\u65b0\u767b\u9304"));
+            ToastUtil.show(LoginManager.context, StringRes.get("\u9a57\u8b49\u904e\u671f\uff0c\u8acb\u91cd\u65b0\u767b\u9304"));
         } else {
             try {
                 JSONObject o = new JSONObject(result);
@@ -66,11 +66,11 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
                     if (this.loginManager.maxRetry == 9) {
                         this.loginManager.showEmailResetPage();
                     } else {
-                        ToastUtil.show(LoginManager.context, LocalizedText.get("\u90f5\u4ef6\u767c\u9001\u6210\u529f"));
+                        ToastUtil.show(LoginManager.context, StringRes.get("\u90f5\u4ef6\u767c\u9001\u6210\u529f"));
                     }
                 } else {
                     // The server's "result" text is shown before the localized failure message.
-                    ToastUtil.show(LoginManager.context, o.getString("result") + LocalizedText.get("\u90f5\u4ef6\u767c\u9001\u5931\u6557"));
+                    ToastUtil.show(LoginManager.context, o.getString("result") + StringRes.get("\u90f5\u4ef6\u767c\u9001\u5931\u6557"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -2,7 +2,7 @@ package com.welvaren.sdk.base.login;
 
 import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.HttpUtil;
-import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.base.util.ToastUtil;
 import com.welvaren.sdk.base.login.chRegion.RegionCache;
@@ -77,7 +77,7 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
             System.out.println("request success: \n" + getRequestUrl() + "\n" + res);
             // Returns early, so hideLoading at the end of the switch is not reached twice.
             if (StringUtil.isEmpty(res)) {
-                ToastUtil.show(LoginManager.context, LocalizedText.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"));
+                ToastUtil.show(LoginManager.context, StringRes.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"));
                 this.loginManager.hideOverlay();
                 return;
             }
@@ -91,7 +91,7 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
                     LoginManager.failCount++;
                     RegionCache.save(LoginManager.context, LoginManager.failCount);
                     if (StringUtil.isBlank(dataContent)) {
-                        dataContent = LocalizedText.get("\u64cd\u4f5c\u5931\u8d25\uff01");
+                        dataContent = StringRes.get("\u64cd\u4f5c\u5931\u8d25\uff01");
                     }
                     this.loginManager.showErrorDialog(dataContent);
                     break;
@@ -118,11 +118,11 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
                     break;
                 case 1100:
                     // This code only shows a long toast; no callback is invoked.
-                    ToastUtil.showLong(LoginManager.context, LocalizedText.get("\u60a8\u7684\u793e\u4ea4\u8cec\u865f\u5df2\u7d93\u767b\u9304\u904e\u904a\u6232\uff0c\u4e0d\u80fd\u7528\u65bc\u7d81\u5b9a\u904a\u5ba2\u8cec\u865f"));
+                    ToastUtil.showLong(LoginManager.context, StringRes.get("\u60a8\u7684\u793e\u4ea4\u8cec\u865f\u5df2\u7d93\u767b\u9304\u904e\u904a\u6232\uff0c\u4e0d\u80fd\u7528\u65bc\u7d81\u5b9a\u904a\u5ba2\u8cec\u865f"));
                     break;
                 default:
                     if (StringUtil.isBlank(dataContent)) {
-                        dataContent = LocalizedText.get("\u64cd\u4f5c\u5931\u8d25\uff01");
+                        dataContent = StringRes.get("\u64cd\u4f5c\u5931\u8d25\uff01");
                     }
                     this.loginManager.showErrorDialog(dataContent);
                     break;

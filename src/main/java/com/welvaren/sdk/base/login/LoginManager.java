@@ -30,7 +30,7 @@ import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenLogoutListener;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.Endpoints;
-import com.welvaren.sdk.I18n;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.StepLogger;
 import com.welvaren.sdk.SdkUtil;
 import com.welvaren.sdk.WelvarenSDK;
@@ -644,13 +644,13 @@ public class LoginManager {
         if (showMessageFlag) {
             clearBackground();
 
-            String accountType = I18n.text("Example帳號");
-            String userType = info.isTemp() ? I18n.text("遊客帳號") : accountType;
+            String accountType = StringRes.get("Example帳號");
+            String userType = info.isTemp() ? StringRes.get("遊客帳號") : accountType;
 
             showDialog();
             showUserMessage(userType, info.userName);
         } else {
-            showLoadingMessage(I18n.text("登入中..."));
+            showLoadingMessage(StringRes.get("登入中..."));
         }
         isAutoLogging = true;
         String requestUrl = Endpoints.baseUrl + "service/user/auto_login";
@@ -792,13 +792,13 @@ public class LoginManager {
         LoginTag loginTag = new LoginTag(LoginManager.this);
         loginTag.action = action;
         httpClient.a(100L);
-        showLoadingMessage(I18n.text("登录中..."));
+        showLoadingMessage(StringRes.get("登录中..."));
         httpClient.b(e.POST, url, request,
                 new LoginManager$SsjjRequestCallBacks(this, loginTag));
     }
 
     void startTwitterLogin(Context ctx, int action) {
-        showLoadingMessage(I18n.text("登入中..."));
+        showLoadingMessage(StringRes.get("登入中..."));
         TwitterLogin.doTwitterLogin(ctx, action, new TwitterRequestCallback(this));
     }
 
@@ -875,7 +875,7 @@ public class LoginManager {
             }
         });
 
-        loginErrorMessage = I18n.text("登入失敗，請重新登入");
+        loginErrorMessage = StringRes.get("登入失敗，請重新登入");
     }
 
     private void initDialog(Context ctx) {
@@ -985,7 +985,7 @@ public class LoginManager {
             emailResetView.setRecoveryListener(passwordListener);
             emailResetView.getPanel().backButton.setVisibility(View.VISIBLE);
         }
-        emailResetView.getPanel().noticeText.setText(I18n.text("请登录email信箱，按照信件内的提示重置您的密码。"));
+        emailResetView.getPanel().noticeText.setText(StringRes.get("请登录email信箱，按照信件内的提示重置您的密码。"));
         switchPage(emailResetView.getPanel());
     }
 
@@ -1182,10 +1182,10 @@ public class LoginManager {
         // show suggestion dialog with CS support
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
-        builder.setTitle(I18n.text("提示"));
-        builder.setPositiveButton(I18n.text("關閉"),
+        builder.setTitle(StringRes.get("提示"));
+        builder.setPositiveButton(StringRes.get("關閉"),
                 new DismissClickListener(this));
-        builder.setNegativeButton(I18n.text("聯繫客服"),
+        builder.setNegativeButton(StringRes.get("聯繫客服"),
                 new CustomerServiceClickListener(this));
         AlertDialog alert = builder.create();
         alert.show();
@@ -1249,15 +1249,15 @@ public class LoginManager {
 
     final void showPasswordHint(String msg) {
         Analytics.logEvent(context, "pwd_06", "pwd_open_hint", "");
-        showWrongPasswordDialog(msg, I18n.text("再試一次"));
+        showWrongPasswordDialog(msg, StringRes.get("再試一次"));
     }
 
     private void showWrongPasswordDialog(String title, String retryText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        String message = I18n.text("帳號或密碼輸入錯誤");
+        String message = StringRes.get("帳號或密碼輸入錯誤");
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton(I18n.text("找回密碼"),
+        builder.setPositiveButton(StringRes.get("找回密碼"),
                 new ForgetPasswordClickListener(this));
         builder.setNegativeButton(retryText,
                 new PwdHintBackListener(this));
@@ -1617,7 +1617,7 @@ public class LoginManager {
      * login directly with a Google id token.
      */
     public void loginWithGoogle(final int action, final String idToken) {
-        showLoadingMessage(I18n.text("登入中..."));
+        showLoadingMessage(StringRes.get("登入中..."));
 
         g request = new g();
         sdkInfo.addRequestParams(request);
@@ -1645,7 +1645,7 @@ public class LoginManager {
      * login directly with a Twitter token.
      */
     public void loginWithTwitterToken(final int action, String twitter_oauth_token, String oauth_verifier) {
-        showLoadingMessage(I18n.text("登入中..."));
+        showLoadingMessage(StringRes.get("登入中..."));
         String url = Endpoints.baseUrl + "user/twitter/login_with_token";
 
         g request = new g();
@@ -1801,7 +1801,7 @@ public class LoginManager {
                 contentFrame.setBackgroundDrawable(null);
             showDialog();
         }
-        showLoadingMessage(I18n.text("登入中..."));
+        showLoadingMessage(StringRes.get("登入中..."));
 
         g request = new g();
         sdkInfo.addRequestParams(request);
@@ -1960,13 +1960,13 @@ public class LoginManager {
                 switchPage(bindView.getView());
             } else {
                 bindUserView = new BindUserView(context);
-                bindUserView.messageText.setText(I18n.text("歡迎回來") + "\n"
+                bindUserView.messageText.setText(StringRes.get("歡迎回來") + "\n"
                         + getDisplayName());
                 bindUserView.setListener(bindListener);
                 bindUserView.show();
             }
         } else {
-            this.showErrorDialog(I18n.text("該帳號非臨時帳號，無需綁定！"));
+            this.showErrorDialog(StringRes.get("該帳號非臨時帳號，無需綁定！"));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welvaren.sdk.base.login;
 
-import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.db.UidCallback;
 
 /**
@@ -26,7 +26,7 @@ class TempUserManager$1 implements UidCallback, Runnable {
         if (tempUserManager.isValidTempId(uuid)) {
             tempUserManager.loginAsGuest();
         } else if (tempUserManager.loginListener != null) {
-            tempUserManager.loginListener.onLoginFail(LocalizedText.get("\u904a\u5ba2\u767b\u5165\u5931\u6557"), -1);
+            tempUserManager.loginListener.onLoginFail(StringRes.get("\u904a\u5ba2\u767b\u5165\u5931\u6557"), -1);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.welvaren.sdk.base.login;
 
 import android.util.Log;
 
-import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.ResponseInfo;
@@ -26,7 +26,7 @@ class TempUserManager$2 extends RequestCallback {
         log("temp", error, msg);
         if (!hasCancel() && this.tempUserManager.loginListener != null) {
             // Transport failures are always reported with code -1.
-            this.tempUserManager.loginListener.onLoginFail(LocalizedText.get("\u7db2\u7d61\u932f\u8aa4"), -1);
+            this.tempUserManager.loginListener.onLoginFail(StringRes.get("\u7db2\u7d61\u932f\u8aa4"), -1);
         }
     }
 
@@ -36,10 +36,10 @@ class TempUserManager$2 extends RequestCallback {
         log("temp", entity);
         if (!hasCancel()) {
             String res = (String) entity.result;
-            String errorMsg = LocalizedText.get("\u904a\u5ba2\u767b\u5165\u5931\u6557");
+            String errorMsg = StringRes.get("\u904a\u5ba2\u767b\u5165\u5931\u6557");
             if (StringUtil.isEmpty(res)) {
                 if (this.tempUserManager.loginListener != null) {
-                    this.tempUserManager.loginListener.onLoginFail(LocalizedText.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"), -1);
+                    this.tempUserManager.loginListener.onLoginFail(StringRes.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"), -1);
                 }
             } else if (StringUtil.isJson(res)) {
                 try {

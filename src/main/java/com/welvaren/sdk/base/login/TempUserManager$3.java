@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.login;
 import android.content.Context;
 
 import com.welvaren.sdk.ErrorReporter;
-import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.d.util.SdkLogger;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.base.util.ToastUtil;
@@ -44,7 +44,7 @@ final class TempUserManager$3 extends RequestCallback {
             String str = (String) entity.result;
             if (StringUtil.isEmpty(str)) {
                 // An empty body only shows a toast; the listener is not called.
-                ToastUtil.show(this.context, LocalizedText.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n") + str);
+                ToastUtil.show(this.context, StringRes.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n") + str);
             } else {
                 // A body containing "error" anywhere is treated as failure, even when it is valid
                 // JSON.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.welvaren.sdk.ApiUrls;
-import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.db.DeviceInfo;
 import com.welvaren.xutils.HttpUtils;
@@ -68,7 +68,7 @@ final class TempUserManager {
     }
 
     final void loginAsGuest() {
-        LoginManager.getInstance().showLoadingMessage(LocalizedText.get("\u904a\u5ba2\u767b\u5165..."));
+        LoginManager.getInstance().showLoadingMessage(StringRes.get("\u904a\u5ba2\u767b\u5165..."));
         String url = ApiUrls.baseUrl + "user/entry/direct_login";
         RequestParams params = new RequestParams();
         // The request parameters all come from the stored user info.

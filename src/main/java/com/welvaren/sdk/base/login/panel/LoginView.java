@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.sdk.LocalizedText;
+import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.ui.DimenUtil;
 import com.welvaren.sdk.base.ui.ResourceUtil;
 import com.welvaren.sdk.base.ui.widget.AccountField;
@@ -156,14 +156,14 @@ public class LoginView extends AbstractLoginView {
         TextView tipsText = new TextView(context);
         ViewLayoutUtil.setGravityMargins(tipsText, -2, -2, 1, DimenUtil.toPx(10.0F), DimenUtil.toPx(12.0F), DimenUtil.toPx(10.0F), DimenUtil.toPx(10.0F));
         ViewLayoutUtil.resetView(tipsText);
-        tipsText.setText(LocalizedText.get("登録済みの場合、連携したアカウントでログインしてください。"));
+        tipsText.setText(StringRes.get("登録済みの場合、連携したアカウントでログインしてください。"));
         tipsText.setTextColor(Color.parseColor("#FF393838"));
         // Unit 0 is pixels, because DimenUtil.toPx has already converted the size.
         tipsText.setTextSize(0, DimenUtil.toPx(14.0F));
         ViewLayoutUtil.setRoundedBackground(contentLayout, "#FFFFFF", 4);
         // titleView is shared by all modes, so each mode that shows it sets its own text.
         // showBindMode sets none and keeps whatever text was set last.
-        titleView.setText(LocalizedText.get("引き継ぎ"));
+        titleView.setText(StringRes.get("引き継ぎ"));
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // 14 centres the title horizontally, and 11 below pins the close button to the right edge.
         titleLayoutParams.addRule(14);
@@ -210,7 +210,7 @@ public class LoginView extends AbstractLoginView {
         // 动态设置该TextView的大小
         ViewLayoutUtil.setSize(mTitleView, -2, -2);
         // 新規登録
-        mTitleView.setText(LocalizedText.get("新規登録"));
+        mTitleView.setText(StringRes.get("新規登録"));
         mTitleView.setTextColor(Color.parseColor("#FFA972C5"));
         // 动态填写字体大小
         mTitleView.setTextSize(0, DimenUtil.toPx(18.0F));
@@ -244,7 +244,7 @@ public class LoginView extends AbstractLoginView {
         // init账号输入框
         this.inputLayout = inputLayout;
         this.accountPanel = new AccountField(context);
-        this.accountPanel.editText.setHint(LocalizedText.get("請輸入4399手遊會員帳號"));
+        this.accountPanel.editText.setHint(StringRes.get("請輸入4399手遊會員帳號"));
         this.accountPanel.arrowButton.setOnClickListener(toggleListener);
         // 添加账号输入框监听器
         this.accountPanel.setInterceptor(inputValidator);
@@ -256,7 +256,7 @@ public class LoginView extends AbstractLoginView {
 
         // init输入密码输入框
         this.passwordPanel = new PasswordField(context);
-        this.passwordPanel.editText.setHint(LocalizedText.get("請輸入登入密碼"));
+        this.passwordPanel.editText.setHint(StringRes.get("請輸入登入密碼"));
         this.passwordPanel.editText.setOnEditorActionListener(editorActionListener);
         this.passwordPanel.setInterceptor(this.inputValidator);
 
@@ -315,7 +315,7 @@ public class LoginView extends AbstractLoginView {
         tvAgree1.setPadding(0, 0, 0, 0);
         tvAgree1.setTextSize(0, DimenUtil.toPx(12.0F));
         tvAgree1.setTextColor(Color.parseColor("#FF4E4848"));
-        tvAgree1.setText(LocalizedText.get("全て閲覧し了承します"));
+        tvAgree1.setText(StringRes.get("全て閲覧し了承します"));
         this.hintText = tvAgree1;
 
         //init 复选框按钮的说明2
@@ -324,7 +324,7 @@ public class LoginView extends AbstractLoginView {
         tvAgree2.setPadding(0, 0, 0, 0);
         tvAgree2.setTextSize(0, DimenUtil.toPx(11.0F));
         tvAgree2.setTextColor(Color.parseColor("#FF3B68B4"));
-        tvAgree2.setText(LocalizedText.get("メンバー規約とプライベート協議"));
+        tvAgree2.setText(StringRes.get("メンバー規約とプライベート協議"));
         ViewLayoutUtil.setFont(context, tvAgree2, "SawarabiGothic-Regular.ttf");
         tvAgree2.setOnClickListener(this.sharedClickListener);
         this.titleText = tvAgree2;
@@ -338,7 +338,7 @@ public class LoginView extends AbstractLoginView {
         ViewLayoutUtil.setGravityMargins(forgotPasswordView, -2, -2, 17, 0, DimenUtil.toPx(6.0F), 0, 0);
         forgotPasswordView.setTextSize(0, DimenUtil.toPx(12.0F));
         forgotPasswordView.setTextColor(Color.parseColor("#FF3B68B4"));
-        forgotPasswordView.setText(LocalizedText.get("パスワードを忘れた方?"));
+        forgotPasswordView.setText(StringRes.get("パスワードを忘れた方?"));
         forgotPasswordView.setOnClickListener(this.sharedClickListener);
         this.forgotPasswordView = forgotPasswordView;
         //init 用一个RelativeLayout容器来装载下拉列表
@@ -500,7 +500,7 @@ public class LoginView extends AbstractLoginView {
         contentParams.addRule(13);
         this.container.addView(this.contentLayout, contentParams);
         // 设置 标题名称 标题内容移动至中间 后退按钮移动到左边
-        titleView.setText(LocalizedText.get("ログイン"));
+        titleView.setText(StringRes.get("ログイン"));
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         titleLayoutParams.addRule(14);
         this.headerLayout.addView(this.titleView, titleLayoutParams);
