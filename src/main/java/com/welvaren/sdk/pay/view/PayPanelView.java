@@ -154,12 +154,12 @@ public class PayPanelView
 			//获取拼接的背景
 			Drawable backDrawable = DensityUtil.createSelector(backNormal, backPressed);
 			//new一个FrameLayout.LayoutParams对象
-			FrameLayout.LayoutParams localLayoutParams =
+			FrameLayout.LayoutParams layoutParams =
 					new FrameLayout.LayoutParams(DensityUtil.dipToPx(65.0F), DensityUtil.dipToPx(36.0F));
-			localLayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-			localLayoutParams.leftMargin = DensityUtil.dipToPx(13.0F);
-			localLayoutParams.topMargin = DensityUtil.dipToPx(5.0F);
-			btnBack.setLayoutParams(localLayoutParams);
+			layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+			layoutParams.leftMargin = DensityUtil.dipToPx(13.0F);
+			layoutParams.topMargin = DensityUtil.dipToPx(5.0F);
+			btnBack.setLayoutParams(layoutParams);
 			btnBack.setBackgroundDrawable(backDrawable);
 			btnBack.setText(StringRes.localize("返回"));
 			btnBack.setTextColor(-10196609);
@@ -186,11 +186,11 @@ public class PayPanelView
 	 * here.
 	 */
 	private void resetItems() {
-		Iterator localIterator = parentItems.iterator();
-		while (localIterator.hasNext())
+		Iterator iterator = parentItems.iterator();
+		while (iterator.hasNext())
 		{
-			ChainButton localChainButton = (ChainButton)localIterator.next();
-			localChainButton.reset();
+			ChainButton button = (ChainButton)iterator.next();
+			button.reset();
 		}
 	}
 	
@@ -378,10 +378,10 @@ public class PayPanelView
 	
 	final void hideAllItems()
 	{
-		Iterator localIterator = allItems.iterator();
-		while (localIterator.hasNext())
+		Iterator iterator = allItems.iterator();
+		while (iterator.hasNext())
 		{
-			Button button = (Button)localIterator.next();
+			Button button = (Button)iterator.next();
 			button.setVisibility(View.GONE);
 		}
 	}
@@ -396,26 +396,26 @@ public class PayPanelView
 	{
 		if (!detailShown)
 		{
-			Iterator localIterator = allItems.iterator();
-			while (localIterator.hasNext())
+			Iterator iterator = allItems.iterator();
+			while (iterator.hasNext())
 			{
-				ChainButton button = (ChainButton)localIterator.next();
+				ChainButton button = (ChainButton)iterator.next();
 				//跳过非当前支付方式的按钮
 				if (selectedPayType != ((Integer)button.getTag()).intValue())
 				{
 					   continue;
 				}
-				Ut.base_i("SsjjThirdPay", "当前按钮："+ (Integer)button.getTag());
+				Ut.base_i("SsjjThirdPay", "当前按钮："+ button.getTag());
 				if (button.hasParentButton()) 
 				{
-					Ut.base_i("SsjjThirdPay", "父按钮："+ (Integer)button.getParentButton().getTag());
+					Ut.base_i("SsjjThirdPay", "父按钮："+ button.getParentButton().getTag());
 					 /**
 					  * 父按钮的显示*/
-					ChainButton tmpButton = button.getParentButton();
-					tmpButton.resetChildren();
-					tmpButton.showChildren();
+					ChainButton parentButton = button.getParentButton();
+					parentButton.resetChildren();
+					parentButton.showChildren();
 					// Selecting the parent lets the next back press reach the top level.
-					selectedPayType = (Integer)tmpButton.getTag();
+					selectedPayType = (Integer)parentButton.getTag();
 				}
 				else
 				{
@@ -438,10 +438,10 @@ public class PayPanelView
 	 */
 	private void showMainList()
 	{
-		Iterator localIterator = parentItems.iterator();
-		while (localIterator.hasNext())
+		Iterator iterator = parentItems.iterator();
+		while (iterator.hasNext())
 		{
-			ChainButton button = (ChainButton)localIterator.next();
+			ChainButton button = (ChainButton)iterator.next();
 			if (button.getVisibility() == View.VISIBLE) 
 			{
 				setBackButtonVisible(false);
@@ -491,7 +491,7 @@ public class PayPanelView
 	 */
 	private void createGameReturnButton()
 	{
-		Button btnBack = new Button(context);
+		Button returnButton = new Button(context);
 		
 		if (backNormal == null) 
 		{
@@ -500,22 +500,22 @@ public class PayPanelView
 		}
 		Drawable backDrawable = DensityUtil.createSelector(backNormal, backPressed);
 		
-		FrameLayout.LayoutParams localLayoutParams =
+		FrameLayout.LayoutParams layoutParams =
 				new FrameLayout.LayoutParams(DensityUtil.dipToPx(60.0F), DensityUtil.dipToPx(36.0F));
-		localLayoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-		localLayoutParams.rightMargin = DensityUtil.dipToPx(13.0F);
-		localLayoutParams.topMargin = DensityUtil.dipToPx(5.0F);
-		btnBack.setLayoutParams(localLayoutParams);
-		btnBack.setBackgroundDrawable(backDrawable);
-		btnBack.setText(StringRes.localize("回遊戲"));
-		btnBack.setTextColor(-10196609);
-		btnBack.setVisibility(View.VISIBLE);
-		btnBack.setPadding(0, 0, 0, 0);
-		btnBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dipToPx(13.0F));
-		btnBack.setTag(Integer.valueOf(102));
-		btnBack.setOnClickListener(clickListener);
-		gameReturnButton = btnBack;
-		headerContainer.addView(btnBack);
+		layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+		layoutParams.rightMargin = DensityUtil.dipToPx(13.0F);
+		layoutParams.topMargin = DensityUtil.dipToPx(5.0F);
+		returnButton.setLayoutParams(layoutParams);
+		returnButton.setBackgroundDrawable(backDrawable);
+		returnButton.setText(StringRes.localize("回遊戲"));
+		returnButton.setTextColor(-10196609);
+		returnButton.setVisibility(View.VISIBLE);
+		returnButton.setPadding(0, 0, 0, 0);
+		returnButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dipToPx(13.0F));
+		returnButton.setTag(Integer.valueOf(102));
+		returnButton.setOnClickListener(clickListener);
+		gameReturnButton = returnButton;
+		headerContainer.addView(returnButton);
 	}
 	
 	/**
