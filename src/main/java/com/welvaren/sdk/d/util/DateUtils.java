@@ -36,8 +36,7 @@ public class DateUtils {
         // A new formatter on each call keeps SimpleDateFormat off shared threads. It uses the
         // default locale and time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        String formatStr = simpleDateFormat.format(date);
-        return formatStr;
+        return simpleDateFormat.format(date);
     }
 
     public static Date toDate(long time) {
