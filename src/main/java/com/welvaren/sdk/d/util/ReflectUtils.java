@@ -12,11 +12,11 @@ public class ReflectUtils {
 	 * @param constructortypes 无参构造方法不传该参数，默认为null
 	 * @param constructorParams 无参构造方法不传该参数，默认为null
 	 * @param fieldName 字段名
-	 * @param is_static_filed 标示字段名是静态的还是非静态的
+	 * @param isStaticField 标示字段名是静态的还是非静态的
 	 * @param def 默认值
 	 * @return 成功返回Object类型的字段值，失败返回def默认值
 	 */
-	public static Object reflectGetFieldValue(ClassLoader loader , String typeName , Class[] constructortypes , Object[] constructorParams , String fieldName  , boolean is_static_filed , Object def) {
+	public static Object reflectGetFieldValue(ClassLoader loader , String typeName , Class[] constructortypes , Object[] constructorParams , String fieldName  , boolean isStaticField , Object def) {
 		// Any failure (class or field not found, constructor mismatch, access error) is caught,
 		// and def is returned.
 		try {
@@ -58,12 +58,12 @@ public class ReflectUtils {
 				// 如：Constructor(Class param1 , Class param2... , Class paramN)
 				Constructor constructor = callObjClass.getConstructor(constructortypes);	
 				// 如：constructor.newInstance(Object param1 , Object param2... , Object paramN)
-				if (!is_static_filed) {
+				if (!isStaticField) {
 					// 实例化一个对象
 					callObj = constructor.newInstance(constructorParams);
 				}
 			} else {
-				if (!is_static_filed) {
+				if (!isStaticField) {
 					// 实例化一个对象
 					callObj = callObjClass.newInstance();
 				}
