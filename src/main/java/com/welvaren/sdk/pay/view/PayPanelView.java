@@ -82,9 +82,9 @@ public class PayPanelView
 	 */
 	private ChainButton createPayItem(List list, String keyName, ViewGroup parent, int index, boolean isChain)
 	{
-		ChainButton displayId = new ChainButton(context);
-		displayId.setTag(Integer.valueOf(index));
-		displayId.setChained(isChain);//设置是否为二级菜单项
+		ChainButton item = new ChainButton(context);
+		item.setTag(Integer.valueOf(index));
+		item.setChained(isChain);//设置是否为二级菜单项
 		int dimention = DensityUtil.dipToPx(40.0F);//入参值转换像素值
 		// sectionParams is a shared field that is overwritten on every call, so each button gets
 		// its own params instance.
@@ -103,14 +103,13 @@ public class PayPanelView
 			sectionParams.rightMargin = DensityUtil.dipToPx(15.0F);
 		}
 		
-		// 1 is Gravity.CENTER_HORIZONTAL.
-		sectionParams.gravity = 1;
-		displayId.setLayoutParams(sectionParams);
-		displayId.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dipToPx(20.0F));
-		displayId.setTextColor(Color.WHITE);
-		displayId.setText(StringRes.localize(keyName));
+		sectionParams.gravity = Gravity.CENTER_HORIZONTAL;
+		item.setLayoutParams(sectionParams);
+		item.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dipToPx(20.0F));
+		item.setTextColor(Color.WHITE);
+		item.setText(StringRes.localize(keyName));
 		
-		displayId.setPadding(0, 0, 0, 0);
+		item.setPadding(0, 0, 0, 0);
 		int color = -12888163;//默认背景颜色值
 		int selectedColor = -13807967;//选中时背景颜色值
 		// Both gradient stops use the same color, so each state is a flat fill. The fields keep
@@ -121,17 +120,16 @@ public class PayPanelView
 				new int[] { selectedColor, selectedColor });
 		normalBackground.setCornerRadius(DensityUtil.dipToPx(3.0F));//设置默认状态背景圆角
 		selectedBackground.setCornerRadius(DensityUtil.dipToPx(3.0F));//设置选中状态背景圆角
-		Drawable d = DensityUtil.createSelector(normalBackground, selectedBackground);
-		displayId.setBackgroundDrawable(d);
-		displayId.setOnClickListener(clickListener);
-		displayId.setVisibility(View.GONE);
+		item.setBackgroundDrawable(DensityUtil.createSelector(normalBackground, selectedBackground));
+		item.setOnClickListener(clickListener);
+		item.setVisibility(View.GONE);
 		if (list != null) {
-			list.add(displayId);
+			list.add(item);
 		}
 		if (parent != null) {
-			parent.addView(displayId);
+			parent.addView(item);
 		}
-		return displayId;
+		return item;
 	}
 	
 	/**
@@ -156,12 +154,12 @@ public class PayPanelView
 			//获取拼接的背景
 			Drawable backDrawable = DensityUtil.createSelector(backNormal, backPressed);
 			//new一个FrameLayout.LayoutParams对象
-			FrameLayout.LayoutParams localLayoutParams =
+			FrameLayout.LayoutParams layoutParams =
 					new FrameLayout.LayoutParams(DensityUtil.dipToPx(65.0F), DensityUtil.dipToPx(36.0F));
-			localLayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-			localLayoutParams.leftMargin = DensityUtil.dipToPx(13.0F);
-			localLayoutParams.topMargin = DensityUtil.dipToPx(5.0F);
-			btnBack.setLayoutParams(localLayoutParams);
+			layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+			layoutParams.leftMargin = DensityUtil.dipToPx(13.0F);
+			layoutParams.topMargin = DensityUtil.dipToPx(5.0F);
+			btnBack.setLayoutParams(layoutParams);
 			btnBack.setBackgroundDrawable(backDrawable);
 			btnBack.setText(StringRes.localize("返回"));
 			btnBack.setTextColor(-10196609);
@@ -188,11 +186,11 @@ public class PayPanelView
 	 * here.
 	 */
 	private void resetItems() {
-		Iterator localIterator = parentItems.iterator();
-		while (localIterator.hasNext())
+		Iterator iterator = parentItems.iterator();
+		while (iterator.hasNext())
 		{
-			ChainButton localChainButton = (ChainButton)localIterator.next();
-			localChainButton.reset();
+			ChainButton button = (ChainButton)iterator.next();
+			button.reset();
 		}
 	}
 	
@@ -232,7 +230,7 @@ public class PayPanelView
 		compact = DrawableUtils.isLandscape(context);//判断横屏或是竖屏
 		//new一个FrameLayout对象，设置背景为白色
 		rootLayout = new FrameLayout(context);
-		rootLayout.setBackgroundColor(-1);
+		rootLayout.setBackgroundColor(Color.WHITE);
 		
 		//new一个LinearLayout对象，设置方向
 		contentLayout = new LinearLayout(context);
@@ -244,8 +242,7 @@ public class PayPanelView
 		// above.
 		params.width = (1 * DensityUtil.screenWidth);
 		params.height = (1 * DensityUtil.screenHeight);
-		// 17 is Gravity.CENTER.
-		params.gravity = 17;
+		params.gravity = Gravity.CENTER;
 		contentLayout.setLayoutParams(params);
 		rootLayout.addView(contentLayout);
 		
@@ -381,10 +378,10 @@ public class PayPanelView
 	
 	final void hideAllItems()
 	{
-		Iterator localIterator = allItems.iterator();
-		while (localIterator.hasNext())
+		Iterator iterator = allItems.iterator();
+		while (iterator.hasNext())
 		{
-			Button button = (Button)localIterator.next();
+			Button button = (Button)iterator.next();
 			button.setVisibility(View.GONE);
 		}
 	}
@@ -399,26 +396,26 @@ public class PayPanelView
 	{
 		if (!detailShown)
 		{
-			Iterator localIterator = allItems.iterator();
-			while (localIterator.hasNext())
+			Iterator iterator = allItems.iterator();
+			while (iterator.hasNext())
 			{
-				ChainButton button = (ChainButton)localIterator.next();
+				ChainButton button = (ChainButton)iterator.next();
 				//跳过非当前支付方式的按钮
 				if (selectedPayType != ((Integer)button.getTag()).intValue())
 				{
 					   continue;
 				}
-				Ut.base_i("SsjjThirdPay", "当前按钮："+ (Integer)button.getTag());
+				Ut.base_i("SsjjThirdPay", "当前按钮："+ button.getTag());
 				if (button.hasParentButton()) 
 				{
-					Ut.base_i("SsjjThirdPay", "父按钮："+ (Integer)button.getParentButton().getTag());
+					Ut.base_i("SsjjThirdPay", "父按钮："+ button.getParentButton().getTag());
 					 /**
 					  * 父按钮的显示*/
-					ChainButton tmpButton = button.getParentButton();
-					tmpButton.resetChildren();
-					tmpButton.showChildren();
+					ChainButton parentButton = button.getParentButton();
+					parentButton.resetChildren();
+					parentButton.showChildren();
 					// Selecting the parent lets the next back press reach the top level.
-					selectedPayType = (Integer)tmpButton.getTag();
+					selectedPayType = (Integer)parentButton.getTag();
 				}
 				else
 				{
@@ -441,10 +438,10 @@ public class PayPanelView
 	 */
 	private void showMainList()
 	{
-		Iterator localIterator = parentItems.iterator();
-		while (localIterator.hasNext())
+		Iterator iterator = parentItems.iterator();
+		while (iterator.hasNext())
 		{
-			ChainButton button = (ChainButton)localIterator.next();
+			ChainButton button = (ChainButton)iterator.next();
 			if (button.getVisibility() == View.VISIBLE) 
 			{
 				setBackButtonVisible(false);
@@ -494,7 +491,7 @@ public class PayPanelView
 	 */
 	private void createGameReturnButton()
 	{
-		Button btnBack = new Button(context);
+		Button returnButton = new Button(context);
 		
 		if (backNormal == null) 
 		{
@@ -503,22 +500,22 @@ public class PayPanelView
 		}
 		Drawable backDrawable = DensityUtil.createSelector(backNormal, backPressed);
 		
-		FrameLayout.LayoutParams localLayoutParams =
+		FrameLayout.LayoutParams layoutParams =
 				new FrameLayout.LayoutParams(DensityUtil.dipToPx(60.0F), DensityUtil.dipToPx(36.0F));
-		localLayoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-		localLayoutParams.rightMargin = DensityUtil.dipToPx(13.0F);
-		localLayoutParams.topMargin = DensityUtil.dipToPx(5.0F);
-		btnBack.setLayoutParams(localLayoutParams);
-		btnBack.setBackgroundDrawable(backDrawable);
-		btnBack.setText(StringRes.localize("回遊戲"));
-		btnBack.setTextColor(-10196609);
-		btnBack.setVisibility(View.VISIBLE);
-		btnBack.setPadding(0, 0, 0, 0);
-		btnBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dipToPx(13.0F));
-		btnBack.setTag(Integer.valueOf(102));
-		btnBack.setOnClickListener(clickListener);
-		gameReturnButton = btnBack;
-		headerContainer.addView(btnBack);
+		layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+		layoutParams.rightMargin = DensityUtil.dipToPx(13.0F);
+		layoutParams.topMargin = DensityUtil.dipToPx(5.0F);
+		returnButton.setLayoutParams(layoutParams);
+		returnButton.setBackgroundDrawable(backDrawable);
+		returnButton.setText(StringRes.localize("回遊戲"));
+		returnButton.setTextColor(-10196609);
+		returnButton.setVisibility(View.VISIBLE);
+		returnButton.setPadding(0, 0, 0, 0);
+		returnButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dipToPx(13.0F));
+		returnButton.setTag(Integer.valueOf(102));
+		returnButton.setOnClickListener(clickListener);
+		gameReturnButton = returnButton;
+		headerContainer.addView(returnButton);
 	}
 	
 	/**
