@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.utils.MessageUtil;
-import com.welvaren.sdk.base.utils.StringUtil;
+import com.welvaren.sdk.base.util.StringUtil;
 
 class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
 	final LoginManager this$0;

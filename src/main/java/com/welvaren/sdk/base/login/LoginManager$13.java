@@ -7,9 +7,9 @@ import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.db.User;
-import com.welvaren.sdk.base.utils.ConfigStore;
+import com.welvaren.sdk.base.util.ConfigStore;
 import com.welvaren.sdk.base.utils.MessageUtil;
-import com.welvaren.sdk.base.utils.StringUtil;
+import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 import com.welvaren.sdk.base.login.panel.LoginViewCallback;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
@@ -265,7 +265,7 @@ class LoginManager$13 implements LoginViewCallback {
 	 	Analytics.logEvent(LoginManager.context, "pwd_08",
 	 			"pwd_hint_login_email_btn_clicked", "");
 	 	ConfigStore configStore = new ConfigStore(LoginManager.context);
-	 	String configString = configStore.getConfig(LoginManager.context, LoginManager.configMailInfoKey);
+	 	String configString = configStore.get(LoginManager.context, LoginManager.configMailInfoKey);
 	 	String mailUrl = "http://www.126.com/";
 	 	try {
 	 		JSONObject jsonMailinfo = new JSONObject(configString);
@@ -279,7 +279,7 @@ class LoginManager$13 implements LoginViewCallback {
 			if (jsonMailinfo.has(mailSuffix)){
 				mailUrl = jsonMailinfo.getString(mailSuffix);
 			}else{
-				configString = configStore.getConfig(LoginManager.context, LoginManager.configGlobalKey);
+				configString = configStore.get(LoginManager.context, LoginManager.configGlobalKey);
 				JSONObject jsonMailGlobalinfo = new JSONObject(configString);
 				if (jsonMailGlobalinfo != null){
 					mailUrl = jsonMailGlobalinfo.getString((String) jsonMailGlobalinfo.keys().next());

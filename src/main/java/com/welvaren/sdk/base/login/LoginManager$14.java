@@ -2,7 +2,7 @@ package com.welvaren.sdk.base.login;
 
 import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.utils.MessageUtil;
-import com.welvaren.sdk.base.utils.StringUtil;
+import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
 import com.welvaren.sdk.base.login.register.AccountPanel;
 import com.welvaren.sdk.base.login.register.PanelListener;

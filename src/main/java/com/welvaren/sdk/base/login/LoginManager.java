@@ -63,7 +63,7 @@ import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.base.ui.ScreenUtil;
 import com.welvaren.sdk.base.ui.WebAuthDialog;
-import com.welvaren.sdk.base.util.AlertUtil;
+import com.welvaren.sdk.base.util.MessageUtil;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.event.EventLogManager;
 import com.welvaren.sdk.log.SdkLog;
@@ -690,7 +690,7 @@ public class LoginManager {
         // The error alert is suppressed for the silent auto login started from the stored user
         // array; the login page shown below takes its place.
         if (!autoLoginInProgress)
-            AlertUtil.showError(context, errorMessage);
+            MessageUtil.showMessage(context, "", errorMessage);
         // In full mode the login page is shown or refreshed with users reloaded, and a hidden
         // dialog, as after the silent auto login, is shown on it. The stored account's
         // third-party sign-in is retried, and the password field is cleared. Simplified mode
@@ -1097,7 +1097,7 @@ public class LoginManager {
         msg.append("\n: " + clientInfo.deviceModel);
         msg.append("\n" + clientInfo.screenSize);
         Log.i("", title + "\n" + msg.toString());
-        AlertUtil.showInfo(context, title, msg.toString());
+        MessageUtil.showMessage(context, title, msg.toString());
     }
 
     /**

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A stored setting is read back by a later store, under either package name. */
+/** A stored setting is read back by a later store. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigStoreTest {
 
@@ -19,6 +19,6 @@ public class ConfigStoreTest {
         assertEquals("", new ConfigStore(context).get(context, "config_mailinfo"));
         new ConfigStore(context).put(context, "config_mailinfo", "{\"a.com\":\"http://127.0.0.1/\"}");
         assertEquals("{\"a.com\":\"http://127.0.0.1/\"}",
-                new com.welvaren.sdk.base.utils.ConfigStore(context).getConfig(context, "config_mailinfo"));
+                new ConfigStore(context).get(context, "config_mailinfo"));
     }
 }
