@@ -62,7 +62,7 @@ import com.welvaren.sdk.base.push.PushRegistrar;
 import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.base.ui.ScreenUtil;
-import com.welvaren.sdk.base.ui.WebAuthDialog;
+import com.welvaren.sdk.base.ui.WebDialog;
 import com.welvaren.sdk.base.util.MessageUtil;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.event.EventLogManager;
@@ -490,7 +490,7 @@ public class LoginManager {
 
             String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(p);
             Ut.base_i("AppleLogin", "IOS request Url:" + url);
-            new WebAuthDialog(context, url, new LoginManager$IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
+            new WebDialog(context, url, new LoginManager$IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
         }
     }
 
@@ -879,7 +879,7 @@ public class LoginManager {
     }
 
     private void initDialog(Context ctx) {
-        loginDialog = DialogFactory.createLoginDialog(ctx);
+        loginDialog = DialogFactory.create(ctx);
         loginDialog.setOnKeyListener(keyListener);
         loginDialog.setCancelable(true);
         // Back still reaches keyListener, but a tap outside the dialog never closes it.

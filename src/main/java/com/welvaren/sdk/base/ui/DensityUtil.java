@@ -75,22 +75,6 @@ public class DensityUtil {
 		return createStateDrawable(normalAsset, pressedAsset, android.R.attr.state_pressed);
 	}
 
-	public static StateListDrawable createStateDrawable(Drawable normal, Drawable pressed) {
-		return createSelector(normal, pressed);
-	}
-
-	public static StateListDrawable stateDrawable(String normalAsset, String pressedAsset) {
-		return createStateDrawable(normalAsset, pressedAsset);
-	}
-
-	public static StateListDrawable drawable(String normalAsset, String pressedAsset) {
-		return createStateDrawable(normalAsset, pressedAsset);
-	}
-
-	public static Drawable loadDrawable(String name) {
-		return DrawableLoader.load(name);
-	}
-
 	/**
 	 * Params of the given height in pixels, and the width that keeps the image's proportions.
 	 */

@@ -12,12 +12,4 @@ public class DialogFactory {
 	public static Dialog create(Context context) {
 		return new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
 	}
-
-	public static Dialog createDialog(Context context) {
-		return create(context);
-	}
-
-	public static Dialog createLoginDialog(Context context) {
-		return create(context);
-	}
 }

@@ -40,9 +40,4 @@ public class DrawableLoader {
 	public static Drawable loadDrawable(String name) {
 		return load(name);
 	}
-
-	/** load under the name that PolicyDialog uses. */
-	public static Drawable getDrawable(String name) {
-		return load(name);
-	}
 }

@@ -27,7 +27,7 @@ public class WebDialogTest {
         final Bundle[] answer = new Bundle[1];
         String url = "http://localhost/auth/authorize?client_id=c&redirect_uri="
                 + "http%3A%2F%2Flocalhost%2Fuser%2Fapple%2Flogin_with_token&response_mode=fragment";
-        WebDialog dialog = new WebAuthDialog(Robolectric.setupActivity(Activity.class), url, new WelvarenDialogListener() {
+        WebDialog dialog = new WebDialog(Robolectric.setupActivity(Activity.class), url, new WelvarenDialogListener() {
             public void onComplete(Bundle values) { answer[0] = values; }
             public void onCancel() { }
             public void onError(DialogError error) { }

@@ -30,7 +30,7 @@ class AccountRowHolder {
         this.owner = owner;
         this.rowLayout = new RelativeLayout(context);
         rowLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dp(40)));
-        rowLayout.setBackgroundDrawable(DensityUtil.createStateDrawable(new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(0xFFEEEEEE)));
+        rowLayout.setBackgroundDrawable(DensityUtil.createSelector(new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(0xFFEEEEEE)));
         rowLayout.setOnClickListener(owner.itemClickListener);
         // rowContainer always points at the most recently built row, and the addView calls below
         // rely on that.

@@ -63,7 +63,7 @@ public class RegionSelectDialog
     this.backButton = new ImageView(paramContext);
     // The id lets the title and tip position themselves with RIGHT_OF and BELOW rules.
     this.backButton.setId(100663301);
-    Drawable localDrawable = DensityUtil.drawable("base_login_btn_back.png", "base_login_btn_back_pressed.png");
+    Drawable localDrawable = DensityUtil.createStateDrawable("base_login_btn_back.png", "base_login_btn_back_pressed.png");
     this.backButton.setImageDrawable(localDrawable);
     // i is 12dp, used as padding here and again on both buttons.
     int i = DensityUtil.dp(12);

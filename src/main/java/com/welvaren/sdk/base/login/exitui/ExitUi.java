@@ -225,7 +225,7 @@ public class ExitUi {
 		Drawable bg = null;
 		// imagePath stays "" until a picture is cached by the config reply or a finished download.
 		if (!"".equals(imagePath)) {
-			bg = DensityUtil.loadDrawable(imagePath);
+			bg = DrawableLoader.load(imagePath);
 		}
 		if (bg == null) {
 			bg = DrawableLoader.load("base_authlogout_img_game.png");

@@ -271,7 +271,7 @@ public class LoginPanel extends AbstractLoginView {
 		pressColorDrawable.setCornerRadius(DensityUtil.dp(3f));
 		pressColorDrawable.setStroke(DensityUtil.dp(0.5f), 0xFF8D8D8D);
 
-		Drawable stateDrawable = DensityUtil.createStateDrawable(
+		Drawable stateDrawable = DensityUtil.createSelector(
 				mColorDrawable, pressColorDrawable);
 		actionBtn.setBackgroundDrawable(stateDrawable);
 		this.actionButton = actionBtn;

@@ -65,7 +65,7 @@ public class DialogContainer {
     }
 
     private void showDialog(Context ctx) {
-        dialog = DialogFactory.createDialog(ctx);
+        dialog = DialogFactory.create(ctx);
         // Back is allowed to cancel the dialog, subject to the debounce, but a touch outside does
         // not close it.
         dialog.setOnKeyListener(backKeyListener);

@@ -102,7 +102,7 @@ public abstract class PolicyDialog {
 		this.imageLayout = titleImageLayout;
 
 		ImageView titleImage = new ImageView(c);
-		Drawable drawable = DrawableLoader.getDrawable(imageName);
+		Drawable drawable = DrawableLoader.load(imageName);
 		titleImage.setImageDrawable(drawable);
 
 		titleImageLayout.setGravity(Gravity.CENTER);

@@ -78,7 +78,7 @@ public class AccountPanel extends BaseLoginComponent {
 	
 	private void buildPortraitLayout(Context context) {
 		ImageButton ibtn = new ImageButton(context);
-		ibtn.setImageDrawable(DensityUtil.stateDrawable("base_login_btn_back.png", "base_login_btn_back_pressed.png"));
+		ibtn.setImageDrawable(DensityUtil.createStateDrawable("base_login_btn_back.png", "base_login_btn_back_pressed.png"));
 		int padding = DensityUtil.toPx(12);
 		ibtn.setPadding(padding, padding, padding, padding);
 		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -283,7 +283,7 @@ public class FBVKShareDialog extends Dialog {
 						linearLayout1.getId());
 
 				ImageView imageLikeFc = new ImageView(mActivity);
-				imageLikeFc.setImageDrawable(DensityUtil.loadDrawable("like_fc.jpg"));
+				imageLikeFc.setImageDrawable(DrawableLoader.load("like_fc.jpg"));
 				imageLikeFc.setScaleType(ScaleType.FIT_XY);
 				imageLikeFc.setLayoutParams(pLayoutParams);
 
@@ -413,7 +413,7 @@ public class FBVKShareDialog extends Dialog {
 						linearLayout.getId());
 				
 				ImageView shareFc = new ImageView(mActivity);
-				shareFc.setImageDrawable(DensityUtil.loadDrawable("share_fc.jpg"));
+				shareFc.setImageDrawable(DrawableLoader.load("share_fc.jpg"));
 				shareFc.setScaleType(ScaleType.FIT_XY);
 				
 				linearLayout.addView(button1, twitterSetParams);
