@@ -18,6 +18,16 @@ public class LoadingDialog {
     private LoadingView loadingView;
     private Context context;
 
+    public LoadingDialog() {
+    }
+
+    /**
+     * A dialog of its own (the network check's), bound to this context.
+     */
+    public LoadingDialog(Context context) {
+        init(context);
+    }
+
     /**获取单例对象**/
     public static LoadingDialog getInstance() {
         // Always the single instance held by LoadingDialogHolder. Until init is called, show and
@@ -82,11 +92,6 @@ public class LoadingDialog {
     public void showLoading() {
 		String msg = StringRes.getString("\u6b63\u5728\u52a0\u8f7d...");
         this.showMessage(msg);
-    }
-
-    /**showLoading under the name that LoadingManager's callers use**/
-    public void show() {
-        this.showLoading();
     }
 
     /**隐藏加载对话框**/

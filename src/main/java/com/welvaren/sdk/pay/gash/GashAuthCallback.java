@@ -3,7 +3,7 @@ package com.welvaren.sdk.pay.gash;
 import android.content.Intent;
 
 import com.nordaro.gpclientsdk.SdkActivity;
-import com.welvaren.sdk.base.loading.LoadingManager;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.d.i;
 
@@ -21,7 +21,7 @@ class GashAuthCallback extends com.welvaren.xutils.d.a.d {
 
     @Override
     public void onFailure(com.welvaren.xutils.c.b error, String msg) {
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
 
         Ut.base_i("SsjjGash", "Gash 交易授权失败");
 
@@ -30,7 +30,7 @@ class GashAuthCallback extends com.welvaren.xutils.d.a.d {
     @Override
     public void onSuccess(i result) {
         String msg = (String) result.a;
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
         try {
             JSONObject json = new JSONObject(msg);
             if (json.isNull("code") || !"0".equals(json.getString("code"))) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.welvaren.net.WelvarenTradeInfo;
 import com.welvaren.sdk.ApiUrls;
-import com.welvaren.sdk.base.loading.LoadingManager;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base64.Base64Codec;
 import com.welvaren.util.Ut;
@@ -52,7 +52,7 @@ public class GashPay {
         amount = amt;
 
 
-        LoadingManager.getInstance().show();
+        LoadingDialog.getInstance().showLoading();
 
         Ut.base_i("SsjjGash", "充值金额为：" + amount);
 

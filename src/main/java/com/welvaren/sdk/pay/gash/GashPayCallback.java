@@ -1,7 +1,7 @@
 package com.welvaren.sdk.pay.gash;
 
 import com.welvaren.sdk.StringRes;
-import com.welvaren.sdk.base.loading.LoadingManager;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 import com.welvaren.sdk.d.util.ToastUtils;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.d.i;
@@ -18,7 +18,7 @@ class GashPayCallback extends com.welvaren.xutils.d.a.d {
 
     @Override
     public void onFailure(com.welvaren.xutils.c.b error, String msg) {
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
         Ut.base_i("SsjjGash", "Gash 充值失败");
 
     }
@@ -27,7 +27,7 @@ class GashPayCallback extends com.welvaren.xutils.d.a.d {
     public void onSuccess(i result) {
         String msg = (String) result.a;
         Ut.base_i("SsjjGash", "Gash 充值返回信息；" + msg);
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
 
         /**
          * 返回的信息为字符串，格式为 支付流水号|支付结果代码

@@ -17,13 +17,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoadingDialogTest {
 
     @Test
-    public void showsAndHidesThroughLoadingManager() {
+    public void showsAndHides() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         LoadingDialog.getInstance().init(activity);
-        LoadingManager.getInstance().show();
+        LoadingDialog.getInstance().showLoading();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
         assertFalse(dialog.isShowing());
     }
 }

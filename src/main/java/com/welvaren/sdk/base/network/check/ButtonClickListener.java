@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.db.DeviceInfo;
-import com.welvaren.sdk.base.ui.LoadingDialog;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 
 /**
  * Routes every tab and button click in the dialog by comparing the clicked view against the
@@ -61,7 +61,7 @@ class ButtonClickListener implements View.OnClickListener {
 					// Any earlier loading dialog is closed before the field is replaced, so it is
 					// not left open with nothing pointing to it.
 					if(owner.loadingDialog != null){
-						owner.loadingDialog.close();
+						owner.loadingDialog.hide();
 						owner.loadingDialog = null;
 					}
 					owner.loadingDialog = new LoadingDialog(NetworkCheckDialog.context);
@@ -81,7 +81,7 @@ class ButtonClickListener implements View.OnClickListener {
 					owner.contentLayout.addView(owner.tracerouteLayout);
 
 					if(owner.loadingDialog != null){
-						owner.loadingDialog.close();
+						owner.loadingDialog.hide();
 						owner.loadingDialog = null;
 					}
 					owner.loadingDialog = new LoadingDialog(NetworkCheckDialog.context);
@@ -116,7 +116,7 @@ class ButtonClickListener implements View.OnClickListener {
 					// above.
 					final int port = Integer.parseInt(owner.portInput.getText().toString());
 					if(owner.loadingDialog != null){
-						owner.loadingDialog.close();
+						owner.loadingDialog.hide();
 						owner.loadingDialog = null;
 					}
 					owner.loadingDialog = new LoadingDialog(NetworkCheckDialog.context);

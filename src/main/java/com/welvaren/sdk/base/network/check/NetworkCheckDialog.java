@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welvaren.sdk.AppConfig;
-import com.welvaren.sdk.base.ui.LoadingDialog;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -195,7 +195,7 @@ public class NetworkCheckDialog {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					loading.close();
+					loading.hide();
 				}
 			});
 		}

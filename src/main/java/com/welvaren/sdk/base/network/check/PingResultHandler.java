@@ -13,7 +13,7 @@ class PingResultHandler implements ResultCallback {
 		// The loading dialog is closed but the field is not cleared; the next button press
 		// replaces it.
 		if(task.owner.loadingDialog  !=null){
-			task.owner.loadingDialog.close();
+			task.owner.loadingDialog.hide();
 		}
 		Message msg = new Message();
 		// The value 2 tells owner.handler that obj holds the ping result.

@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.network.check;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.welvaren.sdk.base.ui.LoadingDialog;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,7 +58,7 @@ class Traceroute {
 			@Override
 			public void run() {
 				if (loadingDialog != null) {
-					loadingDialog.close();
+					loadingDialog.hide();
 				}
 			}
 		});
