@@ -1,5 +1,6 @@
 package com.welvaren.sdk.base.network.check;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -145,7 +146,7 @@ class ButtonClickListener implements View.OnClickListener {
 		} else if(v == owner.restoreButton) {// restore
 			// Shows the last results saved in the "NetWork_Check" preferences under the "ping",
 			// "traceroute" and "telnet" keys, with the device id appended to each one shown.
-			SharedPreferences sp = NetworkCheckDialog.context.getSharedPreferences("NetWork_Check", 0);
+			SharedPreferences sp = NetworkCheckDialog.context.getSharedPreferences("NetWork_Check", Context.MODE_PRIVATE);
 			String pingData = sp.getString("ping", "");
 			String tracerouteData = sp.getString("traceroute", "");
 			String telnetData = sp.getString("telnet", "");

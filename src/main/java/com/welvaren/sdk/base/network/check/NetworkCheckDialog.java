@@ -2,11 +2,14 @@ package com.welvaren.sdk.base.network.check;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,7 +75,7 @@ public class NetworkCheckDialog {
 		};
 		LinearLayout root = new LinearLayout(ctx);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.setBackgroundColor(0xFFFFFFFF);
+		root.setBackgroundColor(Color.WHITE);
 		LinearLayout row = addRow(root);
 		homeTab = addButton(row, "Home", false);
 		pingTab = addButton(row, "Ping", false);
@@ -85,11 +88,11 @@ public class NetworkCheckDialog {
 		hostInput = new EditText(ctx);
 		hostInput.setHint("host, ip or url");
 		hostInput.setSingleLine();
-		row.addView(hostInput, new LinearLayout.LayoutParams(0, -2, 3));
+		row.addView(hostInput, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 3));
 		portInput = new EditText(ctx);
 		portInput.setHint("port");
 		portInput.setSingleLine();
-		row.addView(portInput, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(portInput, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		row = addRow(root);
 		pingButton = addButton(row, "Ping", true);
 		tracerouteButton = addButton(row, "Traceroute", true);
@@ -100,7 +103,7 @@ public class NetworkCheckDialog {
 		reportButton = addButton(row, "Report", true);
 		closeButton = addButton(row, "Close", true);
 		contentLayout = new FrameLayout(ctx);
-		root.addView(contentLayout, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(contentLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		TextView home = new TextView(ctx);
 		home.setText("Type a host name or ip (and a port for telnet, a url for HTTP), then choose a check.");
 		homeLayout = home;
@@ -115,13 +118,13 @@ public class NetworkCheckDialog {
 		dialog = new Dialog(ctx);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(root);
-		dialog.getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		dialog.show();
 	}
 
 	private LinearLayout addRow(LinearLayout root) {
 		LinearLayout row = new LinearLayout(context);
-		root.addView(row, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return row;
 	}
 
@@ -132,9 +135,9 @@ public class NetworkCheckDialog {
 		view.setOnClickListener(listener);
 		if (!button) {
 			view.setPadding(4, 16, 4, 16);
-			view.setGravity(android.view.Gravity.CENTER);
+			view.setGravity(Gravity.CENTER);
 		}
-		row.addView(view, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(view, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		return view;
 	}
 
@@ -150,7 +153,7 @@ public class NetworkCheckDialog {
 	static void showTab(NetworkCheckDialog owner, View tab, TextView result) {
 		for (View t : owner.tabs) {
 			t.setBackgroundColor(t == tab ? 0xFF3B579D : 0xFFE0E0E0);
-			((TextView) t).setTextColor(t == tab ? 0xFFFFFFFF : 0xFF333333);
+			((TextView) t).setTextColor(t == tab ? Color.WHITE : 0xFF333333);
 		}
 		owner.contentLayout.removeAllViews();
 		if (result != null) {
@@ -163,7 +166,7 @@ public class NetworkCheckDialog {
 	}
 
 	static void saveResult(NetworkCheckDialog owner, String key, String value) {
-		context.getSharedPreferences("NetWork_Check", 0).edit().putString(key, value).apply();
+		context.getSharedPreferences("NetWork_Check", Context.MODE_PRIVATE).edit().putString(key, value).apply();
 	}
 
 	/**
@@ -204,10 +207,10 @@ public class NetworkCheckDialog {
 	/** Pings the host in NetworkCheckState.host and the reference host, each on its own thread. */
 	void startPing() {
 		NetworkCheckState.pingDone = false;
-		NetworkCheckState.googlePingDone = false;
+		NetworkCheckState.referencePingDone = false;
 		NetworkCheckState.pingHandled = false;
 		new Thread(new PingTask(this)).start();
-		new Thread(new HttpCheckTask(this)).start();
+		new Thread(new ReferencePingTask(this)).start();
 	}
 
 	void startTraceroute() {
@@ -221,11 +224,11 @@ public class NetworkCheckDialog {
 
 	/** Shows the summaries of the last ping, reference ping and traceroute. */
 	void startReport() {
-		String report = "ping " + NetworkCheckState.host + " (" + text(NetworkCheckState.pingDnsServer) + "):\n"
-				+ text(NetworkCheckState.pingLocalResult) + "\n\nping " + referenceHost
-				+ " (" + text(NetworkCheckState.googleDnsServer) + "):\n" + text(NetworkCheckState.googleLocalResult)
-				+ "\n\ntraceroute (" + text(NetworkCheckState.tracerouteDnsServer) + "):\n"
-				+ text(NetworkCheckState.tracerouteLocalResult);
+		String report = "ping " + NetworkCheckState.host + " (" + text(NetworkCheckState.pingAddress) + "):\n"
+				+ text(NetworkCheckState.pingSummary) + "\n\nping " + referenceHost
+				+ " (" + text(NetworkCheckState.referenceAddress) + "):\n" + text(NetworkCheckState.referenceSummary)
+				+ "\n\ntraceroute (" + text(NetworkCheckState.tracerouteAddress) + "):\n"
+				+ text(NetworkCheckState.tracerouteSummary);
 		handler.sendMessage(Message.obtain(handler, MSG_REPORT, report));
 	}
 
@@ -238,7 +241,7 @@ public class NetworkCheckDialog {
 	}
 
 	void onTracerouteFinished() {
-		tracerouteOutput = NetworkCheckState.tracerouteChinaResult;
+		tracerouteOutput = NetworkCheckState.tracerouteOutput;
 		startReport();
 	}
 }

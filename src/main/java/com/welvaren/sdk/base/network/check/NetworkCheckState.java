@@ -8,9 +8,9 @@ package com.welvaren.sdk.base.network.check;
 class NetworkCheckState {
 	/** The host of the running ping or traceroute. */
 	static String host;
-	static String pingChinaResult, pingLocalResult, pingDnsServer;
-	static String googleChinaResult, googleLocalResult, googleDnsServer;
-	static String tracerouteChinaResult, tracerouteLocalResult, tracerouteDnsServer;
+	static String pingOutput, pingSummary, pingAddress;
+	static String referenceOutput, referenceSummary, referenceAddress;
+	static String tracerouteOutput, tracerouteSummary, tracerouteAddress;
 	/** The host's ping is done, the reference host's ping is done, onPingFinished was called. */
-	static boolean pingDone, googlePingDone, pingHandled;
+	static boolean pingDone, referencePingDone, pingHandled;
 }

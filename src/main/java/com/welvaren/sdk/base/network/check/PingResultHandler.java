@@ -9,28 +9,27 @@ class PingResultHandler implements ResultCallback {
 	}
 	
 	@Override
-	public void onResult(String chinaResult, String localResult, String dnsServer) {
+	public void onResult(String output, String summary, String address) {
 		// The loading dialog is closed but the field is not cleared; the next button press
 		// replaces it.
 		if(task.owner.loadingDialog  !=null){
 			task.owner.loadingDialog.hide();
 		}
 		Message msg = new Message();
-		// The value 2 tells owner.handler that obj holds the ping result.
-		msg.what = 2;//ping
-		msg.obj = chinaResult;
+		msg.what = NetworkCheckDialog.MSG_PING;
+		msg.obj = output;
 		if(task.owner.handler != null) {
 			task.owner.handler.sendMessage(msg);
 		}
 		// Saved under "ping", the key the restore button reads.
-		NetworkCheckDialog.saveResult(task.owner,"ping", chinaResult);
-		NetworkCheckState.pingChinaResult = chinaResult;
-		NetworkCheckState.pingLocalResult = localResult;
-		NetworkCheckState.pingDnsServer = dnsServer;
+		NetworkCheckDialog.saveResult(task.owner,"ping", output);
+		NetworkCheckState.pingOutput = output;
+		NetworkCheckState.pingSummary = summary;
+		NetworkCheckState.pingAddress = address;
 		NetworkCheckState.pingDone = true;
 		// onPingFinished needs both this ping and the google.com ping to be done. Whichever
 		// finishes second calls it, and pingHandled stops a second call.
-		if(NetworkCheckState.googlePingDone && !NetworkCheckState.pingHandled ) {
+		if(NetworkCheckState.referencePingDone && !NetworkCheckState.pingHandled ) {
 			task.owner.onPingFinished();
 			NetworkCheckState.pingHandled = true;
 		}

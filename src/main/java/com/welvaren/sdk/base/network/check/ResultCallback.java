@@ -5,9 +5,9 @@ package com.welvaren.sdk.base.network.check;
  */
 interface ResultCallback {
 	/**
-	 * @param chinaResult the output lines of the check
-	 * @param localResult its summary (the statistics of a ping, the last hop of a traceroute)
-	 * @param dnsServer the address that the host name resolved to, "" if it did not resolve
+	 * @param output the output lines of the check
+	 * @param summary its summary (the statistics of a ping, the last hop of a traceroute)
+	 * @param address the address that the host name resolved to, "" if it did not resolve
 	 */
-	void onResult(String chinaResult, String localResult, String dnsServer);
+	void onResult(String output, String summary, String address);
 }

@@ -7,12 +7,12 @@ class TracerouteResultHandler implements ResultCallback {
 	}
 	
 	@Override
-	public void onResult(String chinaResult, String localResult, String dnsServer) {
-		NetworkCheckState.tracerouteChinaResult = chinaResult;
-		NetworkCheckState.tracerouteLocalResult = localResult;
-		NetworkCheckState.tracerouteDnsServer = dnsServer;
+	public void onResult(String output, String summary, String address) {
+		NetworkCheckState.tracerouteOutput = output;
+		NetworkCheckState.tracerouteSummary = summary;
+		NetworkCheckState.tracerouteAddress = address;
 		// Saved under "traceroute", the key the restore button reads.
-		NetworkCheckDialog.saveResult(thread.owner,"traceroute", chinaResult);
+		NetworkCheckDialog.saveResult(thread.owner,"traceroute", output);
 		thread.owner.onTracerouteFinished();
 	}
 	
