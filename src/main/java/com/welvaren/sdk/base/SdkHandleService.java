@@ -2,6 +2,7 @@ package com.welvaren.sdk.base;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.projection.MediaProjection;
@@ -23,12 +24,12 @@ public class SdkHandleService extends ServiceHandler {
 	private static final String TAG = SdkHandleService.class.getSimpleName();
 	
 	private ServiceHandler delegate = null;
-	private Service service2 = null;
+	private Service service = null;
 	
 	
 	public SdkHandleService(Service service) {
 		super(service);
-		this.service2 = service;
+		this.service = service;
 		Logger.log(TAG, WelvarenSDK.SDK_VERSION + ", SdkHandleService()");
 	}
 
@@ -71,9 +72,9 @@ public class SdkHandleService extends ServiceHandler {
 					// Zero flags means a fresh start, not a redelivered or retried one, so the
 					// exit log goes out once per real start.
 					if (flags == 0) {
-						if (service2 != null) {
+						if (service != null) {
 							Ut.base_i("sdk log", "exitSuccessLog");
-							ExitLogger.sendLog(service2.getApplicationContext(),
+							ExitLogger.sendLog(service.getApplicationContext(),
 									ExitLogger.EXIT_SUCCESS);
 						}
 					}
@@ -82,7 +83,7 @@ public class SdkHandleService extends ServiceHandler {
 					int mBitRate = intent.getIntExtra("mBitRate", 0);
 					int resultCode = intent.getIntExtra("resultCode", 0);
 					String mPushUrl = intent.getStringExtra("mPushUrl");
-					MediaProjectionManager mMediaProjectionManager = (MediaProjectionManager) service2.getSystemService("media_projection");
+					MediaProjectionManager mMediaProjectionManager = (MediaProjectionManager) service.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 					// The start intent itself is passed as the projection grant data, paired with
 					// the resultCode extra.
 					MediaProjection mMediaProjection = mMediaProjectionManager.getMediaProjection(resultCode, intent);
@@ -95,9 +96,8 @@ public class SdkHandleService extends ServiceHandler {
 			}
 		}
 		
-		// 0 is START_STICKY_COMPATIBILITY: the service may be restarted after a kill, without a
-		// guaranteed new onStartCommand.
-		return 0;
+		// The service may be restarted after a kill, without a guaranteed new onStartCommand.
+		return Service.START_STICKY_COMPATIBILITY;
 	}
 
 	@Override

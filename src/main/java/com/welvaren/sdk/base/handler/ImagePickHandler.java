@@ -44,8 +44,8 @@ public class ImagePickHandler extends ActivityHandler{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		Intent chooser = Intent.createChooser(i, "Select Image");
+		Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		Intent chooser = Intent.createChooser(pick, "Select Image");
 		// Request code 0. onActivityResult does not check it.
 		getActivity().startActivityForResult(chooser, 0);
 	}

@@ -39,7 +39,7 @@ public abstract class ServiceHandler {
 	public void onDestroy() {}
 	public void onRebind(Intent intent) {}
 	public void onStart(Intent intent, int startId) {}
-	public int onStartCommand(Intent intent, int flags, int startId) { return 0; }
+	public int onStartCommand(Intent intent, int flags, int startId) { return Service.START_STICKY_COMPATIBILITY; }
 	public boolean onUnbind(Intent intent) { return false; }
 	
 	/**
