@@ -72,7 +72,7 @@ public class FBVKShareDialog extends Dialog {
 		
 		// Read once here; both tab factories branch on this cached value. With it false, the
 		// Twitter buttons are hidden and the Facebook button alone is centred at a fixed size.
-		mIsShowTw = ismIsShowTw();
+		mIsShowTw = isShowTw();
 	}
 
 	final Button createButton(String text, float textSize, int textColor) {
@@ -91,13 +91,13 @@ public class FBVKShareDialog extends Dialog {
 	 */
 	public StateListDrawable buttonStateChangeSelector(String color1, String color2) {
 
-		Drawable preDrawable = new ColorDrawable(Color.parseColor(color1));
-		Drawable unPreDrawable = new ColorDrawable(Color.parseColor(color2));
+		Drawable normalDrawable = new ColorDrawable(Color.parseColor(color1));
+		Drawable pressedDrawable = new ColorDrawable(Color.parseColor(color2));
 
 		StateListDrawable statedrawable = new StateListDrawable();
-		statedrawable.addState(new int[] { android.R.attr.state_pressed }, unPreDrawable);
+		statedrawable.addState(new int[] { android.R.attr.state_pressed }, pressedDrawable);
 
-		statedrawable.addState(new int[] { -android.R.attr.state_pressed }, preDrawable);
+		statedrawable.addState(new int[] { -android.R.attr.state_pressed }, normalDrawable);
 
 		return statedrawable;
 	}
@@ -238,14 +238,14 @@ public class FBVKShareDialog extends Dialog {
 			}
 		});
 
-		int camaraIntenltWH = (int) TypedValue.applyDimension(
+		int closeSize = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 30, mActivity.getResources().getDisplayMetrics());
-		FrameLayout.LayoutParams camaraParams = new FrameLayout.LayoutParams(
-				camaraIntenltWH, camaraIntenltWH);
-		camaraParams.gravity = Gravity.RIGHT;
+		FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(
+				closeSize, closeSize);
+		closeParams.gravity = Gravity.RIGHT;
 		// The close button is added after the tab column, so it draws over it in the top-right
 		// corner.
-		mainLayout.addView(closeBtn, camaraParams);
+		mainLayout.addView(closeBtn, closeParams);
 
 		// setup() looks up the children with ids android.R.id.tabs and android.R.id.tabcontent, so
 		// it must run after both are added to the host and before any addTab call.
@@ -261,12 +261,12 @@ public class FBVKShareDialog extends Dialog {
 				pFragmentHost.setId(ID_FB_LIKE);
 
 
-				final LinearLayout linearLayout1 = new LinearLayout(mActivity);
-				linearLayout1.setId(ID_INNER_FB_LIKE);
+				final LinearLayout likeBar = new LinearLayout(mActivity);
+				likeBar.setId(ID_INNER_FB_LIKE);
 
-				linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+				likeBar.setOrientation(LinearLayout.HORIZONTAL);
 				
-				linearLayout1.setBackgroundColor(color);
+				likeBar.setBackgroundColor(color);
 				
 				
 				final RelativeLayout pFacebookFragmentHost = new RelativeLayout(
@@ -280,7 +280,7 @@ public class FBVKShareDialog extends Dialog {
 				// The id must be set before getId() is read here. The rule keeps the image above
 				// the button bar, which is aligned to the parent bottom.
 				pLayoutParams.addRule(RelativeLayout.ABOVE,
-						linearLayout1.getId());
+						likeBar.getId());
 
 				ImageView imageLikeFc = new ImageView(mActivity);
 				imageLikeFc.setImageDrawable(DrawableLoader.load("like_fc.jpg"));
@@ -317,14 +317,14 @@ public class FBVKShareDialog extends Dialog {
 				// weighted ones.
 				if (!mIsShowTw) {
 					likeParams = new LinearLayout.LayoutParams(buttonWidth,buttonHeight);
-					linearLayout1.setGravity(Gravity.CENTER);
+					likeBar.setGravity(Gravity.CENTER);
 					buttonTwitterFollow.setVisibility(View.GONE);
 				}else {
 					SdkLogger.logBase("点赞目前不支持显示3种点赞方式显示." + "region:" + WelvarenSDK.mRegion);
 				}
-				linearLayout1.addView(buttonTwitterFollow, twitterFollowParams);
-				linearLayout1.addView(buttonLike, likeParams);
-				pFragmentHost.addView(linearLayout1, pLikeParams);
+				likeBar.addView(buttonTwitterFollow, twitterFollowParams);
+				likeBar.addView(buttonLike, likeParams);
+				pFragmentHost.addView(likeBar, pLikeParams);
 				pFragmentHost.addView(imageLikeFc);
 				
 
@@ -352,11 +352,11 @@ public class FBVKShareDialog extends Dialog {
 				
 				linearLayout.setBackgroundColor(color);
 
-				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams fbShareParams = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT);
 
-				params1.weight = 1;
+				fbShareParams.weight = 1;
 				Button button = createButton(StringRes.getString("FB Share"), 14,Color.parseColor("#fffffe"));
 				button.setId(ID_FB_BTN_SHARE);
 				button.setEnabled(true);
@@ -381,13 +381,13 @@ public class FBVKShareDialog extends Dialog {
 						ViewGroup.LayoutParams.MATCH_PARENT);
 
 				twitterSetParams.weight = 1;
-				Button button1 = createButton(StringRes.getString("Twitter Share"), 14,Color.parseColor("#fffffe"));
-				button1.setId(ID_VK_BTN_SHARE);
-				button1.setEnabled(true);
-				button1.setAllCaps(false);
-				button1.setBackground(buttonStateChangeSelector("#4169E1", "#006fff"));
-				button1.setGravity(Gravity.CENTER);
-				button1.setOnClickListener(new View.OnClickListener() {
+				Button twitterShareButton = createButton(StringRes.getString("Twitter Share"), 14,Color.parseColor("#fffffe"));
+				twitterShareButton.setId(ID_VK_BTN_SHARE);
+				twitterShareButton.setEnabled(true);
+				twitterShareButton.setAllCaps(false);
+				twitterShareButton.setBackground(buttonStateChangeSelector("#4169E1", "#006fff"));
+				twitterShareButton.setGravity(Gravity.CENTER);
+				twitterShareButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						SdkLogger.logBase("点击Twitter分享....");
@@ -399,9 +399,9 @@ public class FBVKShareDialog extends Dialog {
 				// Same layout switch as the like tab: the share button gets the fixed size and is
 				// centred.
 				if (!mIsShowTw) {
-					params1 = new LinearLayout.LayoutParams(buttonWidth,buttonHeight);
+					fbShareParams = new LinearLayout.LayoutParams(buttonWidth,buttonHeight);
 					linearLayout.setGravity(Gravity.CENTER);
-					button1.setVisibility(View.GONE);
+					twitterShareButton.setVisibility(View.GONE);
 				}else {
 					SdkLogger.logBase("分享目前不支持显示3种分享方式显示," + "region:" + WelvarenSDK.mRegion);
 				}
@@ -416,8 +416,8 @@ public class FBVKShareDialog extends Dialog {
 				shareFc.setImageDrawable(DrawableLoader.load("share_fc.jpg"));
 				shareFc.setScaleType(ScaleType.FIT_XY);
 				
-				linearLayout.addView(button1, twitterSetParams);
-				linearLayout.addView(button, params1);
+				linearLayout.addView(twitterShareButton, twitterSetParams);
+				linearLayout.addView(button, fbShareParams);
 				pFragmentHost.addView(linearLayout, pShareParams);
 				pFragmentHost.addView(shareFc, layoutShareParams);
 				
@@ -451,7 +451,7 @@ public class FBVKShareDialog extends Dialog {
 	/**
 	 * Always false, so the Twitter follow and share buttons are never shown.
 	 */
-	public boolean ismIsShowTw() {
+	public boolean isShowTw() {
 		return false;
 	}
 
@@ -496,13 +496,13 @@ public class FBVKShareDialog extends Dialog {
 	 */
 	public StateListDrawable tabStateChangeSelector(String color1, String color2) {
 
-		Drawable preDrawable = new ColorDrawable(Color.parseColor(color1));
-		Drawable unPreDrawable = new ColorDrawable(Color.parseColor(color2));
+		Drawable normalDrawable = new ColorDrawable(Color.parseColor(color1));
+		Drawable selectedDrawable = new ColorDrawable(Color.parseColor(color2));
 
 		StateListDrawable statedrawable = new StateListDrawable();
-		statedrawable.addState(new int[] { android.R.attr.state_selected }, unPreDrawable);
+		statedrawable.addState(new int[] { android.R.attr.state_selected }, selectedDrawable);
 
-		statedrawable.addState(new int[] { -android.R.attr.state_selected }, preDrawable);
+		statedrawable.addState(new int[] { -android.R.attr.state_selected }, normalDrawable);
 
 		return statedrawable;
 	}
