@@ -35,7 +35,7 @@ public class WelvarenAdManager {
 	/**
      * 广告联盟
      */
-	private static final String ADTYE = "ironsource";
+	private static final String AD_NETWORK = "ironsource";
     /**
      * 刚进入初始化界面的时候设置为false，SDK初始化成功后再设置为true
      */
@@ -128,7 +128,7 @@ public class WelvarenAdManager {
 				// Opening the ad is logged as the ad click, keyed by placement name and the
 				// caller's position.
 				eventMap.put("adid",placementName);
-				eventMap.put("adcid", ADTYE);
+				eventMap.put("adcid", AD_NETWORK);
 				eventMap.put("adtype", ADS_TYPE_REWARDED_VIDEO);
 				eventMap.put("position",position);
 				SocialLog.getInstance().sendSocialLog(mActivity,LOG_AD_CLICK,eventMap);

@@ -253,13 +253,12 @@ public class ShareAndLike {
 
 	/**
 	 * 判断是否是新的一天(用服务器返回的时间来判断)
-	 * @param vkShareTime 上次分享时间
+	 * @param lastShareTime 上次分享时间
 	 */
-	private static boolean isNewDay(long currentTime, long vkShareTime){
-		long startTime = vkShareTime * 1000;
+	private static boolean isNewDay(long currentTime, long lastShareTime){
+		long startTime = lastShareTime * 1000;
 		double hourbetween = (currentTime * 1000L - startTime) * 1.0 / (3600 * 1000);
-		boolean isNewDay = hourbetween > 24;//若时间差大于24小时，就算做新的一天
-		return isNewDay;
+		return hourbetween > 24;//若时间差大于24小时，就算做新的一天
 	}
 
 	/**
@@ -305,19 +304,19 @@ public class ShareAndLike {
 	
 	static Activity mActivity = null;
 	
-	public static void showFbLikeView(Activity mActivity, String pageId, String fbLikeUrl) {
+	public static void showFbLikeView(Activity activity, String pageId, String fbLikeUrl) {
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + pageId));
-			mActivity.startActivity(intent);
+			activity.startActivity(intent);
 		} catch (Exception e) {
-			WebDialog webDialog = new WebDialog(mActivity, fbLikeUrl, null);
+			WebDialog webDialog = new WebDialog(activity, fbLikeUrl, null);
 			webDialog.show("fbLike", StringRes.localize("Facebook點讚"));
 		}
 	}
 	
-	public static void showLikePage(Activity mActivity, String purpose){
+	public static void showLikePage(Activity activity, String purpose){
 		if(mLikeInfo != null){
-			FbLike.showFbLikeView(mActivity, mLikeInfo.getFacebookPageId(), mLikeInfo.getFacebookAppLink(),purpose);
+			FbLike.showFbLikeView(activity, mLikeInfo.getFacebookPageId(), mLikeInfo.getFacebookAppLink(),purpose);
 		}
 	}
 
@@ -353,8 +352,7 @@ public class ShareAndLike {
 	private static String getSpKey(String type){
 		// No separator between type and client id. For example, "fb_shared" with client "7",
 		// server "s1" and role "r9" gives "fb_shared7_s1_r9". Null ids appear as "null".
-		String spKey = type + WelvarenSDK.mClientId + "_" + mServerId + "_" + mRoleId;
-		return spKey;
+		return type + WelvarenSDK.mClientId + "_" + mServerId + "_" + mRoleId;
 	}
 
 	public static final String FAILED_REASON_MSG = "msg";

@@ -23,7 +23,7 @@ class WebDialogClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url.contains(TwitterLogin.getTwitterRedirectTag())) {
 			dialog.dismiss();
-			TwitterLogin.getAdnVerityToken(url);
+			TwitterLogin.loginWithRedirect(url);
 			return true;
 		}
 		if (dialog.listener == null || dialog.redirectUri == null || !url.startsWith(dialog.redirectUri)) {

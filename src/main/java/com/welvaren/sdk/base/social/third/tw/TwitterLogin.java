@@ -29,12 +29,12 @@ public class TwitterLogin {
 	private final static int REQ_FAILED = 1;
 	private static String TWITTER_URL_TAG = "welvaren";
 	private static String TAG = "sdk_twitter";
-	private static int mLoginType = LoginManager.pendingLoginType;;
+	private static int mLoginType = LoginManager.pendingLoginType;
 
 	// 启动twitter登陆请求
 	public static void doTwitterLogin (final Context context, int type,
 			final ITwRequest request) {
-		// Stored statically so that getAdnVerityToken, called later from the redirect, logs in
+		// Stored statically so that loginWithRedirect, called later from the redirect, logs in
 		// with the type of the most recent request.
 		mLoginType =type;
 		String url = ApiUrls.baseUrl
@@ -97,16 +97,16 @@ public class TwitterLogin {
 	/**
 	 * Does nothing unless the URL has both a non-empty oauth_token and a non-empty oauth_verifier.
 	 */
-	public static void getAdnVerityToken (String authorUrl) {
+	public static void loginWithRedirect (String authorUrl) {
 		if (!Ut.isStringEmpty(authorUrl)) {
 			Bundle bundle = AppConfig.parseUrlParams(authorUrl);
 			Ut.base_i(TAG, "twitter url received");
 			if (bundle != null) {
 				String token = bundle.getString("oauth_token");
-				String verityToken = bundle.getString("oauth_verifier");
-				if (!Ut.isStringEmpty(token) && !Ut.isStringEmpty(verityToken)) {
+				String verifier = bundle.getString("oauth_verifier");
+				if (!Ut.isStringEmpty(token) && !Ut.isStringEmpty(verifier)) {
 					Ut.base_i(TAG, "twitter token and verityToken received");
-					LoginManager.getInstance().loginWithTwitterToken(mLoginType, token, verityToken);
+					LoginManager.getInstance().loginWithTwitterToken(mLoginType, token, verifier);
 				}
 			}
 		}
@@ -122,7 +122,7 @@ public class TwitterLogin {
 	 * The tag is "welvaren" followed by the client id, for example "welvaren123" for client id 123.
 	 */
 	public static String getTwitterRedirectTag () {
-		return TWITTER_URL_TAG+""+WelvarenSDK.mClientId;
+		return TWITTER_URL_TAG+WelvarenSDK.mClientId;
 	}
 
 }

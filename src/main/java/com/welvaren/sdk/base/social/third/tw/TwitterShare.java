@@ -13,9 +13,9 @@ public class TwitterShare {
 	/**
 	 * 推特分享
 	 */
-	public static void shareToTwitter(Context context, final WelvarenSocialCallback mListener){
-		if (context == null && mListener != null) {
-			mListener.onFail("context param error ");
+	public static void shareToTwitter(Context context, final WelvarenSocialCallback listener){
+		if (context == null && listener != null) {
+			listener.onFail("context param error ");
 			return;
 		}
 
@@ -28,8 +28,8 @@ public class TwitterShare {
 	/**
 	 * Opens the given URL in an in-app WebDialog without checking it first.
 	 */
-	public static void followToTwitter(Context context, String paramString){
-		WebDialog wd = new WebDialog(context, paramString,null);
+	public static void followToTwitter(Context context, String url){
+		WebDialog wd = new WebDialog(context, url,null);
     	wd.show("fbLike", StringRes.getString("Twitter\u70b9\u8d5e"));
 	}
 	

@@ -12,15 +12,15 @@ public class TwitterSocial {
 	/**
 	 * 启动twitter客户
 	 */
-	public static void showCustomerView(Context mContext, String url){
+	public static void showCustomerView(Context context, String url){
 		try {
-			Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			// FLAG_ACTIVITY_NEW_TASK lets this start from a Context that is not an Activity.
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-			localIntent.setPackage("com.twitter.android");
-			mContext.startActivity(localIntent);
-		} catch (Exception localException) {
-			WebDialog wd = new WebDialog(mContext, url,null);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setPackage("com.twitter.android");
+			context.startActivity(intent);
+		} catch (Exception e) {
+			WebDialog wd = new WebDialog(context, url,null);
 			wd.show("customer", StringRes.getString("客服"));
 		}
 	}
@@ -28,8 +28,8 @@ public class TwitterSocial {
 	/**
 	 * 启动twitter 喜欢界面
 	 */
-	public static void showTwitterLikeView(Context mContext, String paramString){
-		WebDialog wd = new WebDialog(mContext, paramString,null);
+	public static void showTwitterLikeView(Context context, String url){
+		WebDialog wd = new WebDialog(context, url,null);
 		wd.show("twLike", StringRes.getString("Twitter点赞"));
 	}
 }
