@@ -260,8 +260,7 @@ public class DeviceInfo {
 		File f = fileList[0];
 		String key = KeyUtil.getKey("X3NzampfdWlkX3Bhc3Nf");
 		String uuid2 = f.getName().replace(".u", "");
-		String uuid = AppConfig.decrypt(uuid2, key);
-		return uuid;
+		return AppConfig.decrypt(uuid2, key);
     }
     
     private String getUidDir(Context context) {
@@ -287,8 +286,7 @@ public class DeviceInfo {
 	// 在后台线程中获取设备标识
 	public void fetchUid(final Context context, final UidCallback callback) {
 
-		UidFetchThread t = new UidFetchThread(this, "Get_Gaid", context, callback);
-		t.start();
+		new UidFetchThread(this, "Get_Gaid", context, callback).start();
 	}
 
 	public void addParameters(WelvarenParameters parameters) {
@@ -380,10 +378,10 @@ public class DeviceInfo {
 		PackageManager packageManager = context.getPackageManager();
 		String label = "";
 		try {
-			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 1);
+			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 			label = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
-		} catch (NameNotFoundException NameNotFoundException) {
-			NameNotFoundException.printStackTrace();
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		return label;
 	}

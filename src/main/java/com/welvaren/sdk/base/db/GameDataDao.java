@@ -69,11 +69,11 @@ public class GameDataDao {
 	 * Reads the cursor's current row, so the caller must position the cursor first. Any read
 	 * failure gives null, not a partial record.
 	 */
-	public static com.welvaren.sdk.base.db.GameDataRecord readRecord(Cursor c) {
-		com.welvaren.sdk.base.db.GameDataRecord result = null;
+	public static GameDataRecord readRecord(Cursor c) {
+		GameDataRecord result = null;
 		if (c != null && c.getCount() != 0) {
 			try {
-				result = new com.welvaren.sdk.base.db.GameDataRecord();
+				result = new GameDataRecord();
 				result.deviceTag 	= c.getString(c.getColumnIndex("td"));
 				result.userTag 		= c.getString(c.getColumnIndex("tu"));
 				result.gameTag 		= c.getString(c.getColumnIndex("tg"));
@@ -90,7 +90,7 @@ public class GameDataDao {
 	 * Upsert by td and tg. One match is updated in place. Several matches are all deleted and one
 	 * row is inserted. No match is inserted, and rowId is set from insert (-1 on failure).
 	 */
-	public static void saveRecord(SQLiteDatabase db, com.welvaren.sdk.base.db.GameDataRecord rec) {
+	public static void saveRecord(SQLiteDatabase db, GameDataRecord rec) {
 		if (db != null) {
 			if (rec != null) {
 				boolean updated = false;
@@ -113,8 +113,7 @@ public class GameDataDao {
 				if (!updated) {
 					// Runs when there were no rows or after duplicates were deleted. An existing
 					// row keeps its old rowId.
-					long effectID = db.insert("ug", null, toContentValues(rec));
-					rec.rowId = effectID;
+					rec.rowId = db.insert("ug", null, toContentValues(rec));
 				}
 			}
 		}
@@ -174,7 +173,7 @@ public class GameDataDao {
 		}
 	}
 	
-	public static ContentValues toContentValues(com.welvaren.sdk.base.db.GameDataRecord rec) {
+	public static ContentValues toContentValues(GameDataRecord rec) {
 		ContentValues cv = new ContentValues();
 		cv.put("tu", rec.userTag);
 		cv.put("td", rec.deviceTag);

@@ -15,11 +15,11 @@ class UidFetchThread extends Thread {
     final Context appContext;
     final UidCallback callback;
 
-    UidFetchThread(DeviceInfo m, String tag, Context ctx, UidCallback cb) {
+    UidFetchThread(DeviceInfo owner, String tag, Context context, UidCallback callback) {
 	super(tag);
-	owner = m;
-	appContext = ctx;
-	callback = cb;
+	this.owner = owner;
+	appContext = context;
+	this.callback = callback;
     }
 
     @Override
