@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,16 +22,16 @@ class ItemHolder {
         icon = new ImageView(context);  
         title = new TextView(context);  
         subtitle = new TextView(context);  
-        LinearLayout linearlayout1 = new LinearLayout(context);  
-        linearlayout1.setPadding(DensityUtil.dip2px(20F), 0, 0, 0);  
-        linearlayout1.addView(icon);  
-        linearlayout.addView(linearlayout1);  
-        // Unit 0 is COMPLEX_UNIT_PX, so text sizes are the dip2px pixel values.
-        title.setTextSize(0, DensityUtil.dip2px(20F));  
+        LinearLayout iconWrapper = new LinearLayout(context);  
+        iconWrapper.setPadding(DensityUtil.dip2px(20F), 0, 0, 0);  
+        iconWrapper.addView(icon);  
+        linearlayout.addView(iconWrapper);  
+        // Text sizes are the dip2px pixel values.
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(20F));  
         title.setTextColor(0xff333333);  
         title.setPadding(DensityUtil.dip2px(20F), 0, 0, 0);  
         linearlayout.addView(title);  
-        subtitle.setTextSize(0, DensityUtil.dip2px(12F));  
+        subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(12F));  
         subtitle.setTextColor(0xffcccccc);  
         subtitle.setPadding(DensityUtil.dip2px(20F), 0, 0, 0);  
         linearlayout.addView(subtitle);  

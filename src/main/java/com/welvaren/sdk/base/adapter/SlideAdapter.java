@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.adapter;
 
 import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -40,7 +41,7 @@ class SlideAdapter extends BaseAdapter
     @Override
     public long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -57,10 +58,9 @@ class SlideAdapter extends BaseAdapter
         	slideview = new SlideView(owner, owner.context);
         
         LinearLayout linearlayout = new LinearLayout(owner.context);
-        // -1 is MATCH_PARENT width; each row is 48dp tall.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, DensityUtil.dip2px(48F));
-        // 16 is Gravity.CENTER_VERTICAL.
-        linearlayout.setGravity(16);
+        // Each row is 48dp tall.
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(48F));
+        linearlayout.setGravity(Gravity.CENTER_VERTICAL);
         linearlayout.setLayoutParams(layoutparams);
         ItemHolder itemholder = new ItemHolder(owner.context, slideview, linearlayout);
         itemholder.position = i;
@@ -73,16 +73,15 @@ class SlideAdapter extends BaseAdapter
 
         if("1".equals(dataentry.flag)){
         	LinearLayout.LayoutParams iconparams = DensityUtil.getLayoutParams(owner.markedIcon, DensityUtil.dip2px(28F));
-            // 21 is CENTER_VERTICAL | RIGHT. The fixed 20dp size replaces whatever size
-            // getLayoutParams gave.
-            iconparams.gravity = 21;
+            // The fixed 20dp size replaces whatever size getLayoutParams gave.
+            iconparams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             iconparams.width = DensityUtil.dip2px(20F);
             iconparams.height = DensityUtil.dip2px(20F);
             itemholder.icon.setLayoutParams(iconparams);
             itemholder.icon.setBackgroundDrawable(owner.markedIcon);
         } else {
         	LinearLayout.LayoutParams iconparams = DensityUtil.getLayoutParams(owner.normalIcon, DensityUtil.dip2px(28F));
-            iconparams.gravity = 21;
+            iconparams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             iconparams.width = DensityUtil.dip2px(20F);
             iconparams.height = DensityUtil.dip2px(20F);
             itemholder.icon.setLayoutParams(iconparams);
