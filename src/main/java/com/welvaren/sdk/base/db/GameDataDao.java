@@ -1,5 +1,6 @@
 package com.welvaren.sdk.base.db;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -214,7 +215,7 @@ public class GameDataDao {
 			// WRITE_EXTERNAL_STORAGE is granted and media is mounted. Without the grant, the app
 			// files directory is used.
 			if (Ut.ifNeedRequestPermission(context)) {
-				if (ActivityCompat.checkSelfPermission(context,"android.permission.WRITE_EXTERNAL_STORAGE") == 
+				if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 
 						PackageManager.PERMISSION_GRANTED) {
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						path = StoragePaths.getStoragePath(context);

@@ -2,6 +2,7 @@ package com.welvaren.sdk.base.loading;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -60,7 +61,7 @@ public class LoadingDialog {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         View decorView = window.getDecorView();
-        decorView.setBackgroundColor(0x00000000);
+        decorView.setBackgroundColor(Color.TRANSPARENT);
         decorView.setPadding(0, 0, 0, 0);
         return dialog;
     }

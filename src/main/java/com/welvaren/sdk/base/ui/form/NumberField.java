@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.ui.form;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -42,7 +43,7 @@ public class NumberField extends FormItem {
 		inputField.arrowButton.setVisibility(View.GONE);
 
 		GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-				new int[] { 0, 0 });
+				new int[] { Color.TRANSPARENT, Color.TRANSPARENT });
 		bg.setCornerRadius(DensityUtil.dp(3.0F));
 		bg.setStroke(DensityUtil.dp(1.0F), 0xFF3B579D);
 		inputField.rootLayout.setBackgroundDrawable(bg);

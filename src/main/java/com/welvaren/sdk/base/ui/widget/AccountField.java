@@ -34,8 +34,8 @@ public class AccountField extends TextInputField {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		int padding = DensityUtil.dp(10);
-		int padding1 = DensityUtil.dp(10);
+		int verticalPadding = DensityUtil.dp(10);
+		int horizontalPadding = DensityUtil.dp(10);
 		// Landscape gets a 40 dip target, portrait 35 dip. With 10 dip padding on each side, the
 		// icon is 20 or 15 dip.
 		if (landscape) {
@@ -46,7 +46,7 @@ public class AccountField extends TextInputField {
             params.height = DensityUtil.dp(35);
         }
         arrowButton.setLayoutParams(params);
-		arrowButton.setPadding(padding1, padding, padding1, padding);
+		arrowButton.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		arrowUpDrawable = DensityUtil.createStateDrawable(
 				"base_login_arrow_up_gray.png",
 				"base_login_arrow_up_gray_pressed.png");

@@ -83,7 +83,7 @@ public class TextInputField {
             params.height = DensityUtil.dp(25.0F);
             params.width = DensityUtil.dp(labelWidth);
             ((OutlineTextView) labelView).setOutlineColor(0xFF3D1300);
-            ((OutlineTextView) labelView).setFillColor(0xFFFFFFFF);
+            ((OutlineTextView) labelView).setFillColor(Color.WHITE);
             labelView.setLayoutParams(params);
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp(15.0F));
             labelView.setTextColor(Color.BLACK);
