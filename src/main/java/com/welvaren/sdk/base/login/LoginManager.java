@@ -61,7 +61,7 @@ import com.welvaren.sdk.base.push.PushConfig;
 import com.welvaren.sdk.base.push.PushRegistrar;
 import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
 import com.welvaren.sdk.base.ui.DialogFactory;
-import com.welvaren.sdk.base.ui.ScreenUtil;
+import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.WebDialog;
 import com.welvaren.sdk.base.util.MessageUtil;
 import com.welvaren.sdk.base.util.StringUtil;
@@ -914,12 +914,12 @@ public class LoginManager {
         frameParams.gravity = Gravity.CENTER;
         // The content frame uses the landscape size when the screen is wider than tall, and the
         // portrait size (no wider than the screen) otherwise, including a square screen.
-        if (ScreenUtil.screenWidth > ScreenUtil.screenHeight) {
-            frameParams.width = ScreenUtil.scale(LayoutSize.LANDSCAPE_WIDTH);
-            frameParams.height = ScreenUtil.scale(LayoutSize.LANDSCAPE_HEIGHT);
+        if (DensityUtil.screenWidth > DensityUtil.screenHeight) {
+            frameParams.width = DensityUtil.dp(LayoutSize.LANDSCAPE_WIDTH);
+            frameParams.height = DensityUtil.dp(LayoutSize.LANDSCAPE_HEIGHT);
         } else {
-            frameParams.width = Math.min(ScreenUtil.scale(LayoutSize.PORTRAIT_WIDTH), ScreenUtil.screenWidth);
-            frameParams.height = ScreenUtil.scale(LayoutSize.PORTRAIT_HEIGHT);
+            frameParams.width = Math.min(DensityUtil.dp(LayoutSize.PORTRAIT_WIDTH), DensityUtil.screenWidth);
+            frameParams.height = DensityUtil.dp(LayoutSize.PORTRAIT_HEIGHT);
         }
         contentFrame.setLayoutParams(frameParams);
         setupTopLine();
@@ -938,8 +938,8 @@ public class LoginManager {
         FrameLayout.LayoutParams screenParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         screenParams.gravity = Gravity.CENTER;
-        screenParams.width = ScreenUtil.screenWidth;
-        screenParams.height = ScreenUtil.screenHeight;
+        screenParams.width = DensityUtil.screenWidth;
+        screenParams.height = DensityUtil.screenHeight;
         screenLayout.setLayoutParams(screenParams);
         screenLayout.addView(contentFrame);
         outerLayout.addView(screenLayout);
@@ -1430,7 +1430,7 @@ public class LoginManager {
      */
     private void setupTopLine() {
         if (topLine == null) {
-            int round = ScreenUtil.dpToPx(5.0F);
+            int round = DensityUtil.dp(5.0F);
 
             GradientDrawable bg = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
@@ -1443,7 +1443,7 @@ public class LoginManager {
             line.setLineColor(0xffff7800);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            lp.height = ScreenUtil.scale(round) / 3;
+            lp.height = DensityUtil.dp(round) / 3;
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 
             line.setLayoutParams(lp);

@@ -45,10 +45,6 @@ public class DensityUtil {
 		return dp(dp);
 	}
 
-	public static int toPx(float dp) {
-		return dp(dp);
-	}
-
 	/**
 	 * Shows pressed while the view is pressed and normal otherwise; a null image is left out.
 	 */

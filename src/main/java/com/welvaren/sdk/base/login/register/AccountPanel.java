@@ -79,21 +79,21 @@ public class AccountPanel extends BaseLoginComponent {
 	private void buildPortraitLayout(Context context) {
 		ImageButton ibtn = new ImageButton(context);
 		ibtn.setImageDrawable(DensityUtil.createStateDrawable("base_login_btn_back.png", "base_login_btn_back_pressed.png"));
-		int padding = DensityUtil.toPx(12);
+		int padding = DensityUtil.dp(12);
 		ibtn.setPadding(padding, padding, padding, padding);
 		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The touch target is iconSize + 24 dp square. The 12 dp padding on each side leaves
 		// exactly iconSize for the drawn icon.
-		rllp.width = DensityUtil.toPx(iconSize + 24);
-		rllp.height = DensityUtil.toPx(iconSize + 24);
+		rllp.width = DensityUtil.dp(iconSize + 24);
+		rllp.height = DensityUtil.dp(iconSize + 24);
 		rllp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		rllp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		// The margins subtract the 12 dp padding so the icon itself, not the padding, lands at
 		// leftInset and is centred in a row of headerHeight below marginTop. For example, with
 		// marginTop 10, headerHeight 44 and iconSize 20, the margin is 10 - 12 + 12 = 10, and the icon
 		// starts at 22. The /2 is integer division, so an odd gap rounds down.
-		rllp.topMargin = DensityUtil.toPx(marginTop - 12 + (headerHeight - iconSize)/2);
-		rllp.leftMargin = DensityUtil.toPx(leftInset - 12);
+		rllp.topMargin = DensityUtil.dp(marginTop - 12 + (headerHeight - iconSize)/2);
+		rllp.leftMargin = DensityUtil.dp(leftInset - 12);
 		ibtn.setLayoutParams(rllp);
 		// Clearing the background leaves only the pressed/unpressed state drawable visible.
 		ibtn.setBackgroundDrawable(null);
