@@ -48,8 +48,8 @@ public class NumberField extends FormItem {
 		bg.setStroke(DensityUtil.dp(1.0F), 0xFF3B579D);
 		inputField.rootLayout.setBackgroundDrawable(bg);
 		// setFilters replaces the whole list, so this cap replaces the one AccountField set.
-		InputFilter[] arrayOfFilter = new InputFilter[] { new InputFilter.LengthFilter(50) };
-		inputField.editText.setFilters(arrayOfFilter);
+		InputFilter[] filters = new InputFilter[] { new InputFilter.LengthFilter(50) };
+		inputField.editText.setFilters(filters);
 		inputField.rootLayout.setLayoutParams(params);
 		container.addView(inputField.rootLayout);
 		// default hide

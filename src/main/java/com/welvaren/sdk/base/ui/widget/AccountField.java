@@ -61,8 +61,8 @@ public class AccountField extends TextInputField {
 		rootLayout.addView(arrowButton);
 
 		// 限制用户名的长度为50字符
-		InputFilter[] arrayOfFilter = new InputFilter[] { new InputFilter.LengthFilter(50) };
-		editText.setFilters(arrayOfFilter);
+		InputFilter[] filters = new InputFilter[] { new InputFilter.LengthFilter(50) };
+		editText.setFilters(filters);
 	}
 
 }

@@ -60,10 +60,10 @@ public class PasswordField extends TextInputField {
 				.setOnCheckedChangeListener(new PasswordToggleListener(this));
 
 		// 限制密码最大长度
-		InputFilter[] arrayOfFilter = new InputFilter[] { new InputFilter.LengthFilter(32) };
+		InputFilter[] filters = new InputFilter[] { new InputFilter.LengthFilter(32) };
 		// setFilters replaces the whole filter list, so any filter added earlier on this field is
 		// dropped.
-		editText.setFilters(arrayOfFilter);
+		editText.setFilters(filters);
 	}
 
 }
