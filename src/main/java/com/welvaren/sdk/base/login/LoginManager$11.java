@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.login;
 import android.view.View;
 
 import com.welvaren.sdk.Analytics;
-import com.welvaren.sdk.base.utils.LogUtil;
+import com.welvaren.sdk.d.util.SdkLogger;
 
 class LoginManager$11 implements View.OnClickListener {
 	final LoginManager this$0;
@@ -22,7 +22,7 @@ class LoginManager$11 implements View.OnClickListener {
 		 	Analytics.logEvent(LoginManager.context, "pwd_04",
 		 			"pwd_back_btn_clicked", "");
 		}
-		LogUtil.debug(LoginManager.TAG, "onClickBack");
+		SdkLogger.logTagged(LoginManager.TAG, "onClickBack");
 		this.this$0.goBack();
 	}
 }
