@@ -1,5 +1,6 @@
 package com.welvaren.sdk.base.db;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -69,11 +70,11 @@ public class GameDataDao {
 	 * Reads the cursor's current row, so the caller must position the cursor first. Any read
 	 * failure gives null, not a partial record.
 	 */
-	public static com.welvaren.sdk.base.db.GameDataRecord readRecord(Cursor c) {
-		com.welvaren.sdk.base.db.GameDataRecord result = null;
+	public static GameDataRecord readRecord(Cursor c) {
+		GameDataRecord result = null;
 		if (c != null && c.getCount() != 0) {
 			try {
-				result = new com.welvaren.sdk.base.db.GameDataRecord();
+				result = new GameDataRecord();
 				result.deviceTag 	= c.getString(c.getColumnIndex("td"));
 				result.userTag 		= c.getString(c.getColumnIndex("tu"));
 				result.gameTag 		= c.getString(c.getColumnIndex("tg"));
@@ -90,7 +91,7 @@ public class GameDataDao {
 	 * Upsert by td and tg. One match is updated in place. Several matches are all deleted and one
 	 * row is inserted. No match is inserted, and rowId is set from insert (-1 on failure).
 	 */
-	public static void saveRecord(SQLiteDatabase db, com.welvaren.sdk.base.db.GameDataRecord rec) {
+	public static void saveRecord(SQLiteDatabase db, GameDataRecord rec) {
 		if (db != null) {
 			if (rec != null) {
 				boolean updated = false;
@@ -113,8 +114,7 @@ public class GameDataDao {
 				if (!updated) {
 					// Runs when there were no rows or after duplicates were deleted. An existing
 					// row keeps its old rowId.
-					long effectID = db.insert("ug", null, toContentValues(rec));
-					rec.rowId = effectID;
+					rec.rowId = db.insert("ug", null, toContentValues(rec));
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public class GameDataDao {
 		}
 	}
 	
-	public static ContentValues toContentValues(com.welvaren.sdk.base.db.GameDataRecord rec) {
+	public static ContentValues toContentValues(GameDataRecord rec) {
 		ContentValues cv = new ContentValues();
 		cv.put("tu", rec.userTag);
 		cv.put("td", rec.deviceTag);
@@ -215,7 +215,7 @@ public class GameDataDao {
 			// WRITE_EXTERNAL_STORAGE is granted and media is mounted. Without the grant, the app
 			// files directory is used.
 			if (Ut.ifNeedRequestPermission(context)) {
-				if (ActivityCompat.checkSelfPermission(context,"android.permission.WRITE_EXTERNAL_STORAGE") == 
+				if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 
 						PackageManager.PERMISSION_GRANTED) {
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						path = StoragePaths.getStoragePath(context);

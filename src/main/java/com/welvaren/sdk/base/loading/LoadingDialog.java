@@ -2,6 +2,7 @@ package com.welvaren.sdk.base.loading;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +18,16 @@ public class LoadingDialog {
     private Dialog dialog;
     private LoadingView loadingView;
     private Context context;
+
+    public LoadingDialog() {
+    }
+
+    /**
+     * A dialog of its own (the network check's), bound to this context.
+     */
+    public LoadingDialog(Context context) {
+        init(context);
+    }
 
     /**获取单例对象**/
     public static LoadingDialog getInstance() {
@@ -50,7 +61,7 @@ public class LoadingDialog {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         View decorView = window.getDecorView();
-        decorView.setBackgroundColor(0x00000000);
+        decorView.setBackgroundColor(Color.TRANSPARENT);
         decorView.setPadding(0, 0, 0, 0);
         return dialog;
     }
@@ -82,11 +93,6 @@ public class LoadingDialog {
     public void showLoading() {
 		String msg = StringRes.getString("\u6b63\u5728\u52a0\u8f7d...");
         this.showMessage(msg);
-    }
-
-    /**showLoading under the name that LoadingManager's callers use**/
-    public void show() {
-        this.showLoading();
     }
 
     /**隐藏加载对话框**/

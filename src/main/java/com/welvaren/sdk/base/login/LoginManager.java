@@ -61,9 +61,9 @@ import com.welvaren.sdk.base.push.PushConfig;
 import com.welvaren.sdk.base.push.PushRegistrar;
 import com.welvaren.sdk.base.social.third.tw.TwitterLogin;
 import com.welvaren.sdk.base.ui.DialogFactory;
-import com.welvaren.sdk.base.ui.ScreenUtil;
-import com.welvaren.sdk.base.ui.WebAuthDialog;
-import com.welvaren.sdk.base.util.AlertUtil;
+import com.welvaren.sdk.base.ui.DensityUtil;
+import com.welvaren.sdk.base.ui.WebDialog;
+import com.welvaren.sdk.base.util.MessageUtil;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.event.EventLogManager;
 import com.welvaren.sdk.log.SdkLog;
@@ -491,7 +491,7 @@ public class LoginManager {
 
             String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(p);
             Ut.base_i("AppleLogin", "IOS request Url:" + url);
-            new WebAuthDialog(context, url, new LoginManager$IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
+            new WebDialog(context, url, new LoginManager$IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
         }
     }
 
@@ -691,7 +691,7 @@ public class LoginManager {
         // The error alert is suppressed for the silent auto login started from the stored user
         // array; the login page shown below takes its place.
         if (!autoLoginInProgress)
-            AlertUtil.showError(context, errorMessage);
+            MessageUtil.showMessage(context, "", errorMessage);
         // In full mode the login page is shown or refreshed with users reloaded, and a hidden
         // dialog, as after the silent auto login, is shown on it. The stored account's
         // third-party sign-in is retried, and the password field is cleared. Simplified mode
@@ -880,7 +880,7 @@ public class LoginManager {
     }
 
     private void initDialog(Context ctx) {
-        loginDialog = DialogFactory.createLoginDialog(ctx);
+        loginDialog = DialogFactory.create(ctx);
         loginDialog.setOnKeyListener(keyListener);
         loginDialog.setCancelable(true);
         // Back still reaches keyListener, but a tap outside the dialog never closes it.
@@ -915,12 +915,12 @@ public class LoginManager {
         frameParams.gravity = Gravity.CENTER;
         // The content frame uses the landscape size when the screen is wider than tall, and the
         // portrait size (no wider than the screen) otherwise, including a square screen.
-        if (ScreenUtil.screenWidth > ScreenUtil.screenHeight) {
-            frameParams.width = ScreenUtil.scale(LayoutSize.LANDSCAPE_WIDTH);
-            frameParams.height = ScreenUtil.scale(LayoutSize.LANDSCAPE_HEIGHT);
+        if (DensityUtil.screenWidth > DensityUtil.screenHeight) {
+            frameParams.width = DensityUtil.dp(LayoutSize.LANDSCAPE_WIDTH);
+            frameParams.height = DensityUtil.dp(LayoutSize.LANDSCAPE_HEIGHT);
         } else {
-            frameParams.width = Math.min(ScreenUtil.scale(LayoutSize.PORTRAIT_WIDTH), ScreenUtil.screenWidth);
-            frameParams.height = ScreenUtil.scale(LayoutSize.PORTRAIT_HEIGHT);
+            frameParams.width = Math.min(DensityUtil.dp(LayoutSize.PORTRAIT_WIDTH), DensityUtil.screenWidth);
+            frameParams.height = DensityUtil.dp(LayoutSize.PORTRAIT_HEIGHT);
         }
         contentFrame.setLayoutParams(frameParams);
         setupTopLine();
@@ -939,8 +939,8 @@ public class LoginManager {
         FrameLayout.LayoutParams screenParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         screenParams.gravity = Gravity.CENTER;
-        screenParams.width = ScreenUtil.screenWidth;
-        screenParams.height = ScreenUtil.screenHeight;
+        screenParams.width = DensityUtil.screenWidth;
+        screenParams.height = DensityUtil.screenHeight;
         screenLayout.setLayoutParams(screenParams);
         screenLayout.addView(contentFrame);
         outerLayout.addView(screenLayout);
@@ -1098,7 +1098,7 @@ public class LoginManager {
         msg.append("\n: " + clientInfo.deviceModel);
         msg.append("\n" + clientInfo.screenSize);
         Log.i("", title + "\n" + msg.toString());
-        AlertUtil.showInfo(context, title, msg.toString());
+        MessageUtil.showMessage(context, title, msg.toString());
     }
 
     /**
@@ -1431,7 +1431,7 @@ public class LoginManager {
      */
     private void setupTopLine() {
         if (topLine == null) {
-            int round = ScreenUtil.dpToPx(5.0F);
+            int round = DensityUtil.dp(5.0F);
 
             GradientDrawable bg = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
@@ -1444,7 +1444,7 @@ public class LoginManager {
             line.setLineColor(0xffff7800);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            lp.height = ScreenUtil.scale(round) / 3;
+            lp.height = DensityUtil.dp(round) / 3;
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 
             line.setLayoutParams(lp);

@@ -45,10 +45,6 @@ public class DensityUtil {
 		return dp(dp);
 	}
 
-	public static int toPx(float dp) {
-		return dp(dp);
-	}
-
 	/**
 	 * Shows pressed while the view is pressed and normal otherwise; a null image is left out.
 	 */
@@ -73,22 +69,6 @@ public class DensityUtil {
 
 	public static StateListDrawable createStateDrawable(String normalAsset, String pressedAsset) {
 		return createStateDrawable(normalAsset, pressedAsset, android.R.attr.state_pressed);
-	}
-
-	public static StateListDrawable createStateDrawable(Drawable normal, Drawable pressed) {
-		return createSelector(normal, pressed);
-	}
-
-	public static StateListDrawable stateDrawable(String normalAsset, String pressedAsset) {
-		return createStateDrawable(normalAsset, pressedAsset);
-	}
-
-	public static StateListDrawable drawable(String normalAsset, String pressedAsset) {
-		return createStateDrawable(normalAsset, pressedAsset);
-	}
-
-	public static Drawable loadDrawable(String name) {
-		return DrawableLoader.load(name);
 	}
 
 	/**

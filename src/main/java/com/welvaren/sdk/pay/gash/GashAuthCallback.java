@@ -3,7 +3,7 @@ package com.welvaren.sdk.pay.gash;
 import android.content.Intent;
 
 import com.nordaro.gpclientsdk.SdkActivity;
-import com.welvaren.sdk.base.loading.LoadingManager;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.ResponseInfo;
@@ -23,7 +23,7 @@ class GashAuthCallback extends RequestCallBack {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
 
         Ut.base_i("SsjjGash", "Gash 交易授权失败");
 
@@ -32,7 +32,7 @@ class GashAuthCallback extends RequestCallBack {
     @Override
     public void onSuccess(ResponseInfo result) {
         String msg = (String) result.result;
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
         try {
             JSONObject json = new JSONObject(msg);
             if (json.isNull("code") || !"0".equals(json.getString("code"))) {

@@ -1,7 +1,7 @@
 package com.welvaren.sdk.pay.gash;
 
 import com.welvaren.sdk.StringRes;
-import com.welvaren.sdk.base.loading.LoadingManager;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 import com.welvaren.sdk.d.util.ToastUtils;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.exception.HttpException;
@@ -20,7 +20,7 @@ class GashPayCallback extends RequestCallBack {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
         Ut.base_i("SsjjGash", "Gash 充值失败");
 
     }
@@ -29,7 +29,7 @@ class GashPayCallback extends RequestCallBack {
     public void onSuccess(ResponseInfo result) {
         String msg = (String) result.result;
         Ut.base_i("SsjjGash", "Gash 充值返回信息；" + msg);
-        LoadingManager.getInstance().hide();
+        LoadingDialog.getInstance().hide();
 
         /**
          * 返回的信息为字符串，格式为 支付流水号|支付结果代码

@@ -1,12 +1,13 @@
 package com.welvaren.sdk.base.network.check;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
 import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.db.DeviceInfo;
-import com.welvaren.sdk.base.ui.LoadingDialog;
+import com.welvaren.sdk.base.loading.LoadingDialog;
 
 /**
  * Routes every tab and button click in the dialog by comparing the clicked view against the
@@ -61,7 +62,7 @@ class ButtonClickListener implements View.OnClickListener {
 					// Any earlier loading dialog is closed before the field is replaced, so it is
 					// not left open with nothing pointing to it.
 					if(owner.loadingDialog != null){
-						owner.loadingDialog.close();
+						owner.loadingDialog.hide();
 						owner.loadingDialog = null;
 					}
 					owner.loadingDialog = new LoadingDialog(NetworkCheckDialog.context);
@@ -81,7 +82,7 @@ class ButtonClickListener implements View.OnClickListener {
 					owner.contentLayout.addView(owner.tracerouteLayout);
 
 					if(owner.loadingDialog != null){
-						owner.loadingDialog.close();
+						owner.loadingDialog.hide();
 						owner.loadingDialog = null;
 					}
 					owner.loadingDialog = new LoadingDialog(NetworkCheckDialog.context);
@@ -116,7 +117,7 @@ class ButtonClickListener implements View.OnClickListener {
 					// above.
 					final int port = Integer.parseInt(owner.portInput.getText().toString());
 					if(owner.loadingDialog != null){
-						owner.loadingDialog.close();
+						owner.loadingDialog.hide();
 						owner.loadingDialog = null;
 					}
 					owner.loadingDialog = new LoadingDialog(NetworkCheckDialog.context);
@@ -145,7 +146,7 @@ class ButtonClickListener implements View.OnClickListener {
 		} else if(v == owner.restoreButton) {// restore
 			// Shows the last results saved in the "NetWork_Check" preferences under the "ping",
 			// "traceroute" and "telnet" keys, with the device id appended to each one shown.
-			SharedPreferences sp = NetworkCheckDialog.context.getSharedPreferences("NetWork_Check", 0);
+			SharedPreferences sp = NetworkCheckDialog.context.getSharedPreferences("NetWork_Check", Context.MODE_PRIVATE);
 			String pingData = sp.getString("ping", "");
 			String tracerouteData = sp.getString("traceroute", "");
 			String telnetData = sp.getString("telnet", "");
