@@ -187,12 +187,12 @@ public class AccountPanel extends BaseLoginComponent {
 		// The children appear left to right in the order they are added. In portrait that is
 		// checkbox, terms link, then acceptance text; landscape adds the two texts the other way
 		// round.
-		LinearLayout fuckyou = new LinearLayout(context);
-		LayoutParams fuck = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		fuck.topMargin=DensityUtil.dip2px(5 );
-		fuck.gravity = Gravity.CENTER_HORIZONTAL;
-		fuckyou.setLayoutParams(fuck);
-		fuckyou.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout agreementRow = new LinearLayout(context);
+		LayoutParams agreementRowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		agreementRowParams.topMargin=DensityUtil.dip2px(5 );
+		agreementRowParams.gravity = Gravity.CENTER_HORIZONTAL;
+		agreementRow.setLayoutParams(agreementRowParams);
+		agreementRow.setOrientation(LinearLayout.HORIZONTAL);
 
 		ImageView agreeCheck = new ImageView(context);
 		LayoutParams checkLp = new LayoutParams(DensityUtil.dip2px(18), DensityUtil.dip2px(18));
@@ -202,7 +202,7 @@ public class AccountPanel extends BaseLoginComponent {
 		agreeCheck.setBackground(DrawableLoader.load("point.png"));
 		agreeCheck.setOnClickListener(clickListener);
 		agreeCheckBox = agreeCheck;
-		fuckyou.addView(agreeCheckBox);
+		agreementRow.addView(agreeCheckBox);
 
 		agreeText = new TextView(context);
 		LayoutParams aglp = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(33));
@@ -226,27 +226,27 @@ public class AccountPanel extends BaseLoginComponent {
 		termsLink.setText(StringRes.get("會員規章和隱私協議"));
 		ViewStyler.setFontFromAssets(context,termsLink,"SawarabiGothic-Regular.ttf");
 		termsLink.setOnClickListener(clickListener);
-		fuckyou.addView(termsLink);
-		fuckyou.addView(agreeText);
-		contentLayout.addView(fuckyou);
+		agreementRow.addView(termsLink);
+		agreementRow.addView(agreeText);
+		contentLayout.addView(agreementRow);
 		
-		LinearLayout six = new LinearLayout(context);
-		LayoutParams sixlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		sixlp.gravity=Gravity.CENTER_HORIZONTAL;
-		sixlp.topMargin=0;
+		LinearLayout bottomSpacer = new LinearLayout(context);
+		LayoutParams bottomSpacerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		bottomSpacerParams.gravity=Gravity.CENTER_HORIZONTAL;
+		bottomSpacerParams.topMargin=0;
 
-		six.setLayoutParams(sixlp);
+		bottomSpacer.setLayoutParams(bottomSpacerParams);
 
 		int[] colors = {Color.parseColor("#fffefbf4"), Color.parseColor("#fffefbf4")};
 		int r = DensityUtil.dip2px(5);
 		// Radii come as (x, y) pairs for top-left, top-right, bottom-right and bottom-left. The
 		// zeros keep the top edge square against the title bar, and only the bottom corners get r.
 		float[] radius = {0,0,0,0,r,r,r,r};
-		GradientDrawable deset= new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,colors);
-		deset.setCornerRadii(radius);
+		GradientDrawable cardBackground= new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,colors);
+		cardBackground.setCornerRadii(radius);
 		// This replaces whatever background the card had.
-		contentLayout.setBackground(deset);
-		contentLayout.addView(six);
+		contentLayout.setBackground(cardBackground);
+		contentLayout.addView(bottomSpacer);
 		
 	}
 	/**
@@ -345,12 +345,12 @@ public class AccountPanel extends BaseLoginComponent {
 		submitButton.setScaleType(ScaleType.FIT_XY);
 		btnLayout.addView(submitButton);
 		
-		LinearLayout fuckyou = new LinearLayout(context);
-		LayoutParams fuck = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		fuck.topMargin=DensityUtil.dip2px(5);
-		fuck.gravity = Gravity.CENTER_HORIZONTAL;
-		fuckyou.setLayoutParams(fuck);
-		fuckyou.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout agreementRow = new LinearLayout(context);
+		LayoutParams agreementRowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		agreementRowParams.topMargin=DensityUtil.dip2px(5);
+		agreementRowParams.gravity = Gravity.CENTER_HORIZONTAL;
+		agreementRow.setLayoutParams(agreementRowParams);
+		agreementRow.setOrientation(LinearLayout.HORIZONTAL);
 		
 		
 		agreeCheckBox = new ImageView(context);
@@ -383,9 +383,9 @@ public class AccountPanel extends BaseLoginComponent {
 		ViewStyler.setFontFromAssets(context, termsLink, "SawarabiGothic-Regular.ttf");
 		termsLink.setOnClickListener(clickListener);
 		
-		fuckyou.addView(agreeCheckBox);
-		fuckyou.addView(agreeText);
-		fuckyou.addView(termsLink);
+		agreementRow.addView(agreeCheckBox);
+		agreementRow.addView(agreeText);
+		agreementRow.addView(termsLink);
 		
 		ViewStyler.setRoundedBackground(contentLayout, "#FFFFFF", 4);
 		contentLayout.setPadding(DensityUtil.dip2px(8), 0, DensityUtil.dip2px(8), 0);
@@ -420,7 +420,7 @@ public class AccountPanel extends BaseLoginComponent {
 		contentLayout.addView(rl);
 		contentLayout.addView(form);
 		contentLayout.addView(btnLayout);
-		contentLayout.addView(fuckyou);
+		contentLayout.addView(agreementRow);
 		
 	}
 	/**
