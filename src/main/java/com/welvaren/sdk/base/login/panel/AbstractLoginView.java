@@ -50,13 +50,13 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
     //--------------------------------------------------------------------------------------------
 
     /** 构造UI */
-    abstract void setupViews();
+    abstract void showBindMode();
 
     /** 设置UI的一些事件监听器 */
-    abstract void initListeners();
+    abstract void showLoginMode();
 
     /** 将数据绑定到UI上 */
-    abstract void initData();
+    abstract void showRegisterForm();
 
     Context context;
 

@@ -56,7 +56,7 @@ class ActionClickListener implements View.OnClickListener {
             // Outside bind mode, back goes straight to the account choice panel without calling
             // updateMode. In bind mode the listener handles it.
             if(loginView.loginType != 8){
-                loginView.showRegisterMode();
+                loginView.showAccountChoice();
             }else{
                 if(loginView.callback!=null){
                     loginView.callback.onClickBack();

@@ -353,18 +353,18 @@ public class LoginPanel extends AbstractLoginView {
 	}
 
 	/**
-	 * 4 runs initData, 8 runs setupViews, and any other value runs initListeners. The title tabs
-	 * pass 1 and 4.
+	 * 4 runs showRegisterForm, 8 runs showBindMode, and any other value runs showLoginMode. The
+	 * title tabs pass 1 and 4.
 	 */
 	@Override
 	protected void setLoginType(int type) {
 		this.loginType = type;
 		if (type == 4) {
-			initData();
+			showRegisterForm();
 		} else if(type == 8) {
-			setupViews();
+			showBindMode();
 		} else {
-			initListeners();
+			showLoginMode();
 		}
 	}
 
@@ -379,7 +379,7 @@ public class LoginPanel extends AbstractLoginView {
 	}
 
 	@Override
-	void setupViews() {
+	void showBindMode() {
 		// The radii array is four x/y pairs in the order top-left, top-right, bottom-right,
 		// bottom-left. The leading zeros keep the top square, and dp(5) rounds only the bottom
 		// corners.
@@ -390,7 +390,7 @@ public class LoginPanel extends AbstractLoginView {
 		drawable.setCornerRadii(new float[] { 0, 0, 0, 0, raddius, raddius,
 				raddius, raddius });
 		// Register-style layout. It clears both inputs, hides the dropdown arrow and the
-		// third-party section, and checks the password toggle. Unlike initData, it leaves the
+		// third-party section, and checks the password toggle. Unlike showRegisterForm, it leaves the
 		// visibility of submitIcon and the tabs unchanged.
 		contentLayout.setBackground(drawable);
 		titleRegIcon.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
@@ -411,7 +411,7 @@ public class LoginPanel extends AbstractLoginView {
 	}
 
 	@Override
-	void initListeners() {
+	void showLoginMode() {
 		// Login layout. The background has no rounded corners. Typed text is not cleared, so
 		// entered values survive the switch from register. The toggle is unchecked.
 		GradientDrawable drawable = new GradientDrawable(
@@ -437,8 +437,8 @@ public class LoginPanel extends AbstractLoginView {
 	}
 
 	@Override
-	void initData() {
-		// Same as setupViews, but it also forces submitIcon and both tabs visible and uses the
+	void showRegisterForm() {
+		// Same as showBindMode, but it also forces submitIcon and both tabs visible and uses the
 		// register-confirm image.
 		GradientDrawable drawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { 0xfffefbf4,

@@ -42,7 +42,7 @@ public class LoginView extends AbstractLoginView {
     private ImageView backIcon;
     /**
      * Holds String[] pairs of {drawable file name, click tag}. buildLoginButtons rebuilds it on
-     * every call to showRegisterMode.
+     * every call to showAccountChoice.
      */
     private List loginButtonItems;
 
@@ -133,7 +133,7 @@ public class LoginView extends AbstractLoginView {
      * 332x252dp box. Every container is emptied first because a view can have only one parent, and
      * addView throws for a view still attached elsewhere.
      */
-    final void showRegisterMode() {
+    final void showAccountChoice() {
         container.removeAllViews();
         headerLayout.removeAllViews();
         contentLayout.removeAllViews();
@@ -414,13 +414,13 @@ public class LoginView extends AbstractLoginView {
         // 8 shows the bind form. Any other value falls back to the login form.
         this.loginType = mode;
         if (mode == 4) {
-            this.initData();
+            this.showRegisterForm();
         } else if (mode == 1004) {
-            this.showRegisterMode();
+            this.showAccountChoice();
         } else if (mode == 8) {
-            this.setupViews();
+            this.showBindMode();
         } else {
-            this.initListeners();
+            this.showLoginMode();
         }
     }
 
@@ -442,7 +442,7 @@ public class LoginView extends AbstractLoginView {
      * changes, so any change here needs its counterpart there.
      */
     @Override
-    void setupViews() {
+    void showBindMode() {
         this.container.removeAllViews();
         this.headerLayout.removeAllViews();
         this.contentLayout.removeAllViews();
@@ -480,7 +480,7 @@ public class LoginView extends AbstractLoginView {
 
     // 登录模式
     @Override
-    void initListeners() {
+    void showLoginMode() {
         // Login form in a 340x260dp box. Unlike the other modes it also shows forgot password and
         // the dropdown container. It makes the clear and register buttons visible again because
         // showBindMode hides them on these shared views.
@@ -529,7 +529,7 @@ public class LoginView extends AbstractLoginView {
     }
 
     @Override
-    void initData() {
+    void showRegisterForm() {
 
     }
 

@@ -20,7 +20,7 @@ class ThirdPartyClickListener implements View.OnClickListener {
         // The first tag opens the account and password form in place instead of starting an
         // external login.
         if(tag.equals("4399Login")){
-            loginView.initListeners();
+            loginView.showLoginMode();
         }else if(tag.equals("twitterLogin")){
             loginView.submitTwitter();
         }else if(tag.equals("facebookLogin")){
