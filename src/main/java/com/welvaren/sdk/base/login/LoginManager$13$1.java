@@ -16,9 +16,9 @@ class LoginManager$13$1 implements AgreementCallback {
 	@Override
 	public void onAgree() {
 		if (this.this$1.loginManager.phoneRegView != null) {
-			this.this$1.loginManager.phoneRegView.setClickable(true);
+			this.this$1.loginManager.phoneRegView.setAgreementChecked(true);
 		} else if (this.this$1.loginManager.loginView != null) {
-			this.this$1.loginManager.loginView.setClickable(true);
+			this.this$1.loginManager.loginView.setAgreementChecked(true);
 		}
 	}
 

@@ -39,7 +39,7 @@ class LoginManager$13 implements LoginViewCallback {
 
 	@Override
 	public void onClickAppleSubmit(final AbstractLoginView loginPage, final int action) {
-		if (!loginPage.isClickEnabled()) {
+		if (!loginPage.isAgreementChecked()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 		} else {
@@ -79,7 +79,7 @@ class LoginManager$13 implements LoginViewCallback {
 			this.loginManager.pendingCallback = null;
 		}
 		
-		if (!loginPage.isClickEnabled()) {
+		if (!loginPage.isAgreementChecked()) {
 			MessageUtil.showToast(LoginManager.context, StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 			return;
 		}
@@ -102,7 +102,7 @@ class LoginManager$13 implements LoginViewCallback {
 		if (action == 11) {
 			ProtocolHelper.show(LoginManager.context, 1,
 					new LoginManager$13$1(this));
-		} else if (!loginPage.isClickEnabled()) {
+		} else if (!loginPage.isAgreementChecked()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 		} else if (action == 9) {
@@ -210,7 +210,7 @@ class LoginManager$13 implements LoginViewCallback {
 
 	@Override
 	public void onClickTemp(final AbstractLoginView loginPage) {
-		if (!loginPage.isClickEnabled()) {
+		if (!loginPage.isAgreementChecked()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
 		} else {

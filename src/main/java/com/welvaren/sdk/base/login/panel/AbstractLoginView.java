@@ -35,10 +35,10 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
     static Drawable normalDrawable = null;
     static Drawable pressedDrawable = null;
     /**
-     * Only stored here and reported through isClickEnabled. Nothing in this class checks it before
-     * acting.
+     * Only stored here and reported through isAgreementChecked. Nothing in this class checks it
+     * before acting.
      */
-    boolean clickable = true;//是否允许点击
+    boolean agreementChecked = true;//是否允许点击
     View.OnClickListener titleClickListener = new TitleLoginClickListener(this);
 
 
@@ -74,9 +74,9 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
     ImageView titleImage;
     ImageView titleLoginIcon;
     ImageView accountIcon;
-    TextView titleText;
-    ImageView iconImage;
-    TextView hintText;
+    TextView agreementLink;
+    ImageView agreementCheckBox;
+    TextView agreementText;
     ImageView footerImage;
 
     //--------------------------------------------------------------------------------------------
@@ -257,8 +257,8 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
             }
         }
     }
-    void setClickable(boolean flag) {
-        this.clickable = flag;
+    void setAgreementChecked(boolean flag) {
+        this.agreementChecked = flag;
     }
     /** 重新读入用户列表并更新下拉按钮 */
     void updateUserList() {
@@ -278,7 +278,7 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
     abstract void clearState();
 
 
-    public boolean isClickEnabled() {
-        return clickable;
+    public boolean isAgreementChecked() {
+        return agreementChecked;
     }
 }

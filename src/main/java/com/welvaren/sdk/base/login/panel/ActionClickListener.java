@@ -38,9 +38,9 @@ class ActionClickListener implements View.OnClickListener {
             loginView.submitLogin();
         }else if(view == loginView.backToLoginView){
             loginView.submitLogin();
-        }else if(view == loginView.iconImage){
-            loginView.setClickable(!loginView.clickable);
-        }else if(view == loginView.titleText){
+        }else if(view == loginView.agreementCheckBox){
+            loginView.setAgreementChecked(!loginView.agreementChecked);
+        }else if(view == loginView.agreementLink){
             if(loginView.callback != null){
                 // The agreement link is reported through onClickSubmit with code 11 and empty
                 // strings, not through a callback of its own.

@@ -139,7 +139,7 @@ public class LoginPanel extends AbstractLoginView {
 				DensityUtil.dp(5f), 0, 0);
 		iconView.setBackgroundDrawable(DrawableLoader.load("point.png"));
 		iconView.setOnClickListener(clickListener);
-		this.iconImage = iconView;
+		this.agreementCheckBox = iconView;
 		regLayout.addView(iconView);
 		// hint
 		TextView hintView = new TextView(context);
@@ -151,7 +151,7 @@ public class LoginPanel extends AbstractLoginView {
 		hintView.setText(StringRes.getString("我已閱讀並接受所有"));
 		// Hint, terms link and icon start hidden. Every setLoginType branch makes them visible.
 		hintView.setVisibility(View.GONE);
-		this.hintText = hintView;
+		this.agreementText = hintView;
 		 // title
 		 TextView titleView = new TextView(context);
 		 // This local TextView shadows the titleView field. The field was hidden at the top and is
@@ -165,7 +165,7 @@ public class LoginPanel extends AbstractLoginView {
 		titleView.setVisibility(View.GONE);
 		titleView.setOnClickListener(clickListener);
 		ViewStyler.applyFont(context, titleView, "SawarabiGothic-Regular.ttf");
-		titleText = titleView;
+		agreementLink = titleView;
 		// add hint and title to linearlayout
 		regLayout.addView(hintView);
 		regLayout.addView(titleView);
@@ -369,12 +369,12 @@ public class LoginPanel extends AbstractLoginView {
 	}
 
 	@Override
-	void setClickable(boolean clickable) {
-		super.setClickable(clickable);
-		if (clickable) {
-			iconImage.setBackground(DrawableLoader.load("point.png"));
+	void setAgreementChecked(boolean agreementChecked) {
+		super.setAgreementChecked(agreementChecked);
+		if (agreementChecked) {
+			agreementCheckBox.setBackground(DrawableLoader.load("point.png"));
 		} else {
-			iconImage.setBackground(DrawableLoader.load("off.png"));
+			agreementCheckBox.setBackground(DrawableLoader.load("off.png"));
 		}
 	}
 
@@ -399,9 +399,9 @@ public class LoginPanel extends AbstractLoginView {
 		accountLayout.setBackground(DrawableUtils.tabEndBackground(0xFFED7E24, 0xFFF5CE7F));
 		submitIcon.setImageDrawable(DrawableLoader.load("base_register_bind_btn_portrait.png"));
 		bottomLayout.setVisibility(View.GONE);
-		iconImage.setVisibility(View.VISIBLE);
-		hintText.setVisibility(View.VISIBLE);
-		titleText.setVisibility(View.VISIBLE);
+		agreementCheckBox.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		agreementLink.setVisibility(View.VISIBLE);
 		accountPanel.arrowButton.setVisibility(View.GONE);
 		accountPanel.editText.setText("");
 		passwordPanel.editText.setText("");
@@ -428,9 +428,9 @@ public class LoginPanel extends AbstractLoginView {
 		titleImage.setVisibility(View.VISIBLE);
 		titleRegIcon.setVisibility(View.VISIBLE);
 		this.passwordPanel.toggleButton.setChecked(false);
-		iconImage.setVisibility(View.VISIBLE);
-		hintText.setVisibility(View.VISIBLE);
-		titleText.setVisibility(View.VISIBLE);
+		agreementCheckBox.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		agreementLink.setVisibility(View.VISIBLE);
 		accountPanel.arrowButton.setVisibility(View.VISIBLE);
 		accountPanel.editText.setHint(StringRes.getString("請輸入4399會員帳號"));
 		passwordPanel.editText.setHint(StringRes.getString("請輸入密碼"));
@@ -456,9 +456,9 @@ public class LoginPanel extends AbstractLoginView {
 		titleRegIcon.setVisibility(View.VISIBLE);
 		titleRegIcon.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
 		titleImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text.png"));
-		iconImage.setVisibility(View.VISIBLE);
-		hintText.setVisibility(View.VISIBLE);
-		titleText.setVisibility(View.VISIBLE);
+		agreementCheckBox.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		agreementLink.setVisibility(View.VISIBLE);
 		accountPanel.arrowButton.setVisibility(View.GONE);
 		accountPanel.editText.setText("");
 		passwordPanel.editText.setText("");

@@ -308,7 +308,7 @@ public class LoginView extends AbstractLoginView {
         // should match the initial agreement state.
         imgAgree.setBackground(ResourceUtil.getDrawable("base_login_checkbox_selected_landscape.png"));
         imgAgree.setOnClickListener(this.sharedClickListener);
-        this.iconImage = imgAgree;
+        this.agreementCheckBox = imgAgree;
         //init 复选框按钮的说明1
         TextView tvAgree1 = new TextView(context);
         ViewLayoutUtil.setMargins(tvAgree1, -2, -2, DimenUtil.toPx(5.0F), DimenUtil.toPx(7.0F), 0, 0);
@@ -316,7 +316,7 @@ public class LoginView extends AbstractLoginView {
         tvAgree1.setTextSize(0, DimenUtil.toPx(12.0F));
         tvAgree1.setTextColor(Color.parseColor("#FF4E4848"));
         tvAgree1.setText(LocalizedText.get("全て閲覧し了承します"));
-        this.hintText = tvAgree1;
+        this.agreementText = tvAgree1;
 
         //init 复选框按钮的说明2
         TextView tvAgree2 = new TextView(context);
@@ -327,12 +327,12 @@ public class LoginView extends AbstractLoginView {
         tvAgree2.setText(LocalizedText.get("メンバー規約とプライベート協議"));
         ViewLayoutUtil.setFont(context, tvAgree2, "SawarabiGothic-Regular.ttf");
         tvAgree2.setOnClickListener(this.sharedClickListener);
-        this.titleText = tvAgree2;
+        this.agreementLink = tvAgree2;
 
         //添加复选框按钮和其说明
-        this.agreementLayout.addView(this.iconImage);
-        this.agreementLayout.addView(this.hintText);
-        this.agreementLayout.addView(this.titleText);
+        this.agreementLayout.addView(this.agreementCheckBox);
+        this.agreementLayout.addView(this.agreementText);
+        this.agreementLayout.addView(this.agreementLink);
         //init 忘记密码按钮
         TextView forgotPasswordView = new TextView(context);
         ViewLayoutUtil.setGravityMargins(forgotPasswordView, -2, -2, 17, 0, DimenUtil.toPx(6.0F), 0, 0);
@@ -425,13 +425,13 @@ public class LoginView extends AbstractLoginView {
     }
 
     @Override
-    void setClickable(boolean checked) {
+    void setAgreementChecked(boolean checked) {
         // The base state is updated first, and this override only swaps the checkbox image.
-        super.setClickable(checked);
+        super.setAgreementChecked(checked);
         if (checked) {
-            this.iconImage.setBackground(ResourceUtil.getDrawable("base_login_checkbox_selected_landscape.png"));
+            this.agreementCheckBox.setBackground(ResourceUtil.getDrawable("base_login_checkbox_selected_landscape.png"));
         } else {
-            this.iconImage.setBackground(ResourceUtil.getDrawable("base_login_checkbox_unselected_landscape.png"));
+            this.agreementCheckBox.setBackground(ResourceUtil.getDrawable("base_login_checkbox_unselected_landscape.png"));
         }
 
     }

@@ -48,8 +48,8 @@ public class LoginViewManager {
         if (loginView != null)
             loginView.clearState();
     }
-    public void setClickable(boolean flag) {
-        loginView.setClickable(flag);
+    public void setAgreementChecked(boolean flag) {
+        loginView.setAgreementChecked(flag);
     }
     public AbstractLoginView getLoginView() {
         return loginView;

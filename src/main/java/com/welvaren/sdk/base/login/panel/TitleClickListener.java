@@ -42,9 +42,9 @@ class TitleClickListener implements View.OnClickListener {
 			panel.callback.onClickTemp(panel);
 		} else if (v == panel.actionButton) {
 			panel.submitLogin();
-		} else if (v == panel.iconImage) {
-			panel.setClickable(!panel.clickable);
-		} else if (v == panel.titleText) {
+		} else if (v == panel.agreementCheckBox) {
+			panel.setAgreementChecked(!panel.agreementChecked);
+		} else if (v == panel.agreementLink) {
 			panel.callback.onClickSubmit(panel, 11, "", "");
 		}
 	}

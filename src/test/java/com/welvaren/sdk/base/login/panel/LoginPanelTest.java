@@ -53,7 +53,7 @@ public class LoginPanelTest {
         idle();
         for (View v : new View[] {panel.accountPanel.editText, panel.passwordPanel.editText, panel.submitIcon,
                 panel.accountPanel.arrowButton, panel.logoImage, panel.titleLoginIcon, panel.accountIcon,
-                panel.headerImage, panel.footerImage, panel.iconImage, panel.titleText}) {
+                panel.headerImage, panel.footerImage, panel.agreementCheckBox, panel.agreementLink}) {
             assertTrue(v.isShown());
         }
         assertEquals("amy", panel.accountPanel.editText.getText().toString());
@@ -81,11 +81,11 @@ public class LoginPanelTest {
         idle();
 
         for (View v : new View[] {panel.logoImage, panel.titleLoginIcon, panel.accountIcon, panel.headerImage,
-                panel.footerImage, panel.titleText}) {
+                panel.footerImage, panel.agreementLink}) {
             v.performClick();
         }
-        panel.iconImage.performClick();
-        assertFalse(panel.isClickEnabled());
+        panel.agreementCheckBox.performClick();
+        assertFalse(panel.isAgreementChecked());
         // The register tab: the same rows, no drop-down and no platform buttons; submit sends 4.
         panel.titleRegIcon.performClick();
         assertFalse(panel.accountPanel.arrowButton.isShown() || panel.bottomLayout.isShown());

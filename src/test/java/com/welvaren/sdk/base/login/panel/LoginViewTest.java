@@ -70,11 +70,11 @@ public class LoginViewTest {
         view.passwordPanel.editText.setText("secret9");
         view.submitIcon.performClick();
         view.registerButton.performClick();
-        view.iconImage.performClick();
-        assertFalse(view.isClickEnabled());
-        manager.setClickable(true);
-        assertTrue(view.isClickEnabled());
-        view.titleText.performClick();
+        view.agreementCheckBox.performClick();
+        assertFalse(view.isAgreementChecked());
+        manager.setAgreementChecked(true);
+        assertTrue(view.isAgreementChecked());
+        view.agreementLink.performClick();
         view.closeButton.performClick();
 
         manager.setLoginType(8);
