@@ -65,26 +65,26 @@ public class SignInTest {
     public void facebookAndGoogleFromThePanel() throws Exception {
         com.facebook.login.LoginManager.signInAs(null);
         AbstractLoginView panel = openPanel();
-        press(panel, "logoImage");
+        press(panel, "facebookButton");
         answerSignIn();
         assertFalse(printedLogin());
         assertSame(panel, manager().currentPage);
         assertTrue(manager().loginDialog.isShowing());
 
         com.facebook.login.LoginManager.signInAs("fb-token-1");
-        press(panel, "logoImage");
+        press(panel, "facebookButton");
         answerSignIn();
         assertTrue(waitFor("login ok").contains("@facebook"));
 
         GoogleSignIn.signInAs("google-id-1");
-        press(openPanel(), "titleLoginIcon");
+        press(openPanel(), "googleButton");
         answerSignIn();
         assertTrue(waitFor("login ok").contains("@google"));
     }
 
     @Test
     public void twitterFromThePanel() throws Exception {
-        press(openPanel(), "accountIcon");
+        press(openPanel(), "twitterButton");
         WebView page = webPage();
         Bundle token = com.welvaren.sdk.AppConfig.parseUrlParams(shadowOf(page).getLastLoadedUrl());
         redirect(page, Endpoints.REDIRECT_URI + "?oauth_token=" + token.getString("oauth_token")
@@ -109,7 +109,7 @@ public class SignInTest {
         try {
             for (String answer : new String[] {"empty", "no-result"}) {
                 ApiUrls.baseUrl = "http://127.0.0.1:" + twitter.getAddress().getPort() + "/" + answer + "/";
-                press(panel, "accountIcon");
+                press(panel, "twitterButton");
                 View overlay = (View) field(manager(), "overlayFrame");
                 PayGame.until(() -> overlay.getVisibility() != View.VISIBLE);
                 assertEquals(answer, View.GONE, overlay.getVisibility());
@@ -121,7 +121,7 @@ public class SignInTest {
 
     @Test
     public void appleThroughTheWebDialog() throws Exception {
-        press(openPanel(), "headerImage");
+        press(openPanel(), "appleButton");
         WebView page = webPage();
         Bundle asked = com.welvaren.sdk.AppConfig.parseUrlParams(shadowOf(page).getLastLoadedUrl());
         redirect(page, asked.getString("redirect_uri") + "#code=c1&id_token=apple-id-1");
@@ -159,7 +159,7 @@ public class SignInTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        press(openPanel(), "logoImage");
+        press(openPanel(), "facebookButton");
         answerSignIn();
         assertNotEquals(suid(guest), suid(waitFor("login ok")));
     }
@@ -195,7 +195,7 @@ public class SignInTest {
         return manager().loginView.getLoginView();
     }
 
-    /** Presses a button of the (portrait) login panel: logoImage Facebook, titleLoginIcon Google, accountIcon Twitter, headerImage Apple. */
+    /** Presses a button of the (portrait) login panel: facebookButton Facebook, googleButton Google, twitterButton Twitter, appleButton Apple. */
     private void press(AbstractLoginView panel, String button) throws Exception {
         ((View) field(panel, button)).performClick();
         ShadowLooper.idleMainLooper();

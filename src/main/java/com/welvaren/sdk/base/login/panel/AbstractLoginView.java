@@ -69,15 +69,15 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
     LinearLayout bottomLayout;
     ImageView titleRegIcon;
 
-    ImageView headerImage;
-    ImageView logoImage;
+    ImageView appleButton;
+    ImageView facebookButton;
     ImageView titleImage;
-    ImageView titleLoginIcon;
-    ImageView accountIcon;
+    ImageView googleButton;
+    ImageView twitterButton;
     TextView agreementLink;
     ImageView agreementCheckBox;
     TextView agreementText;
-    ImageView footerImage;
+    ImageView guestButton;
 
     //--------------------------------------------------------------------------------------------
 

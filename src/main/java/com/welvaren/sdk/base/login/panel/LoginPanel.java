@@ -191,8 +191,8 @@ public class LoginPanel extends AbstractLoginView {
 		lImageView.setBackgroundDrawable(DrawableLoader.load("google.png"));
 		gLayout.addView(lImageView);
 		lImageView.setOnClickListener(clickListener);
-		// titleLoginIcon is the Google button, and TitleClickListener maps it to submitGoogle.
-		titleLoginIcon = lImageView;
+		// TitleClickListener maps the Google button to submitGoogle.
+		googleButton = lImageView;
 		//SNS
 		TextView snshintView = new TextView(context);
 		snshintView.setTextColor(Color.BLACK);
@@ -208,27 +208,26 @@ public class LoginPanel extends AbstractLoginView {
 		main_layout.setOrientation(LinearLayout.HORIZONTAL);
 		// fb
 		ImageView fblogoImageView = new ImageView(context);
-		// Provider buttons are stored in fields whose names do not match them. logoImage is
-		// Facebook, accountIcon is Twitter, headerImage is Apple, and footerImage is the temporary
-		// login. TitleClickListener dispatches on these fields.
+		// Each provider button has its own field, and guestButton is the temporary login.
+		// TitleClickListener dispatches on these fields.
 		ViewStyler.setParams(fblogoImageView, DensityUtil.dp(62f), DensityUtil.dp(38f), DensityUtil.dp(2f),
 				DensityUtil.dp(10f),0,0);
 		fblogoImageView.setBackgroundDrawable(DrawableLoader.load("facebook.png"));
-		this.logoImage = fblogoImageView;
+		this.facebookButton = fblogoImageView;
 		fblogoImageView.setOnClickListener(clickListener);
 		//Twitter
 		ImageView twitterImageView = new ImageView(context);
 		ViewStyler.setParams(twitterImageView, DensityUtil.dp(62f), DensityUtil.dp(38f), DensityUtil.dp(16f),
 				DensityUtil.dp(10f),0,0);
 		twitterImageView.setBackgroundDrawable(DrawableLoader.load("twitter.png"));
-		this.accountIcon = twitterImageView;
+		this.twitterButton = twitterImageView;
 		twitterImageView.setOnClickListener(clickListener);
 		//apple
 		ImageView appleImageView = new ImageView(context);
 		ViewStyler.setParams(appleImageView, DensityUtil.dp(62f), DensityUtil.dp(38f), DensityUtil.dp(16f),
 				DensityUtil.dp(10f),0,0);
 		appleImageView.setBackgroundDrawable(DrawableLoader.load("base_apple_login_btn_portrait.png"));
-		this.headerImage = appleImageView;
+		this.appleButton = appleImageView;
 		appleImageView.setOnClickListener(clickListener);
 
 		//temp login
@@ -236,7 +235,7 @@ public class LoginPanel extends AbstractLoginView {
 		ViewStyler.setParams(qqImageView, DensityUtil.dp(62f), DensityUtil.dp(38f), DensityUtil.dp(16f),
 				DensityUtil.dp(10f),0,0);
 		qqImageView.setBackgroundDrawable(DrawableLoader.load("try.png"));
-		this.footerImage = qqImageView;
+		this.guestButton = qqImageView;
 		qqImageView.setOnClickListener(clickListener);
 		//main
 		main_layout.addView(fblogoImageView);

@@ -30,15 +30,15 @@ class TitleClickListener implements View.OnClickListener {
 			panel.callback.onClickTitleReg();
 		} else if (v == panel.submitIcon) {
 			panel.submitLogin();
-		} else if (v == panel.logoImage) {
+		} else if (v == panel.facebookButton) {
 			panel.submitFacebook();
-		} else if (v == panel.titleLoginIcon) {
+		} else if (v == panel.googleButton) {
 			panel.submitGoogle();
-		} else if (v == panel.accountIcon) {
+		} else if (v == panel.twitterButton) {
 			panel.submitTwitter();
-		} else if (v == panel.headerImage) {
+		} else if (v == panel.appleButton) {
 			panel.submitApple();
-		} else if (v == panel.footerImage) {
+		} else if (v == panel.guestButton) {
 			panel.callback.onClickTemp(panel);
 		} else if (v == panel.actionButton) {
 			panel.submitLogin();

@@ -14,7 +14,7 @@ class TitleLoginClickListener implements View.OnClickListener{
         if (this.owner.callback == null) {
             return;
         }
-        if (view == this.owner.titleLoginIcon) { // 登录
+        if (view == this.owner.googleButton) { // 登录
             owner.callback.onClickTitleLogin();
         }
     }

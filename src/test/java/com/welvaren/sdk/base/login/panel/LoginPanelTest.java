@@ -52,8 +52,8 @@ public class LoginPanelTest {
         activity.setContentView(panel.getView());
         idle();
         for (View v : new View[] {panel.accountPanel.editText, panel.passwordPanel.editText, panel.submitIcon,
-                panel.accountPanel.arrowButton, panel.logoImage, panel.titleLoginIcon, panel.accountIcon,
-                panel.headerImage, panel.footerImage, panel.agreementCheckBox, panel.agreementLink}) {
+                panel.accountPanel.arrowButton, panel.facebookButton, panel.googleButton, panel.twitterButton,
+                panel.appleButton, panel.guestButton, panel.agreementCheckBox, panel.agreementLink}) {
             assertTrue(v.isShown());
         }
         assertEquals("amy", panel.accountPanel.editText.getText().toString());
@@ -80,8 +80,8 @@ public class LoginPanelTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        for (View v : new View[] {panel.logoImage, panel.titleLoginIcon, panel.accountIcon, panel.headerImage,
-                panel.footerImage, panel.agreementLink}) {
+        for (View v : new View[] {panel.facebookButton, panel.googleButton, panel.twitterButton, panel.appleButton,
+                panel.guestButton, panel.agreementLink}) {
             v.performClick();
         }
         panel.agreementCheckBox.performClick();
