@@ -1,11 +1,11 @@
 package com.welvaren.sdk.pay;
 
-import com.welvaren.sdk.base.login.limit.LimitCallback2;
+import com.welvaren.sdk.base.login.limit.LimitListener;
 import com.welvaren.sdk.base.login.limit.LimitInfo;
 import com.welvaren.sdk.pay.google.GooglePayManager;
 import com.welvaren.util.Ut;
 
-class PayLoginCheckCallback implements LimitCallback2 {
+class PayLoginCheckCallback implements LimitListener {
     final PayDialogActionHandler handler;
 
     PayLoginCheckCallback(PayDialogActionHandler handler) {

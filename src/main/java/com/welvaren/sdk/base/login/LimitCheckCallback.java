@@ -1,13 +1,13 @@
 package com.welvaren.sdk.base.login;
 
 import com.welvaren.sdk.base.db.User;
-import com.welvaren.sdk.base.login.limit.LimitCallback2;
+import com.welvaren.sdk.base.login.limit.LimitListener;
 import com.welvaren.sdk.base.login.limit.LimitInfo;
 
 /**
  * 游戏限制回调
  */
-class LimitCheckCallback implements LimitCallback2 {
+class LimitCheckCallback implements LimitListener {
 
     /**
      * All three limit outcomes continue the login with the same action and user. The limit info

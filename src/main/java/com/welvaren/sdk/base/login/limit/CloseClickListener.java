@@ -6,9 +6,9 @@ import com.welvaren.sdk.StringRes;
 import com.welvaren.util.Ut;
 
 final class CloseClickListener implements DialogInterface.OnClickListener {
-    final LimitCallback2 listener;
+    final LimitListener listener;
 
-    CloseClickListener(LimitCallback2 listener) {
+    CloseClickListener(LimitListener listener) {
         this.listener = listener;
     }
 

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 final class LimitCallback extends RequestCallBack {
     final Context context;
     final LimitScene type;
-    final LimitCallback2 listener;
+    final LimitListener listener;
 
-    LimitCallback(Context context, LimitScene type, LimitCallback2 listener) {
+    LimitCallback(Context context, LimitScene type, LimitListener listener) {
         this.context = context;
         this.type = type;
         this.listener = listener;

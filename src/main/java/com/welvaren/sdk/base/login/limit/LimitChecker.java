@@ -82,7 +82,7 @@ public class LimitChecker {
      * Calls onNormal when context or limitInfo is null, when the user is not punished, or when a
      * WARM status meets a PAY scene. Otherwise the dialog buttons decide which callback runs.
      */
-    public static void check(Context context, LimitScene type, LimitCallback2 listener) {
+    public static void check(Context context, LimitScene type, LimitListener listener) {
         if (context == null || limitInfo == null) {
             //  检查失败，默认可以继续行为
             if (listener != null) listener.onNormal();
@@ -105,7 +105,7 @@ public class LimitChecker {
     }
 
 
-    private static void showLimitDialog(Context ctx, String message, LimitCallback2 listener) {
+    private static void showLimitDialog(Context ctx, String message, LimitListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setTitle(StringRes.get("违规警告"));
         builder.setMessage(message);
@@ -119,7 +119,7 @@ public class LimitChecker {
         builder.create().show();
     }
 
-    public static void queryLimit(Context context, String uid, LimitScene type, LimitCallback2 listener) {
+    public static void queryLimit(Context context, String uid, LimitScene type, LimitListener listener) {
         // An empty uid returns without calling the listener at all.
         if (StringUtil.isEmpty(uid)) return;
         // The old result is cleared first, so check and isForbidden cannot act on stale data while

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import com.welvaren.sdk.base.social.SocialManager;
 
 final class ServiceClickListener implements DialogInterface.OnClickListener {
-    final LimitCallback2 listener;
+    final LimitListener listener;
     final Context context;
 
-    ServiceClickListener(LimitCallback2 listener, Context context) {
+    ServiceClickListener(LimitListener listener, Context context) {
         this.listener = listener;
         this.context = context;
     }

@@ -35,7 +35,7 @@ public class LimitCheckerTest {
     private final GameServer server = new GameServer();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> outcomes = new ArrayList<>();
-    private final LimitCallback2 callback = new LimitCallback2() {
+    private final LimitListener callback = new LimitListener() {
         @Override
         public void onNormal() {
             outcomes.add("normal");

@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.login.limit;
 /**
  * The outcome of a freeze check: not punished, warned, or frozen.
  */
-public interface LimitCallback2 {
+public interface LimitListener {
 
     void onNormal();
 
