@@ -17,76 +17,76 @@ class BindingListAdapter
 {
   final PortraitLoginView loginView;
   
-  BindingListAdapter(PortraitLoginView paramPortraitLoginView)
+  BindingListAdapter(PortraitLoginView loginView)
   {
-    this.loginView = paramPortraitLoginView;
+    this.loginView = loginView;
   }
   
   public int getCount()
   {
-    if (PortraitLoginView.cachedAccounts != null) {
-      return PortraitLoginView.cachedAccounts.size();
+    if (PortraitLoginView.platformIcons != null) {
+      return PortraitLoginView.platformIcons.size();
     }
     // Before any row is drawn the lists may be null; 5 matches the number of rows getView builds.
     return 5;
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    AccountRowHolder localAccountRowHolder;
+    AccountRowHolder holder;
     // A new row stores its holder as its tag, so a recycled row can reuse its views instead of
     // building them again.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localAccountRowHolder = new AccountRowHolder(this.loginView, this.loginView.accountList.getContext());
-      paramView = localAccountRowHolder.rowLayout;
-      paramView.setTag(localAccountRowHolder);
+      holder = new AccountRowHolder(this.loginView, this.loginView.accountList.getContext());
+      convertView = holder.rowLayout;
+      convertView.setTag(holder);
     }
     else
     {
-      localAccountRowHolder = (AccountRowHolder)paramView.getTag();
+      holder = (AccountRowHolder)convertView.getTag();
     }
     // Binding rows: label, platform icon and action icon at the same index
-    PortraitLoginView.cachedAccounts = new ArrayList();
-    PortraitLoginView.cachedNicknames = new ArrayList();
-    PortraitLoginView.cachedPlatforms = new ArrayList();
-    PortraitLoginView.cachedPlatforms.add("Bind 4399");
-    PortraitLoginView.cachedAccounts.add("4399_binding.png");
-    PortraitLoginView.cachedNicknames.add("icon_go_bing.png");
-    PortraitLoginView.cachedPlatforms.add("Bind FB");
-    PortraitLoginView.cachedAccounts.add("facebook_binding.png");
-    PortraitLoginView.cachedNicknames.add("icon_go_web_bind.png");
-    PortraitLoginView.cachedPlatforms.add("Bind GP");
-    PortraitLoginView.cachedAccounts.add("google_binding.png");
-    PortraitLoginView.cachedNicknames.add("icon_go_web_bind.png");
-    PortraitLoginView.cachedPlatforms.add("Bind twitter");
-    PortraitLoginView.cachedAccounts.add("twitter_binding.png");
-    PortraitLoginView.cachedNicknames.add("icon_go_web_bind.png");
-    PortraitLoginView.cachedPlatforms.add("Bind Apple");
-    PortraitLoginView.cachedAccounts.add("base_apple_bind_btn_portrait.png");
-    PortraitLoginView.cachedNicknames.add("icon_go_web_bind.png");
+    PortraitLoginView.platformIcons = new ArrayList();
+    PortraitLoginView.actionIcons = new ArrayList();
+    PortraitLoginView.platformLabels = new ArrayList();
+    PortraitLoginView.platformLabels.add("Bind 4399");
+    PortraitLoginView.platformIcons.add("4399_binding.png");
+    PortraitLoginView.actionIcons.add("icon_go_bing.png");
+    PortraitLoginView.platformLabels.add("Bind FB");
+    PortraitLoginView.platformIcons.add("facebook_binding.png");
+    PortraitLoginView.actionIcons.add("icon_go_web_bind.png");
+    PortraitLoginView.platformLabels.add("Bind GP");
+    PortraitLoginView.platformIcons.add("google_binding.png");
+    PortraitLoginView.actionIcons.add("icon_go_web_bind.png");
+    PortraitLoginView.platformLabels.add("Bind twitter");
+    PortraitLoginView.platformIcons.add("twitter_binding.png");
+    PortraitLoginView.actionIcons.add("icon_go_web_bind.png");
+    PortraitLoginView.platformLabels.add("Bind Apple");
+    PortraitLoginView.platformIcons.add("base_apple_bind_btn_portrait.png");
+    PortraitLoginView.actionIcons.add("icon_go_web_bind.png");
     // A position past the fifth entry leaves a recycled row showing its previous contents.
-    if ((PortraitLoginView.cachedAccounts != null) && (paramInt < PortraitLoginView.cachedAccounts.size()))
+    if ((PortraitLoginView.platformIcons != null) && (position < PortraitLoginView.platformIcons.size()))
     {
-      String str1 = (String)PortraitLoginView.cachedAccounts.get(paramInt);
-      String str2 = (String)PortraitLoginView.cachedNicknames.get(paramInt);
-      String str3 = (String)PortraitLoginView.cachedPlatforms.get(paramInt);
-      localAccountRowHolder.nameText.setText(str3);
+      String iconName = (String)PortraitLoginView.platformIcons.get(position);
+      String actionIconName = (String)PortraitLoginView.actionIcons.get(position);
+      String label = (String)PortraitLoginView.platformLabels.get(position);
+      holder.nameText.setText(label);
       // The icon keeps its file name as its tag.
-      localAccountRowHolder.iconView.setTag(str1);
-      localAccountRowHolder.iconView.setImageDrawable(DrawableLoader.load(str1));
-      localAccountRowHolder.actionButton.setImageDrawable(DrawableLoader.load(str2));
+      holder.iconView.setTag(iconName);
+      holder.iconView.setImageDrawable(DrawableLoader.load(iconName));
+      holder.actionButton.setImageDrawable(DrawableLoader.load(actionIconName));
     }
-    return paramView;
+    return convertView;
   }
 }

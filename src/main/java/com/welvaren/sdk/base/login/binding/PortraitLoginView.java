@@ -25,9 +25,9 @@ import java.util.ArrayList;
  * button. The welcome page shows the avatar, header, divider and confirm button.
  */
 public class PortraitLoginView extends AbstractLoginView {
-    static ArrayList cachedAccounts;
-    static ArrayList cachedPlatforms;
-    static ArrayList cachedNicknames;
+    static ArrayList platformIcons;
+    static ArrayList platformLabels;
+    static ArrayList actionIcons;
     private View.OnClickListener clickListener = new PortraitClickListener(this);
 
     /**
