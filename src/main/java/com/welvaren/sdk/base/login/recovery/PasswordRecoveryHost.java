@@ -27,12 +27,12 @@ public final class PasswordRecoveryHost {
 	 */
 	private PasswordRecoveryPanel createPanel(Context context) {
 		PasswordRecoveryPanel panel;
-		// Landscape gets MailRecoveryPanel and portrait gets LoginRecoveryPanel.
+		// Landscape gets LandscapeRecoveryPanel and portrait gets PortraitRecoveryPanel.
 		boolean bLand = DrawableUtils.isLandscape(context);
 		if (bLand)
-			panel = new MailRecoveryPanel(context);
+			panel = new LandscapeRecoveryPanel(context);
 		else
-			panel = new LoginRecoveryPanel(context);
+			panel = new PortraitRecoveryPanel(context);
 
 		return panel;
 	}

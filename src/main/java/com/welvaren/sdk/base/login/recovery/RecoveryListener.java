@@ -1,7 +1,7 @@
 package com.welvaren.sdk.base.login.recovery;
 
 /**
- * RecoveryClickListener always passes an empty string as mailbox, and mcode carries the panel's
+ * RecoveryClickListener always passes an empty string as mailbox, and mode carries the panel's
  * current mode.
  */
 public interface RecoveryListener {
@@ -21,9 +21,9 @@ public interface RecoveryListener {
 	 * 
 	 * @param panel
 	 * @param account
-	 * @param mcode
+	 * @param mode
 	 */
 	void onEnterMailBox(PasswordRecoveryPanel panel, String account,
-			int mcode);
+			int mode);
 
 }

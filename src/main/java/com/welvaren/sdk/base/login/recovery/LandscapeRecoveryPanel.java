@@ -22,9 +22,9 @@ import com.welvaren.sdk.helper.ViewStyler;
  * 横屏布局方式
  * 
  */
-class MailRecoveryPanel extends PasswordRecoveryPanel {
+class LandscapeRecoveryPanel extends PasswordRecoveryPanel {
 
-	MailRecoveryPanel(Context context) {
+	LandscapeRecoveryPanel(Context context) {
 		super(context);
 	}
 

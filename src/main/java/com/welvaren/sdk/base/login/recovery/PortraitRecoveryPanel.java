@@ -25,9 +25,9 @@ import com.welvaren.sdk.base.ui.widget.TextInputField;
  * 竖屏布局方式
  * 
  */
-class LoginRecoveryPanel extends PasswordRecoveryPanel {
+class PortraitRecoveryPanel extends PasswordRecoveryPanel {
 
-	LoginRecoveryPanel(Context context) {
+	PortraitRecoveryPanel(Context context) {
 		super(context);
 	}
 
