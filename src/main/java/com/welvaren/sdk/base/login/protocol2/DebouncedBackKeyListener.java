@@ -9,12 +9,12 @@ final class DebouncedBackKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Returning true consumes the key. A press 1000ms or more after the last consumed one
             // is swallowed; one sooner reaches the dialog's cancel.
-            boolean currentTime = System.currentTimeMillis() - DialogContainer.lastBackPressTime >= 1000L;
+            boolean consume = System.currentTimeMillis() - DialogContainer.lastBackPressTime >= 1000L;
 
-            if (currentTime) {
+            if (consume) {
                 DialogContainer.lastBackPressTime = System.currentTimeMillis();
             }
-            return currentTime;
+            return consume;
         }
         return false;
     }

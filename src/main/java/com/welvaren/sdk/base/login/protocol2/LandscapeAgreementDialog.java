@@ -15,8 +15,8 @@ import com.welvaren.sdk.helper.ViewStyler;
  */
 public class LandscapeAgreementDialog extends PolicyDialog {
 
-    LandscapeAgreementDialog(Context context, String imageId, String largeImageId) {
-        super(context, imageId, largeImageId);
+    LandscapeAgreementDialog(Context context, String content, String imageName) {
+        super(context, content, imageName);
     }
 
     @Override

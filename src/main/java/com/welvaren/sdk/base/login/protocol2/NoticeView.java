@@ -45,8 +45,8 @@ public abstract class NoticeView extends DialogContainer {
         showDialog(ctx);
     }
 
-    public void setListener(AgreementCallback listeher) {
-        this.listener = listeher;
+    public void setListener(AgreementCallback listener) {
+        this.listener = listener;
     }
 
     private void initClickListener() {
@@ -107,7 +107,6 @@ public abstract class NoticeView extends DialogContainer {
         ViewStyler.setLayoutWeight(btnImage, DensityUtil.dpToPx(150.0F), DensityUtil.dpToPx(40.0F), 1);
     	positiveButton = btnImage;
 
-        btnImage = new ImageView(ct);
         btnImage = new ImageView(ct);
         btnImage.setOnClickListener(this.clickListener);
         ViewStyler.setLayoutWeight(btnImage, DensityUtil.dpToPx(150.0F), DensityUtil.dpToPx(40.0F), 1);

@@ -13,8 +13,8 @@ import com.welvaren.sdk.helper.ViewStyler;
  */
 public class PortraitAgreementDialog extends PolicyDialog {
 
-    PortraitAgreementDialog(Context context, String imageId, String largeImageId) {
-        super(context, imageId, largeImageId);
+    PortraitAgreementDialog(Context context, String content, String imageName) {
+        super(context, content, imageName);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class PortraitAgreementDialog extends PolicyDialog {
         ViewStyler.setLayoutGravity(rootLayout, DensityUtil.dpToPx(320.0F), DensityUtil.dpToPx(350.0F), Gravity.CENTER);
 
         ViewStyler.setLayoutSize(imageLayout, -1, DensityUtil.dpToPx(60.0F));
-        // The title size is always 130x40dp. Unlike landscape, largeImageId is not checked here.
+        // The title size is always 130x40dp. Unlike landscape, imageName is not checked here.
         ViewStyler.setLayoutSize(titleImage, DensityUtil.dpToPx(130.0F), DensityUtil.dpToPx(40.0F));
         ViewStyler.setLayoutSize(textLayout, -1, DensityUtil.dpToPx(220.0F));
         textLayout.setBackgroundDrawable(DrawableLoader.loadDrawable("base_user_protocol_content_bg.png"));

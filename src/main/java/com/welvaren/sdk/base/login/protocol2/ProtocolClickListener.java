@@ -23,8 +23,8 @@ class ProtocolClickListener implements View.OnClickListener {
             if (owner.listener != null) owner.listener.onDisagree();
         } else if (view == owner.leftIcon || view == owner.rightIcon) {
             ProtocolDialogManager manager = new ProtocolDialogManager();
-            // The terms open under their own title; an empty theme gives the privacy policy title.
-            manager.setTheme(view == owner.leftIcon
+            // The terms open under their own title; an empty name gives the privacy policy title.
+            manager.setTitleImage(view == owner.leftIcon
                     ? "base_protocol_titile2_" + (owner.isCompact ? "landscape" : "portrait") + ".png" : "");
             manager.open(owner.context, "");
             manager.show();

@@ -7,13 +7,13 @@ import com.welvaren.sdk.d.util.DrawableUtils;
 public class ProtocolDialogManager {
     private PolicyDialog dialog;
     /**
-     * The theme is read when open() builds the dialog, so setTheme must be called first.
+     * The title image is read when open() builds the dialog, so setTitleImage must be called first.
      */
-    private String theme;
+    private String titleImage;
 
-    private PolicyDialog createDialog(Context context, String imageUrl) {
-        return DrawableUtils.isLandscape(context) ? new LandscapeAgreementDialog(context, imageUrl, theme)
-                : new PortraitAgreementDialog(context, imageUrl, theme);
+    private PolicyDialog createDialog(Context context, String content) {
+        return DrawableUtils.isLandscape(context) ? new LandscapeAgreementDialog(context, content, titleImage)
+                : new PortraitAgreementDialog(context, content, titleImage);
     }
 
     public void show() {
@@ -25,7 +25,7 @@ public class ProtocolDialogManager {
         dialog = createDialog(context, content);
     }
 
-    public void setTheme(String url) {
-        theme = url;
+    public void setTitleImage(String imageName) {
+        titleImage = imageName;
     }
 }
