@@ -16,43 +16,43 @@ class RegionClickListener
 {
   final RegionSelectDialog dialog;
   
-  RegionClickListener(RegionSelectDialog paramRegionSelectDialog)
+  RegionClickListener(RegionSelectDialog dialog)
   {
-    this.dialog = paramRegionSelectDialog;
+    this.dialog = dialog;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // With no listener set, every click, radio taps included, is logged and ignored.
     if (this.dialog.listener != null)
     {
-      if (paramView == this.dialog.backButton)
+      if (view == this.dialog.backButton)
       {
         LogUtil.info("点击后退");
         if (this.dialog.listener != null) {
           this.dialog.listener.onBackClick();
         }
       }
-      else if (paramView == this.dialog.asiaRadio)
+      else if (view == this.dialog.asiaRadio)
       {
         this.dialog.asiaRadio.setBackgroundDrawable(DrawableLoader.load("point.png"));
         this.dialog.europeRadio.setBackgroundDrawable(DrawableLoader.load("off.png"));
         this.dialog.selectedRegion = "asia";
         LogUtil.info("选择了亚洲");
       }
-      else if (paramView == this.dialog.europeRadio)
+      else if (view == this.dialog.europeRadio)
       {
         this.dialog.asiaRadio.setBackgroundDrawable(DrawableLoader.load("off.png"));
         this.dialog.europeRadio.setBackgroundDrawable(DrawableLoader.load("point.png"));
         this.dialog.selectedRegion = "europe";
         LogUtil.info("选择了欧洲");
       }
-      else if (paramView == this.dialog.cancelButton)
+      else if (view == this.dialog.cancelButton)
       {
         this.dialog.listener.onCancelClick();
         LogUtil.info("点击了取消");
       }
-      else if (paramView == this.dialog.confirmButton)
+      else if (view == this.dialog.confirmButton)
       {
         LogUtil.info("点击了确认,选择地区为" + this.dialog.selectedRegion);
         // Only a non-null choice that differs, ignoring case, from the stored region changes

@@ -10,13 +10,13 @@ public class RegionDialogUtil
 {
   public RegionDialogUtil() {}
   
-  public static void popNoAccountDialog(Context paramContext)
+  public static void popNoAccountDialog(Context context)
   {
-    if (paramContext != null)
+    if (context != null)
     {
       LogUtil.info("pop no Account dialog");
-      NoAccountDialog localNoAccountDialog = new NoAccountDialog(paramContext);
-      localNoAccountDialog.show();
+      NoAccountDialog dialog = new NoAccountDialog(context);
+      dialog.show();
     }
   }
   
@@ -24,10 +24,10 @@ public class RegionDialogUtil
    * Shows the dialog only when there is a context, the count is 3 or more, and the getIsAOFSdk
    * flag is set.
    */
-  public static void popNoAccountDialogIfAof(Context paramContext, int paramInt)
+  public static void popNoAccountDialogIfAof(Context context, int failCount)
   {
-    if ((paramContext != null) && (paramInt >= 3) && (WelvarenSdkTypeUtil.getIsAOFSdk())) {
-      popNoAccountDialog(paramContext);
+    if ((context != null) && (failCount >= 3) && (WelvarenSdkTypeUtil.getIsAOFSdk())) {
+      popNoAccountDialog(context);
     }
   }
 }

@@ -46,21 +46,21 @@ public class RegionSelectDialog
   private TextView europeLabel;
   private TextView restartHint;
   
-  public RegionSelectDialog(Context paramContext)
+  public RegionSelectDialog(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     // Starts from the stored location, so confirming without tapping a radio keeps it unchanged.
-    this.selectedRegion = WelvarenLanguage.getSpLocation(paramContext);
+    this.selectedRegion = WelvarenLanguage.getSpLocation(context);
     
     // 8 is View.GONE; this dialog draws its own title row instead.
     this.titleView.setVisibility(8);
     
-    RelativeLayout localRelativeLayout = new RelativeLayout(paramContext);
+    RelativeLayout localRelativeLayout = new RelativeLayout(context);
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-1, -2);
     localRelativeLayout.setLayoutParams(localLayoutParams1);
     
-    this.backButton = new ImageView(paramContext);
+    this.backButton = new ImageView(context);
     // The id lets the title and tip position themselves with RIGHT_OF and BELOW rules.
     this.backButton.setId(100663301);
     Drawable localDrawable = DensityUtil.drawable("base_login_btn_back.png", "base_login_btn_back_pressed.png");
@@ -87,7 +87,7 @@ public class RegionSelectDialog
     this.backButton.setOnClickListener(this.clickListener);
     localRelativeLayout.addView(this.backButton);
     
-    this.titleText = new TextView(paramContext);
+    this.titleText = new TextView(context);
     this.titleText.setId(100663302);
     this.titleText.setText(LanguageHelper.get("請選擇大區："));
     localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
@@ -103,7 +103,7 @@ public class RegionSelectDialog
     this.titleText.setOnClickListener(null);
     localRelativeLayout.addView(this.titleText);
     
-    this.tipText = new TextView(paramContext);
+    this.tipText = new TextView(context);
     RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
     localLayoutParams2.addRule(1, this.backButton.getId());
     // 1 and 3 are RIGHT_OF and BELOW: the tip sits under the title and to the right of the back
@@ -122,7 +122,7 @@ public class RegionSelectDialog
     
     this.titleLayout.addView(localRelativeLayout);
     
-    LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
+    LinearLayout localLinearLayout1 = new LinearLayout(context);
     localLinearLayout1.setOrientation(0);
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams3.topMargin = DensityUtil.dp(20.0F);
@@ -134,7 +134,7 @@ public class RegionSelectDialog
     // Radio icons are square, 25dp per side.
     int j = DensityUtil.dp(25.0F);
     
-    this.asiaRadio = new ImageView(paramContext);
+    this.asiaRadio = new ImageView(context);
     LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(j, j);
     this.asiaRadio.setLayoutParams(localLayoutParams4);
     // The initial radio state comes from RegionPrefs.isAsia(), not from selectedRegion.
@@ -143,7 +143,7 @@ public class RegionSelectDialog
     this.asiaRadio.setOnClickListener(this.clickListener);
     localLinearLayout1.addView(this.asiaRadio);
     
-    this.asiaLabel = new MarqueeText(paramContext);
+    this.asiaLabel = new MarqueeText(context);
     localLayoutParams4 = new LinearLayout.LayoutParams(DensityUtil.dp(165), -2);
     this.asiaLabel.setLayoutParams(localLayoutParams4);
     this.asiaLabel.setText(RegionPrefs.isAsia() ? LanguageHelper.get("亞服(當前)") : LanguageHelper.get("亞服"));
@@ -160,7 +160,7 @@ public class RegionSelectDialog
     
     this.contentLayout.addView(localLinearLayout1);
     
-    LinearLayout localLinearLayout2 = new LinearLayout(paramContext);
+    LinearLayout localLinearLayout2 = new LinearLayout(context);
     localLinearLayout2.setOrientation(0);
     LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams5.topMargin = DensityUtil.dp(5.0F);
@@ -168,7 +168,7 @@ public class RegionSelectDialog
     localLinearLayout2.setGravity(17);
     localLinearLayout2.setLayoutParams(localLayoutParams5);
     
-    this.europeRadio = new ImageView(paramContext);
+    this.europeRadio = new ImageView(context);
     LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(j, j);
     this.europeRadio.setLayoutParams(localLayoutParams6);
     this.europeRadio.setBackgroundDrawable(RegionPrefs.isAsia() ? DrawableLoader.load("off.png") : DrawableLoader.load("point.png"));
@@ -176,7 +176,7 @@ public class RegionSelectDialog
     this.europeRadio.setOnClickListener(this.clickListener);
     localLinearLayout2.addView(this.europeRadio);
     
-    this.europeLabel = new MarqueeText(paramContext);
+    this.europeLabel = new MarqueeText(context);
     localLayoutParams6 = new LinearLayout.LayoutParams(DensityUtil.dp(165), -2);
     this.europeLabel.setLayoutParams(localLayoutParams6);
     // Exactly one label carries the "current" suffix, following the same isAsia() check as the
@@ -194,7 +194,7 @@ public class RegionSelectDialog
     
     this.contentLayout.addView(localLinearLayout2);
     
-    this.restartHint = new TextView(paramContext);
+    this.restartHint = new TextView(context);
     LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-1, -2);
     this.restartHint.setGravity(17);
     this.restartHint.setText(LanguageHelper.get("確認後將重啟遊戲"));
@@ -205,7 +205,7 @@ public class RegionSelectDialog
     this.restartHint.setLayoutParams(localLayoutParams7);
     this.contentLayout.addView(this.restartHint);
     
-    LinearLayout localLinearLayout3 = new LinearLayout(paramContext);
+    LinearLayout localLinearLayout3 = new LinearLayout(context);
     LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams8.topMargin = DensityUtil.dp(5.0F);
     localLinearLayout3.setOrientation(0);
@@ -226,7 +226,7 @@ public class RegionSelectDialog
     // leave 10dp between them.
     localLayoutParams9.weight = 1.0F;
     localLayoutParams9.rightMargin = DensityUtil.dp(5.0F);
-    this.cancelButton = new Button(paramContext);
+    this.cancelButton = new Button(context);
     this.cancelButton.setText(LanguageHelper.get("取    消"));
     this.cancelButton.setTextSize(0, DensityUtil.dp(20));
     this.cancelButton.setGravity(17);
@@ -239,7 +239,7 @@ public class RegionSelectDialog
     this.cancelButton.setOnClickListener(this.clickListener);
     localLinearLayout3.addView(this.cancelButton);
     
-    this.confirmButton = new Button(paramContext);
+    this.confirmButton = new Button(context);
     LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(-1, -2);
     localLayoutParams10.weight = 1.0F;
     localLayoutParams10.leftMargin = DensityUtil.dp(5.0F);
@@ -256,8 +256,8 @@ public class RegionSelectDialog
     this.contentLayout.addView(localLinearLayout3);
   }
   
-  public void setListener(RegionSelectListener paramRegionSelectListener)
+  public void setListener(RegionSelectListener listener)
   {
-    this.listener = paramRegionSelectListener;
+    this.listener = listener;
   }
 }
