@@ -54,7 +54,7 @@ public class RegionSelectDialog
     this.selectedRegion = WelvarenLanguage.getSpLocation(context);
     
     // 8 is View.GONE; this dialog draws its own title row instead.
-    this.titleView.setVisibility(8);
+    this.titleView.setVisibility(View.GONE);
     
     RelativeLayout localRelativeLayout = new RelativeLayout(context);
     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-1, -2);

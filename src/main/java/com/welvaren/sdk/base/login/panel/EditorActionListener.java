@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.login.panel;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorActionListener implements TextView.OnEditorActionListener{
@@ -14,9 +15,9 @@ class EditorActionListener implements TextView.OnEditorActionListener{
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE. Other actions return false and keep their default
+        // Done submits. Other actions return false and keep their default
         // handling.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             owner.submitLogin();
             handled = true;
         }

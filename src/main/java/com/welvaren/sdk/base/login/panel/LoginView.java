@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -145,7 +147,7 @@ public class LoginView extends AbstractLoginView {
         // 13 is CENTER_IN_PARENT, and the content fills the container.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         //放到屏幕中间的
-        contentParams.addRule(13);
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         //添加 注册内容容器,其大小是等同于最外层容器
         container.addView(contentLayout, contentParams);
 
@@ -159,19 +161,19 @@ public class LoginView extends AbstractLoginView {
         tipsText.setText(LocalizedText.get("登録済みの場合、連携したアカウントでログインしてください。"));
         tipsText.setTextColor(Color.parseColor("#FF393838"));
         // Unit 0 is pixels, because DimenUtil.toPx has already converted the size.
-        tipsText.setTextSize(0, DimenUtil.toPx(14.0F));
+        tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(14.0F));
         ViewLayoutUtil.setRoundedBackground(contentLayout, "#FFFFFF", 4);
         // titleView is shared by all modes, so each mode that shows it sets its own text.
         // showBindMode sets none and keeps whatever text was set last.
         titleView.setText(LocalizedText.get("引き継ぎ"));
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // 14 centres the title horizontally, and 11 below pins the close button to the right edge.
-        titleLayoutParams.addRule(14);
+        titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         headerLayout.addView(titleView, titleLayoutParams);
 
         RelativeLayout.LayoutParams closeBtnLayoutParams = new RelativeLayout.LayoutParams(DimenUtil.toPx(20.0F), DimenUtil.toPx(20.0F));
         closeBtnLayoutParams.setMargins(0, 0, DimenUtil.toPx(8.0F), 0);
-        closeBtnLayoutParams.addRule(11);
+        closeBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         headerLayout.addView(closeButton, closeBtnLayoutParams);
 
         // The order of these addView calls is the top-to-bottom order on screen.
@@ -213,7 +215,7 @@ public class LoginView extends AbstractLoginView {
         mTitleView.setText(LocalizedText.get("新規登録"));
         mTitleView.setTextColor(Color.parseColor("#FFA972C5"));
         // 动态填写字体大小
-        mTitleView.setTextSize(0, DimenUtil.toPx(18.0F));
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(18.0F));
         titleView = mTitleView;
         // init后退 图标
         ImageView backIcon = new ImageView(context);
@@ -226,7 +228,7 @@ public class LoginView extends AbstractLoginView {
         mBackButton.setOrientation(0);
         mBackButton.setLayoutParams(new LinearLayout.LayoutParams(DimenUtil.toPx(32.0F), DimenUtil.toPx(24.0F)));
         mBackButton.addView(this.backIcon);
-        mBackButton.setGravity(17);
+        mBackButton.setGravity(Gravity.CENTER);
         mBackButton.setOnClickListener(sharedClickListener);
         backButton = mBackButton;
         //关闭按钮
@@ -240,7 +242,7 @@ public class LoginView extends AbstractLoginView {
         // Full width, wrap height and a 24dp top margin below the header.
         ViewLayoutUtil.setMargins(inputLayout, -1, -2, 0, DimenUtil.toPx(24.0F), 0, 0);
         inputLayout.setOrientation(1);
-        inputLayout.setGravity(17);
+        inputLayout.setGravity(Gravity.CENTER);
         // init账号输入框
         this.inputLayout = inputLayout;
         this.accountPanel = new AccountField(context);
@@ -313,7 +315,7 @@ public class LoginView extends AbstractLoginView {
         TextView tvAgree1 = new TextView(context);
         ViewLayoutUtil.setMargins(tvAgree1, -2, -2, DimenUtil.toPx(5.0F), DimenUtil.toPx(7.0F), 0, 0);
         tvAgree1.setPadding(0, 0, 0, 0);
-        tvAgree1.setTextSize(0, DimenUtil.toPx(12.0F));
+        tvAgree1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(12.0F));
         tvAgree1.setTextColor(Color.parseColor("#FF4E4848"));
         tvAgree1.setText(LocalizedText.get("全て閲覧し了承します"));
         this.agreementText = tvAgree1;
@@ -322,7 +324,7 @@ public class LoginView extends AbstractLoginView {
         TextView tvAgree2 = new TextView(context);
         ViewLayoutUtil.setMargins(tvAgree2, -2, -2, 0, DimenUtil.toPx(7.0F), 0, 0);
         tvAgree2.setPadding(0, 0, 0, 0);
-        tvAgree2.setTextSize(0, DimenUtil.toPx(11.0F));
+        tvAgree2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(11.0F));
         tvAgree2.setTextColor(Color.parseColor("#FF3B68B4"));
         tvAgree2.setText(LocalizedText.get("メンバー規約とプライベート協議"));
         ViewLayoutUtil.setFont(context, tvAgree2, "SawarabiGothic-Regular.ttf");
@@ -336,7 +338,7 @@ public class LoginView extends AbstractLoginView {
         //init 忘记密码按钮
         TextView forgotPasswordView = new TextView(context);
         ViewLayoutUtil.setGravityMargins(forgotPasswordView, -2, -2, 17, 0, DimenUtil.toPx(6.0F), 0, 0);
-        forgotPasswordView.setTextSize(0, DimenUtil.toPx(12.0F));
+        forgotPasswordView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(12.0F));
         forgotPasswordView.setTextColor(Color.parseColor("#FF3B68B4"));
         forgotPasswordView.setText(LocalizedText.get("パスワードを忘れた方?"));
         forgotPasswordView.setOnClickListener(this.sharedClickListener);
@@ -373,7 +375,7 @@ public class LoginView extends AbstractLoginView {
         //将下拉列表容器 保存起来
         this.rootLayout = dropdownContainer;
         // 最后将 下拉列表容器 隐藏
-        this.rootLayout.setVisibility(8);
+        this.rootLayout.setVisibility(View.GONE);
         // The delete icons are loaded only while deleteIcon is still null, then reused.
         if (normalDrawable == null) {
             normalDrawable = ResourceUtil.getDrawable("base_login_btn_del.png");
@@ -454,23 +456,23 @@ public class LoginView extends AbstractLoginView {
         params.width = DimenUtil.toPx(332.0F);
         this.container.setLayoutParams(params);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
-        contentParams.addRule(13);
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.container.addView(this.contentLayout, contentParams);
 
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleLayoutParams.addRule(14);
+        titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.headerLayout.addView(this.titleView, titleLayoutParams);
 
         RelativeLayout.LayoutParams backBtnLayoutParams = new RelativeLayout.LayoutParams(DimenUtil.toPx(32.0F), DimenUtil.toPx(24.0F));
         backBtnLayoutParams.setMargins(DimenUtil.toPx(6.0F), 0, 0, 0);
-        backBtnLayoutParams.addRule(9);
+        backBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.headerLayout.addView(this.backButton, backBtnLayoutParams);
         // 8 is GONE, so the confirm button alone fills the row.
-        this.registerButton.setVisibility(8);
+        this.registerButton.setVisibility(View.GONE);
 
         ViewLayoutUtil.setMargins(this.submitIcon, -1, DimenUtil.toPx(40.0F), 0, DimenUtil.toPx(13.0F), 0, 0);
         this.submitIcon.setImageDrawable(ResourceUtil.getDrawable("base_register_bind_btn_landscape.png"));
-        this.accountPanel.arrowButton.setVisibility(8);
+        this.accountPanel.arrowButton.setVisibility(View.GONE);
 
         this.contentLayout.addView(this.headerLayout);
         this.contentLayout.addView(this.inputLayout);
@@ -497,16 +499,16 @@ public class LoginView extends AbstractLoginView {
         this.container.setLayoutParams(params);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         // 将 登录框 放入中间
-        contentParams.addRule(13);
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.container.addView(this.contentLayout, contentParams);
         // 设置 标题名称 标题内容移动至中间 后退按钮移动到左边
         titleView.setText(LocalizedText.get("ログイン"));
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleLayoutParams.addRule(14);
+        titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.headerLayout.addView(this.titleView, titleLayoutParams);
         RelativeLayout.LayoutParams backBtnLayoutParams = new RelativeLayout.LayoutParams(DimenUtil.toPx(32.0F), DimenUtil.toPx(24.0F));
         backBtnLayoutParams.setMargins(DimenUtil.toPx(6.0F), 0, 0, 0);
-        backBtnLayoutParams.addRule(9);
+        backBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.headerLayout.addView(this.backButton, backBtnLayoutParams);
 
         // 设置账户清除按钮可见

@@ -1,9 +1,12 @@
 package com.welvaren.sdk.base.login.panel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -34,20 +37,20 @@ class UserItemHolder {
         this.owner = owner;
         this.user = null;
         this.container = new FrameLayout(context);
-        AbsListView.LayoutParams containerParams = new AbsListView.LayoutParams(-1, DensityUtil.dip2px(TextInputField.defaultWidth));
+        AbsListView.LayoutParams containerParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(TextInputField.defaultWidth));
         this.container.setLayoutParams(containerParams);
         // Transparent normally, opaque 0xFFEEEEEE grey while pressed.
-        Drawable normal = new ColorDrawable(0);
+        Drawable normal = new ColorDrawable(Color.TRANSPARENT);
         Drawable pressed = new ColorDrawable(-1118482);
         this.container.setBackgroundDrawable(DensityUtil.createSelector(normal, pressed));
         TextView textView = new TextView(context);
-        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Gravity 19 is CENTER_VERTICAL|LEFT. Text size unit 0 is pixels, so the dp value is
         // converted first.
-        textParams.gravity = 19;
+        textParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         textParams.leftMargin = DensityUtil.dip2px(15.0F);
         textView.setLayoutParams(textParams);
-        textView.setTextSize(0, DensityUtil.dip2px(16.0F));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(16.0F));
         textView.setTextColor(-14737633);
         textView.setSingleLine(true);
         textView.setMaxEms(14);
@@ -66,7 +69,7 @@ class UserItemHolder {
         ImageButton button = new ImageButton(context);
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(padding * 2 + DensityUtil.dip2px(10.0F), padding * 2 + DensityUtil.dip2px(10.0F));
         buttonParams.rightMargin = DensityUtil.dip2px(23.0F) - padding;
-        buttonParams.gravity = 21;
+        buttonParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         button.setLayoutParams(buttonParams);
         button.setBackgroundDrawable(null);
         button.setScaleType(ImageView.ScaleType.FIT_XY);
