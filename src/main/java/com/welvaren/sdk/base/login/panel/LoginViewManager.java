@@ -8,7 +8,7 @@ public class LoginViewManager {
     private AbstractLoginView loginView;
 
     /**
-     * The view is chosen once, by orientation at construction: landscape gets CompactLoginView,
+     * The view is chosen once, by orientation at construction: landscape gets LoginView,
      * otherwise LoginPanel, and then initView runs.
      */
     public LoginViewManager(Context context) {
