@@ -139,7 +139,7 @@ public class LoginPanel extends AbstractLoginView {
 				DensityUtil.dp(5f), 0, 0);
 		iconView.setBackgroundDrawable(DrawableLoader.load("point.png"));
 		iconView.setOnClickListener(clickListener);
-		this.iconImage = iconView;
+		this.agreementCheckBox = iconView;
 		regLayout.addView(iconView);
 		// hint
 		TextView hintView = new TextView(context);
@@ -151,7 +151,7 @@ public class LoginPanel extends AbstractLoginView {
 		hintView.setText(StringRes.getString("我已閱讀並接受所有"));
 		// Hint, terms link and icon start hidden. Every setLoginType branch makes them visible.
 		hintView.setVisibility(View.GONE);
-		this.hintText = hintView;
+		this.agreementText = hintView;
 		 // title
 		 TextView titleView = new TextView(context);
 		 // This local TextView shadows the titleView field. The field was hidden at the top and is
@@ -165,7 +165,7 @@ public class LoginPanel extends AbstractLoginView {
 		titleView.setVisibility(View.GONE);
 		titleView.setOnClickListener(clickListener);
 		ViewStyler.applyFont(context, titleView, "SawarabiGothic-Regular.ttf");
-		titleText = titleView;
+		agreementLink = titleView;
 		// add hint and title to linearlayout
 		regLayout.addView(hintView);
 		regLayout.addView(titleView);
@@ -191,8 +191,8 @@ public class LoginPanel extends AbstractLoginView {
 		lImageView.setBackgroundDrawable(DrawableLoader.load("google.png"));
 		gLayout.addView(lImageView);
 		lImageView.setOnClickListener(clickListener);
-		// titleLoginIcon is the Google button, and TitleClickListener maps it to submitGoogle.
-		titleLoginIcon = lImageView;
+		// TitleClickListener maps the Google button to submitGoogle.
+		googleButton = lImageView;
 		//SNS
 		TextView snshintView = new TextView(context);
 		snshintView.setTextColor(Color.BLACK);
@@ -208,27 +208,26 @@ public class LoginPanel extends AbstractLoginView {
 		main_layout.setOrientation(LinearLayout.HORIZONTAL);
 		// fb
 		ImageView fblogoImageView = new ImageView(context);
-		// Provider buttons are stored in fields whose names do not match them. logoImage is
-		// Facebook, accountIcon is Twitter, headerImage is Apple, and footerImage is the temporary
-		// login. TitleClickListener dispatches on these fields.
+		// Each provider button has its own field, and guestButton is the temporary login.
+		// TitleClickListener dispatches on these fields.
 		ViewStyler.setParams(fblogoImageView, DensityUtil.dp(62f), DensityUtil.dp(38f), DensityUtil.dp(2f),
 				DensityUtil.dp(10f),0,0);
 		fblogoImageView.setBackgroundDrawable(DrawableLoader.load("facebook.png"));
-		this.logoImage = fblogoImageView;
+		this.facebookButton = fblogoImageView;
 		fblogoImageView.setOnClickListener(clickListener);
 		//Twitter
 		ImageView twitterImageView = new ImageView(context);
 		ViewStyler.setParams(twitterImageView, DensityUtil.dp(62f), DensityUtil.dp(38f), DensityUtil.dp(16f),
 				DensityUtil.dp(10f),0,0);
 		twitterImageView.setBackgroundDrawable(DrawableLoader.load("twitter.png"));
-		this.accountIcon = twitterImageView;
+		this.twitterButton = twitterImageView;
 		twitterImageView.setOnClickListener(clickListener);
 		//apple
 		ImageView appleImageView = new ImageView(context);
 		ViewStyler.setParams(appleImageView, DensityUtil.dp(62f), DensityUtil.dp(38f), DensityUtil.dp(16f),
 				DensityUtil.dp(10f),0,0);
 		appleImageView.setBackgroundDrawable(DrawableLoader.load("base_apple_login_btn_portrait.png"));
-		this.headerImage = appleImageView;
+		this.appleButton = appleImageView;
 		appleImageView.setOnClickListener(clickListener);
 
 		//temp login
@@ -236,7 +235,7 @@ public class LoginPanel extends AbstractLoginView {
 		ViewStyler.setParams(qqImageView, DensityUtil.dp(62f), DensityUtil.dp(38f), DensityUtil.dp(16f),
 				DensityUtil.dp(10f),0,0);
 		qqImageView.setBackgroundDrawable(DrawableLoader.load("try.png"));
-		this.footerImage = qqImageView;
+		this.guestButton = qqImageView;
 		qqImageView.setOnClickListener(clickListener);
 		//main
 		main_layout.addView(fblogoImageView);
@@ -353,33 +352,33 @@ public class LoginPanel extends AbstractLoginView {
 	}
 
 	/**
-	 * 4 runs initData, 8 runs setupViews, and any other value runs initListeners. The title tabs
-	 * pass 1 and 4.
+	 * 4 runs showRegisterForm, 8 runs showBindMode, and any other value runs showLoginMode. The
+	 * title tabs pass 1 and 4.
 	 */
 	@Override
 	protected void setLoginType(int type) {
 		this.loginType = type;
 		if (type == 4) {
-			initData();
+			showRegisterForm();
 		} else if(type == 8) {
-			setupViews();
+			showBindMode();
 		} else {
-			initListeners();
+			showLoginMode();
 		}
 	}
 
 	@Override
-	void setClickable(boolean clickable) {
-		super.setClickable(clickable);
-		if (clickable) {
-			iconImage.setBackground(DrawableLoader.load("point.png"));
+	void setAgreementChecked(boolean agreementChecked) {
+		super.setAgreementChecked(agreementChecked);
+		if (agreementChecked) {
+			agreementCheckBox.setBackground(DrawableLoader.load("point.png"));
 		} else {
-			iconImage.setBackground(DrawableLoader.load("off.png"));
+			agreementCheckBox.setBackground(DrawableLoader.load("off.png"));
 		}
 	}
 
 	@Override
-	void setupViews() {
+	void showBindMode() {
 		// The radii array is four x/y pairs in the order top-left, top-right, bottom-right,
 		// bottom-left. The leading zeros keep the top square, and dp(5) rounds only the bottom
 		// corners.
@@ -390,7 +389,7 @@ public class LoginPanel extends AbstractLoginView {
 		drawable.setCornerRadii(new float[] { 0, 0, 0, 0, raddius, raddius,
 				raddius, raddius });
 		// Register-style layout. It clears both inputs, hides the dropdown arrow and the
-		// third-party section, and checks the password toggle. Unlike initData, it leaves the
+		// third-party section, and checks the password toggle. Unlike showRegisterForm, it leaves the
 		// visibility of submitIcon and the tabs unchanged.
 		contentLayout.setBackground(drawable);
 		titleRegIcon.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
@@ -399,9 +398,9 @@ public class LoginPanel extends AbstractLoginView {
 		accountLayout.setBackground(DrawableUtils.tabEndBackground(0xFFED7E24, 0xFFF5CE7F));
 		submitIcon.setImageDrawable(DrawableLoader.load("base_register_bind_btn_portrait.png"));
 		bottomLayout.setVisibility(View.GONE);
-		iconImage.setVisibility(View.VISIBLE);
-		hintText.setVisibility(View.VISIBLE);
-		titleText.setVisibility(View.VISIBLE);
+		agreementCheckBox.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		agreementLink.setVisibility(View.VISIBLE);
 		accountPanel.arrowButton.setVisibility(View.GONE);
 		accountPanel.editText.setText("");
 		passwordPanel.editText.setText("");
@@ -411,7 +410,7 @@ public class LoginPanel extends AbstractLoginView {
 	}
 
 	@Override
-	void initListeners() {
+	void showLoginMode() {
 		// Login layout. The background has no rounded corners. Typed text is not cleared, so
 		// entered values survive the switch from register. The toggle is unchecked.
 		GradientDrawable drawable = new GradientDrawable(
@@ -428,17 +427,17 @@ public class LoginPanel extends AbstractLoginView {
 		titleImage.setVisibility(View.VISIBLE);
 		titleRegIcon.setVisibility(View.VISIBLE);
 		this.passwordPanel.toggleButton.setChecked(false);
-		iconImage.setVisibility(View.VISIBLE);
-		hintText.setVisibility(View.VISIBLE);
-		titleText.setVisibility(View.VISIBLE);
+		agreementCheckBox.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		agreementLink.setVisibility(View.VISIBLE);
 		accountPanel.arrowButton.setVisibility(View.VISIBLE);
 		accountPanel.editText.setHint(StringRes.getString("請輸入4399會員帳號"));
 		passwordPanel.editText.setHint(StringRes.getString("請輸入密碼"));
 	}
 
 	@Override
-	void initData() {
-		// Same as setupViews, but it also forces submitIcon and both tabs visible and uses the
+	void showRegisterForm() {
+		// Same as showBindMode, but it also forces submitIcon and both tabs visible and uses the
 		// register-confirm image.
 		GradientDrawable drawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { 0xfffefbf4,
@@ -456,9 +455,9 @@ public class LoginPanel extends AbstractLoginView {
 		titleRegIcon.setVisibility(View.VISIBLE);
 		titleRegIcon.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
 		titleImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text.png"));
-		iconImage.setVisibility(View.VISIBLE);
-		hintText.setVisibility(View.VISIBLE);
-		titleText.setVisibility(View.VISIBLE);
+		agreementCheckBox.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		agreementLink.setVisibility(View.VISIBLE);
 		accountPanel.arrowButton.setVisibility(View.GONE);
 		accountPanel.editText.setText("");
 		passwordPanel.editText.setText("");

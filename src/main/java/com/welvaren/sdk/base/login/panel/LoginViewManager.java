@@ -8,7 +8,7 @@ public class LoginViewManager {
     private AbstractLoginView loginView;
 
     /**
-     * The view is chosen once, by orientation at construction: landscape gets CompactLoginView,
+     * The view is chosen once, by orientation at construction: landscape gets LoginView,
      * otherwise LoginPanel, and then initView runs.
      */
     public LoginViewManager(Context context) {
@@ -48,8 +48,8 @@ public class LoginViewManager {
         if (loginView != null)
             loginView.clearState();
     }
-    public void setClickable(boolean flag) {
-        loginView.setClickable(flag);
+    public void setAgreementChecked(boolean flag) {
+        loginView.setAgreementChecked(flag);
     }
     public AbstractLoginView getLoginView() {
         return loginView;

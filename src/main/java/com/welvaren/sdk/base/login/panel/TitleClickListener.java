@@ -30,21 +30,21 @@ class TitleClickListener implements View.OnClickListener {
 			panel.callback.onClickTitleReg();
 		} else if (v == panel.submitIcon) {
 			panel.submitLogin();
-		} else if (v == panel.logoImage) {
+		} else if (v == panel.facebookButton) {
 			panel.submitFacebook();
-		} else if (v == panel.titleLoginIcon) {
+		} else if (v == panel.googleButton) {
 			panel.submitGoogle();
-		} else if (v == panel.accountIcon) {
+		} else if (v == panel.twitterButton) {
 			panel.submitTwitter();
-		} else if (v == panel.headerImage) {
+		} else if (v == panel.appleButton) {
 			panel.submitApple();
-		} else if (v == panel.footerImage) {
+		} else if (v == panel.guestButton) {
 			panel.callback.onClickTemp(panel);
 		} else if (v == panel.actionButton) {
 			panel.submitLogin();
-		} else if (v == panel.iconImage) {
-			panel.setClickable(!panel.clickable);
-		} else if (v == panel.titleText) {
+		} else if (v == panel.agreementCheckBox) {
+			panel.setAgreementChecked(!panel.agreementChecked);
+		} else if (v == panel.agreementLink) {
 			panel.callback.onClickSubmit(panel, 11, "", "");
 		}
 	}

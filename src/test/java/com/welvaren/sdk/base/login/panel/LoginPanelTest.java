@@ -52,8 +52,8 @@ public class LoginPanelTest {
         activity.setContentView(panel.getView());
         idle();
         for (View v : new View[] {panel.accountPanel.editText, panel.passwordPanel.editText, panel.submitIcon,
-                panel.accountPanel.arrowButton, panel.logoImage, panel.titleLoginIcon, panel.accountIcon,
-                panel.headerImage, panel.footerImage, panel.iconImage, panel.titleText}) {
+                panel.accountPanel.arrowButton, panel.facebookButton, panel.googleButton, panel.twitterButton,
+                panel.appleButton, panel.guestButton, panel.agreementCheckBox, panel.agreementLink}) {
             assertTrue(v.isShown());
         }
         assertEquals("amy", panel.accountPanel.editText.getText().toString());
@@ -80,12 +80,12 @@ public class LoginPanelTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        for (View v : new View[] {panel.logoImage, panel.titleLoginIcon, panel.accountIcon, panel.headerImage,
-                panel.footerImage, panel.titleText}) {
+        for (View v : new View[] {panel.facebookButton, panel.googleButton, panel.twitterButton, panel.appleButton,
+                panel.guestButton, panel.agreementLink}) {
             v.performClick();
         }
-        panel.iconImage.performClick();
-        assertFalse(panel.isClickEnabled());
+        panel.agreementCheckBox.performClick();
+        assertFalse(panel.isAgreementChecked());
         // The register tab: the same rows, no drop-down and no platform buttons; submit sends 4.
         panel.titleRegIcon.performClick();
         assertFalse(panel.accountPanel.arrowButton.isShown() || panel.bottomLayout.isShown());
