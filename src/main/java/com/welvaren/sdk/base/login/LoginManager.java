@@ -220,7 +220,7 @@ public class LoginManager {
     /**
      * listener for dialog back key
      */
-    private DialogInterface.OnKeyListener keyListener = new LoginManager$10(this);
+    private DialogInterface.OnKeyListener keyListener = new LoginBackKeyListener(this);
 
     /**
      * listener for the back buttons of the recovery pages

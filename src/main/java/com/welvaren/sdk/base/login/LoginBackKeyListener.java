@@ -7,10 +7,10 @@ import android.view.KeyEvent;
  * Handles back presses on the login dialog. Returning true consumes the key; returning false lets
  * the dialog handle it as well.
  */
-class LoginManager$10 implements DialogInterface.OnKeyListener {
-	final LoginManager this$0;
-	LoginManager$10(final LoginManager this$0) {
-		this.this$0 = this$0;
+class LoginBackKeyListener implements DialogInterface.OnKeyListener {
+	final LoginManager manager;
+	LoginBackKeyListener(final LoginManager manager) {
+		this.manager = manager;
 	}
 
 	@Override
@@ -20,27 +20,27 @@ class LoginManager$10 implements DialogInterface.OnKeyListener {
 		// it is released.
 		if (keyCode == 4 && event.getAction() == 1) {			
 			// While the overlay is shown, back is consumed and nothing is cancelled.
-			if (this.this$0.isOverlayShown()) {
+			if (this.manager.isOverlayShown()) {
 				return true;
 			}
 			// Login types 2 and 3 cancel on the first press, without the one-second double-press
 			// guard.
-			if ((this.this$0.loginType == 3)||(this.this$0.loginType == 2)) {
+			if ((this.manager.loginType == 3)||(this.manager.loginType == 2)) {
 				LoginRequestCallback.cancelAll();
-				if (this.this$0.loginListener != null) {
-					this.this$0.loginListener.onCancel();
+				if (this.manager.loginListener != null) {
+					this.manager.loginListener.onCancel();
 				}
 			} else {
 				// The first back press only arms the cancel; a second one within a second cancels the login
 				if (System.currentTimeMillis()
-						- this.this$0.lastClickTime >= 1000 ) {
-					this.this$0.lastClickTime = System.currentTimeMillis();
+						- this.manager.lastClickTime >= 1000 ) {
+					this.manager.lastClickTime = System.currentTimeMillis();
 					return true;
 				}
 				LoginRequestCallback.cancelAll();
 				LoginManager.currentUser = null;
-				if (this.this$0.loginListener != null) {
-					this.this$0.loginListener.onCancel();
+				if (this.manager.loginListener != null) {
+					this.manager.loginListener.onCancel();
 				}
 			}
 		}
