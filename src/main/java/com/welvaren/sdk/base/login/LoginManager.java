@@ -225,7 +225,7 @@ public class LoginManager {
     /**
      * listener for the back buttons of the recovery pages
      */
-    private View.OnClickListener clickListener = new LoginManager$11(this);
+    private View.OnClickListener clickListener = new RecoveryBackClickListener(this);
 
     private void clearContentViews() {
         if (contentContainer != null)
@@ -275,7 +275,7 @@ public class LoginManager {
     /**
      * listener for bind account dialog
      */
-    private BindPromptListener bindListener = new LoginManager$16(this);
+    private BindPromptListener bindListener = new BindPromptClickListener(this);
 
     /**
      * listener for the bind account page

@@ -4,20 +4,20 @@ import android.app.Activity;
 
 import com.welvaren.sdk.WelvarenSDK;
 
-class LoginManager$16 implements BindPromptListener {
-	final LoginManager this$0;
-	LoginManager$16(final LoginManager this$0) {
-		this.this$0 = this$0;
+class BindPromptClickListener implements BindPromptListener {
+	final LoginManager manager;
+	BindPromptClickListener(final LoginManager manager) {
+		this.manager = manager;
 	}
 
 	@Override
 	public void onClickContinue() {
 		// The pending callback is told of the cancel before the dialog is dismissed.
-		if (this.this$0.pendingCallback != null) {
-			this.this$0.pendingCallback.onCancel();
+		if (this.manager.pendingCallback != null) {
+			this.manager.pendingCallback.onCancel();
 		}
 
-		this.this$0.dismissDialog();
+		this.manager.dismissDialog();
 	}
 
 	@Override

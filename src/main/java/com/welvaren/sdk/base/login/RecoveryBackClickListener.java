@@ -5,10 +5,10 @@ import android.view.View;
 import com.welvaren.sdk.Analytics;
 import com.welvaren.sdk.base.utils.LogUtil;
 
-class LoginManager$11 implements View.OnClickListener {
-	final LoginManager this$0;
-	LoginManager$11(final LoginManager this$0) {
-		this.this$0 = this$0;
+class RecoveryBackClickListener implements View.OnClickListener {
+	final LoginManager manager;
+	RecoveryBackClickListener(final LoginManager manager) {
+		this.manager = manager;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ class LoginManager$11 implements View.OnClickListener {
 		 			"pwd_back_btn_clicked", "");
 		}
 		LogUtil.debug(LoginManager.TAG, "onClickBack");
-		this.this$0.goBack();
+		this.manager.goBack();
 	}
 }
