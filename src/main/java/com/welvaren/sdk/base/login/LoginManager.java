@@ -1074,7 +1074,7 @@ public class LoginManager {
             tempUserManager = null;
 
         if (tempUserManager == null) {
-            tempUserManager = new TempUserManager(context, new LoginManager$12(this));
+            tempUserManager = new TempUserManager(context, new TempLoginResultListener(this));
             tempUserManager.login();
         }
     }

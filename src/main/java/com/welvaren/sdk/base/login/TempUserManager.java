@@ -18,13 +18,13 @@ import com.welvaren.xutils.http.client.HttpMethod;
 final class TempUserManager {
     static String logTag = "temp";
     private static String cachedValue = null;
-    TempUserManager$OnTempUserLoginListener loginListener = null;
-    private TempUserManager$OnTempUserLoginListener listener = null;
+    OnTempUserLoginListener loginListener = null;
+    private OnTempUserLoginListener listener = null;
     private final Context context;
     private DeviceInfo userInfo;
     private final TempUserCache tempUserCache;
 
-    TempUserManager(Context context, TempUserManager$OnTempUserLoginListener listener) {
+    TempUserManager(Context context, OnTempUserLoginListener listener) {
         this.listener = listener;
         this.context = context;
         this.userInfo = DeviceInfo.getInstance(context);
@@ -63,7 +63,7 @@ final class TempUserManager {
         if (isValidTempId(this.userInfo.deviceId)) {
             loginAsGuest();
         } else {
-            this.userInfo.fetchUid(this.context, new TempUserManager$1(this));
+            this.userInfo.fetchUid(this.context, new TempUidCallback(this));
         }
     }
 
@@ -75,7 +75,7 @@ final class TempUserManager {
         this.userInfo.addRequestParams(params);
         HttpUtils request = new HttpUtils();
         request.a(1L);
-        request.send(HttpMethod.GET, url, params, new TempUserManager$2(this));
+        request.send(HttpMethod.GET, url, params, new TempLoginRequestCallback(this));
     }
 
     protected void login() {

@@ -7,11 +7,11 @@ import com.welvaren.sdk.base.db.UidCallback;
  * Goes on with the guest login, on the main thread, once the device id lookup has ended, or
  * reports that the device has no usable id.
  */
-class TempUserManager$1 implements UidCallback, Runnable {
+class TempUidCallback implements UidCallback, Runnable {
     final TempUserManager tempUserManager;
     private String uuid;
 
-    TempUserManager$1(TempUserManager tempUserManager) {
+    TempUidCallback(TempUserManager tempUserManager) {
         this.tempUserManager = tempUserManager;
     }
 

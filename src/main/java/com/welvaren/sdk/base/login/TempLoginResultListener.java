@@ -6,10 +6,10 @@ import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.utils.MessageUtil;
 import com.welvaren.sdk.base.utils.StringUtil;
 
-class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
-	final LoginManager this$0;
-	LoginManager$12(final LoginManager this$0) {
-		this.this$0 = this$0;
+class TempLoginResultListener implements OnTempUserLoginListener {
+	final LoginManager manager;
+	TempLoginResultListener(final LoginManager manager) {
+		this.manager = manager;
 	}
 
 	/**
@@ -18,8 +18,8 @@ class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
 	 */
 	@Override
 	public void onLoginFail(final String reason, final int retcode) {
-		this.this$0.hideOverlay();
-		this.this$0.tempUserManager = null;
+		this.manager.hideOverlay();
+		this.manager.tempUserManager = null;
 		if (LoginManager.showAllLoginType) {
 			String message = null;
 			// An empty or null reason falls back to a fixed message.
@@ -36,20 +36,20 @@ class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
 			// view reset in place. Both paths pass retcode on.
 			if (LoginManager.loginDialog != null) {
 				if (!LoginManager.loginDialog.isShowing()) {
-					this.this$0.showDialog();
-					this.this$0.showLogin();
-					this.this$0.handleExitAction(retcode);
+					this.manager.showDialog();
+					this.manager.showLogin();
+					this.manager.handleExitAction(retcode);
 				} else {
-					if (this.this$0.loginView != null) {
-						this.this$0.loginView.setLoginType(1);
-						this.this$0.loginView.refresh();
-						this.this$0.loginView.reloadUsers(true);
+					if (this.manager.loginView != null) {
+						this.manager.loginView.setLoginType(1);
+						this.manager.loginView.refresh();
+						this.manager.loginView.reloadUsers(true);
 					}
-					this.this$0.handleExitAction(retcode);
+					this.manager.handleExitAction(retcode);
 				}
 			}
 		} else {
-			this.this$0.showLogin();
+			this.manager.showLogin();
 			// Codes 2002 and 2004 retry through the last user's third-party platform when there is
 			// one. Every code except 2003 otherwise gets the same alert.
 			if (retcode == 2003) {
@@ -58,9 +58,9 @@ class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
 				MessageUtil.showAlert(LoginManager.context,
 						message);
 			} else if ((retcode == 2004) || (retcode == 2002)) {
-				if ((this.this$0.lastUser != null)
-						&& this.this$0.lastUser.isThirdParty()) {
-					this.this$0.loginThirdParty(this.this$0.lastUser);
+				if ((this.manager.lastUser != null)
+						&& this.manager.lastUser.isThirdParty()) {
+					this.manager.loginThirdParty(this.manager.lastUser);
 					return;
 				}
 
@@ -79,8 +79,8 @@ class LoginManager$12 implements TempUserManager$OnTempUserLoginListener {
 
 	@Override
 	public void onLoginSuccess(final JSONObject userJson) {
-		this.this$0.hideOverlay();
-		this.this$0.validateLogin(2, userJson, null);
-		this.this$0.tempUserManager = null;
+		this.manager.hideOverlay();
+		this.manager.validateLogin(2, userJson, null);
+		this.manager.tempUserManager = null;
 	}
 }

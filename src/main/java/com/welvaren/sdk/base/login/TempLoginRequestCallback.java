@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Handles the guest login response and reports it through loginListener, which may be null.
  */
-class TempUserManager$2 extends RequestCallback {
+class TempLoginRequestCallback extends RequestCallback {
     final TempUserManager tempUserManager;
 
-    TempUserManager$2(TempUserManager tempUserManager) {
+    TempLoginRequestCallback(TempUserManager tempUserManager) {
         this.tempUserManager = tempUserManager;
     }
 

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Handles the sykey fetch and reports success or failure to the given listener.
  */
-final class TempUserManager$3 extends RequestCallback {
+final class SykeyRequestCallback extends RequestCallback {
     final Context context;
-    final TempUserManager$OnGetSykeyListener listener;
+    final OnGetSykeyListener listener;
 
-    TempUserManager$3(Context context, TempUserManager$OnGetSykeyListener onGetSykeyListener) {
+    SykeyRequestCallback(Context context, OnGetSykeyListener onGetSykeyListener) {
         this.context = context;
         this.listener = onGetSykeyListener;
     }
