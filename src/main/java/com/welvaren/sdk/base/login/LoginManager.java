@@ -244,12 +244,12 @@ public class LoginManager {
     /**
      * listener for login and register pages
      */
-    private LoginViewCallback loginViewListener = new LoginManager$13(this);
+    private LoginViewCallback loginViewListener = new LoginViewListener(this);
 
     /**
      * listener for register view.
      */
-    private PanelListener registerListener = new LoginManager$14(this);
+    private PanelListener registerListener = new AccountPanelListener(this);
 
     /**
      * listener for the login dialog used when not all login types are shown

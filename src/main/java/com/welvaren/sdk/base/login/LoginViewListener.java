@@ -26,12 +26,12 @@ import org.json.JSONObject;
  * Callback for the login panel. The two counters track taps for the hidden actions in
  * onClickTitleLogin and onLongClickIconUser.
  */
-class LoginManager$13 implements LoginViewCallback {
+class LoginViewListener implements LoginViewCallback {
 	int clickTitleCnt;
 	int longClickTempCnt;
 	final LoginManager loginManager;
 
-	LoginManager$13(final LoginManager loginManager) {
+	LoginViewListener(final LoginManager loginManager) {
 		this.clickTitleCnt = 0;
 		this.longClickTempCnt = 0;
 		this.loginManager = loginManager;
@@ -101,7 +101,7 @@ class LoginManager$13 implements LoginViewCallback {
 		// without reading the inputs.
 		if (action == 11) {
 			ProtocolHelper.show(LoginManager.context, 1,
-					new LoginManager$13$1(this));
+					new LoginAgreementCallback(this));
 		} else if (!loginPage.isClickEnabled()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));

@@ -2,18 +2,18 @@ package com.welvaren.sdk.base.login;
 
 import com.welvaren.sdk.base.login.protocol2.AgreementCallback;
 
-class LoginManager$14$1 implements AgreementCallback {
-	final LoginManager$14 this$1;
+class SmsAgreementCallback implements AgreementCallback {
+	final AccountPanelListener listener;
 
-	LoginManager$14$1(final LoginManager$14 this$1) {
-		this.this$1 = this$1;
+	SmsAgreementCallback(final AccountPanelListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void onAgree() {
 		// Agreeing ticks the SMS view's box only when that view exists. Disagreeing does nothing.
-		if (this.this$1.loginManager.smsView != null) {
-			this.this$1.loginManager.smsView.setAgreed(true);
+		if (this.listener.loginManager.smsView != null) {
+			this.listener.loginManager.smsView.setAgreed(true);
 		}
 	}
 

@@ -11,10 +11,10 @@ import com.welvaren.sdk.base.login.register.PanelListener;
  * Listener for the account panel. Apart from 11, the action argument is ignored: every valid
  * submit is sent as action 8, register and bind.
  */
-class LoginManager$14 implements PanelListener {
+class AccountPanelListener implements PanelListener {
 	final LoginManager loginManager;
 
-	LoginManager$14(final LoginManager loginManager) {
+	AccountPanelListener(final LoginManager loginManager) {
 		this.loginManager = loginManager;
 	}
 
@@ -32,7 +32,7 @@ class LoginManager$14 implements PanelListener {
 		// box is unticked.
 		if (action == 11) {
 			ProtocolHelper.show(LoginManager.context, 1,
-					new LoginManager$14$1(this));
+					new SmsAgreementCallback(this));
 		} else if (!loginPage.isAgreed()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
