@@ -6,7 +6,8 @@ import android.content.DialogInterface;
 
 /**
  * The login dialog of the simplified mode (LoginManager.showAllLoginType false): the guest and
- * Facebook panel, answered by LoginManager$15. The listener follows it being shown and dismissed.
+ * Facebook panel, answered by GuestPanelClickListener. The listener follows it being shown and
+ * dismissed.
  */
 class AutoLoginView extends Dialog {
     private LoginDialogCallback listener;
@@ -14,7 +15,7 @@ class AutoLoginView extends Dialog {
     AutoLoginView(Context context) {
         super(context);
         setCancelable(false);
-        setContentView(new SimpleLoginView(context, new LoginManager$15(LoginManager.getInstance())));
+        setContentView(new SimpleLoginView(context, new GuestPanelClickListener(LoginManager.getInstance())));
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

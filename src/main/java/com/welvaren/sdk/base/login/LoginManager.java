@@ -197,7 +197,7 @@ public class LoginManager {
     LoginTag currentTag = null;
     final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * True from a page switch until LoginManager$9 has moved the focus to the new page's input.
+     * True from a page switch until FocusInputTask has moved the focus to the new page's input.
      */
     boolean focusPending = false;
     private RegionSelectDialog regionView = null;
@@ -1007,7 +1007,7 @@ public class LoginManager {
             regionView = null;
         }
         regionView = new RegionSelectDialog(context);
-        regionView.setListener(new LoginManager$7(this));
+        regionView.setListener(new RegionCloseListener(this));
         switchPage(regionView);
     }
 
@@ -1726,7 +1726,7 @@ public class LoginManager {
      */
     void focusPage(BaseLoginComponent page) {
         focusPending = true;
-        handler.post(new LoginManager$9(this, page));
+        handler.post(new FocusInputTask(this, page));
     }
 
     private void switchPageDelayed(final BaseLoginComponent page) {

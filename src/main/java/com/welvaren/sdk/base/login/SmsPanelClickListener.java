@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that hides the soft keyboard before switching to the account panel.
  */
-class LoginManager$6 implements View.OnClickListener {
+class SmsPanelClickListener implements View.OnClickListener {
     final LoginManager loginManager;
 
-    LoginManager$6(LoginManager loginManager) {
+    SmsPanelClickListener(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -4,10 +4,10 @@ package com.welvaren.sdk.base.login;
  * Posted to the handler as a Runnable, so run() executes on the handler's thread and no new thread
  * is started.
  */
-class LoginManager$8$1 extends Thread {
-    final LoginManager$8 parent;
+class PageSwitchEndTask extends Thread {
+    final PageSwitchAnimationListener parent;
 
-    LoginManager$8$1(LoginManager$8 parent) {
+    PageSwitchEndTask(PageSwitchAnimationListener parent) {
         this.parent = parent;
     }
 

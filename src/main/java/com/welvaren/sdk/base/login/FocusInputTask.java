@@ -5,11 +5,11 @@ import com.welvaren.sdk.base.login.panel.AbstractLoginView;
 /**
  * Moves focus to the input field of the given panel, if it is one of the two known view types.
  */
-class LoginManager$9 extends Thread {
+class FocusInputTask extends Thread {
     final LoginManager loginManager;
     final BaseLoginComponent viewBase;
 
-    LoginManager$9(LoginManager loginManager, BaseLoginComponent loginPanel) {
+    FocusInputTask(LoginManager loginManager, BaseLoginComponent loginPanel) {
         this.loginManager = loginManager;
         this.viewBase = loginPanel;
     }

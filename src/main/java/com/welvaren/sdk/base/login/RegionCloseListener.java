@@ -6,10 +6,10 @@ import com.welvaren.sdk.base.login.chRegion.RegionSelectListener;
  * Every region panel action closes the region panel; back, cancel and confirm all do the same
  * thing here.
  */
-class LoginManager$7 implements RegionSelectListener {
+class RegionCloseListener implements RegionSelectListener {
     final LoginManager loginManager;
 
-    LoginManager$7(LoginManager loginManager) {
+    RegionCloseListener(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -8,10 +8,10 @@ import com.welvaren.sdk.StringRes;
 import com.welvaren.sdk.base.utils.MessageUtil;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
 
-class LoginManager$15 implements GuestLoginPanelListener {
+class GuestPanelClickListener implements GuestLoginPanelListener {
 	final LoginManager loginManager;
 
-	LoginManager$15(final LoginManager loginManager) {
+	GuestPanelClickListener(final LoginManager loginManager) {
 		this.loginManager = loginManager;
 	}
 

@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 /**
  * Listener for a panel-switch animation between the current view and the next view.
  */
-class LoginManager$8 implements Animation.AnimationListener {
+class PageSwitchAnimationListener implements Animation.AnimationListener {
     final LoginManager loginManager;
     final View viewCur;
     final View viewNext;
 
-    LoginManager$8(LoginManager loginManager, View view, View view2) {
+    PageSwitchAnimationListener(LoginManager loginManager, View view, View view2) {
         this.loginManager = loginManager;
         this.viewCur = view;
         this.viewNext = view2;
@@ -21,7 +21,7 @@ class LoginManager$8 implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Defers the work to a later handler message instead of running it inside the animation
         // callback.
-        this.loginManager.handler.post(new LoginManager$8$1(this));
+        this.loginManager.handler.post(new PageSwitchEndTask(this));
     }
 
     @Override
