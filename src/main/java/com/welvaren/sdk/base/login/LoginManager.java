@@ -109,7 +109,7 @@ public class LoginManager {
      */
     static int failCount = 0;
     /**
-     * Set by LoginManager$getGameConfigTask from the game's settings.
+     * Set by GetGameConfigTask from the game's settings.
      */
     static boolean fbEnabled = false;
     static boolean praiseGuide = false;
@@ -146,7 +146,7 @@ public class LoginManager {
     /**
      * game config loading task
      */
-    LoginManager$getGameConfigTask gameConfigTask;
+    GetGameConfigTask gameConfigTask;
 
     private LoginManager() {
         clientInfo = DeviceInfo.getInstance(context);
@@ -490,7 +490,7 @@ public class LoginManager {
 
             String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(p);
             Ut.base_i("AppleLogin", "IOS request Url:" + url);
-            new WebAuthDialog(context, url, new LoginManager$IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
+            new WebAuthDialog(context, url, new IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
         }
     }
 
@@ -662,7 +662,7 @@ public class LoginManager {
         b_2 httpClient = new b_2();
         httpClient.a(100L);
         httpClient.b(e.POST, requestUrl, request,
-                new LoginManager$SsjjRequestCallBacks(this) {
+                new SsjjRequestCallBacks(this) {
 
                     @Override
                     public void processResponseData(JSONObject response) {
@@ -772,7 +772,7 @@ public class LoginManager {
         httpClient.a(100L);
 
         httpClient.b(e.POST, requestUrl, request,
-                new LoginManager$SsjjRequestCallBacks(this, tag));
+                new SsjjRequestCallBacks(this, tag));
     }
 
     void loginWithApple(String identityToken, String authorizationCode, int action) {
@@ -794,7 +794,7 @@ public class LoginManager {
         httpClient.a(100L);
         showLoadingMessage(I18n.text("登录中..."));
         httpClient.b(e.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(this, loginTag));
+                new SsjjRequestCallBacks(this, loginTag));
     }
 
     void startTwitterLogin(Context ctx, int action) {
@@ -1638,7 +1638,7 @@ public class LoginManager {
         httpClient.a(100L);
 
         httpClient.b(e.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(this, loginTag));
+                new SsjjRequestCallBacks(this, loginTag));
     }
 
     /**
@@ -1664,7 +1664,7 @@ public class LoginManager {
         loginTag.action = action;
 
         new b_2().b(e.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(this, loginTag));
+                new SsjjRequestCallBacks(this, loginTag));
     }
 
     /**
@@ -1821,7 +1821,7 @@ public class LoginManager {
         httpClient.a(100L);
 
         httpClient.b(e.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(this, loginTag));
+                new SsjjRequestCallBacks(this, loginTag));
     }
 
     /**
@@ -1849,7 +1849,7 @@ public class LoginManager {
 
         String url = Endpoints.baseUrl + "user/ucenter/do_remove_bind";
         new b_2().b(e.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(LoginManager.this) {
+                new SsjjRequestCallBacks(LoginManager.this) {
 
                     @Override
                     public void processResponseData(JSONObject response) {

@@ -114,13 +114,13 @@ class LoginViewListener implements LoginViewCallback {
 				loginPage.accountPanel.editText.requestFocus();
 			} else {
 				this.loginManager.showLoadingMessage(StringRes.get("正在發送信件"));
-				new LoginManager$SendEmailTask(this.loginManager).execute(new String[]{ namestring });
+				new SendEmailTask(this.loginManager).execute(new String[]{ namestring });
 			}
 		} else if (action == 10) {
 			this.loginManager.showLoadingMessage(StringRes.get("正在重發信件"));
 			Analytics.logEvent(LoginManager.context, "pwd_09",
 					"pwd_hint_resend_btn_clicked", "");
-			new LoginManager$SendEmailTask(this.loginManager).execute(new String[]{ LoginManager.savedAccount });
+			new SendEmailTask(this.loginManager).execute(new String[]{ LoginManager.savedAccount });
 		} else if (StringUtil.isEmpty(namestring)) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請輸入用戶名或郵箱"));
@@ -293,7 +293,7 @@ class LoginViewListener implements LoginViewCallback {
 		}
 
 	 	System.out.println("mailurl: "+ mailUrl);
-	 	WebDialog webDialog = new WebDialog(LoginManager.context, mailUrl, new LoginManager$LoginWelvarenDialogListenerImpl(loginManager));
+	 	WebDialog webDialog = new WebDialog(LoginManager.context, mailUrl, new LoginWelvarenDialogListenerImpl(loginManager));
 	    webDialog.show("", StringRes.get("信箱登錄"));
 
 	}

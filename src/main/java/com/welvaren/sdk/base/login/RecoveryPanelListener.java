@@ -70,7 +70,7 @@ class RecoveryPanelListener implements RecoveryListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        WebDialog dialog = new WebDialog(LoginManager.context, url,new LoginManager$LoginWelvarenDialogListenerImpl(loginManager));
+        WebDialog dialog = new WebDialog(LoginManager.context, url,new LoginWelvarenDialogListenerImpl(loginManager));
         dialog.show("", StringRes.localize("信箱登录"));
     }
 }

@@ -35,7 +35,7 @@ class TwitterRequestCallback implements TwitterLogin.ITwRequest {
         if (!Ut.isStringEmpty(url)) {
             Ut.base_i("打开twitter登录:" + url);
             new WebDialog(context, url,
-                    new LoginManager$LoginWelvarenDialogListenerImpl(loginManager)).show("twLogin", StringRes.localize("Twitter ログイン"));
+                    new LoginWelvarenDialogListenerImpl(loginManager)).show("twLogin", StringRes.localize("Twitter ログイン"));
         }
     }
 }

@@ -11,10 +11,10 @@ import com.welvaren.sdk.EventLogger;
  * Receives the social login dialog result; with no callback set, every event except completion is
  * dropped.
  */
-public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
+public class LoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
     final LoginManager loginManager;
 
-    public LoginManager$LoginWelvarenDialogListenerImpl(LoginManager loginManager) {
+    public LoginWelvarenDialogListenerImpl(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -11,10 +11,10 @@ import com.welvaren.util.Ut;
  * Receives the Apple sign-in dialog result and passes the tokens on, or forwards failures to the
  * login callback.
  */
-public class LoginManager$IosLoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
+public class IosLoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
     final LoginManager loginManager;
 
-    public LoginManager$IosLoginWelvarenDialogListenerImpl(LoginManager loginManager) {
+    public IosLoginWelvarenDialogListenerImpl(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -9,10 +9,10 @@ import com.welvaren.sdk.HttpUtil;
 /**
  * Fetches a file from the API base URL.
  */
-class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
+class GetEmailInfoTask extends AsyncTask<String, Void, String> {
     final LoginManager loginManager;
 
-    LoginManager$getEmailInfoTask(LoginManager loginManager) {
+    GetEmailInfoTask(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -17,15 +17,15 @@ import org.json.JSONObject;
  * response. Made without a tag, it hands the answer, read as a plain JSON object, to
  * processResponseData, and a failure to processFailureData.
  */
-class LoginManager$SsjjRequestCallBacks extends RequestCallback {
+class SsjjRequestCallBacks extends RequestCallback {
     final LoginManager loginManager;
 
-    LoginManager$SsjjRequestCallBacks(LoginManager loginManager, LoginTag tag) {
+    SsjjRequestCallBacks(LoginManager loginManager, LoginTag tag) {
         this.loginManager = loginManager;
         setUserTag(tag);
     }
 
-    LoginManager$SsjjRequestCallBacks(LoginManager loginManager) {
+    SsjjRequestCallBacks(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
@@ -81,7 +81,7 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
                 this.loginManager.hideOverlay();
                 return;
             }
-            LoginManager$DataRequest dr = new LoginManager$DataRequest(this.loginManager, res);
+            DataRequest dr = new DataRequest(this.loginManager, res);
             int resultCode = dr.code;
             String dataContent = dr.content;
             switch (resultCode) {

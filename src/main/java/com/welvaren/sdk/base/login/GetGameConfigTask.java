@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Loads per-game settings for this client id and sets the global login feature flags.
  */
-class LoginManager$getGameConfigTask extends AsyncTask<String, Void, String> {
+class GetGameConfigTask extends AsyncTask<String, Void, String> {
     final LoginManager loginManager;
 
-    LoginManager$getGameConfigTask(LoginManager loginManager) {
+    GetGameConfigTask(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -18,10 +18,10 @@ import org.json.JSONObject;
 /**
  * Sends the password recovery mail for the address in urls[0] and reports the outcome with toasts.
  */
-class LoginManager$SendEmailTask extends AsyncTask<String, Void, String> {
+class SendEmailTask extends AsyncTask<String, Void, String> {
     final LoginManager loginManager;
 
-    LoginManager$SendEmailTask(LoginManager loginManager) {
+    SendEmailTask(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
