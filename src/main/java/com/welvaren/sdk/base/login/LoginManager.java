@@ -190,7 +190,7 @@ public class LoginManager {
      */
     volatile WelvarenDialogListener loginListener = null;
     volatile CancelListener pendingCallback = null;
-    int maxRetry = 9;
+    int panelAction = 9;
     /**
      * The last account request sent, which a captcha answer sends again.
      */

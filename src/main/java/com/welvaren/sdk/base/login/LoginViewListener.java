@@ -94,8 +94,8 @@ class LoginViewListener implements LoginViewCallback {
 			final String namestring, final String pswstring) {
 		String message = null;
 		LoginTag tag = null;
-		// maxRetry takes the action code for every action, including ones rejected below.
-		this.loginManager.maxRetry = action;
+		// panelAction takes the action code for every action, including ones rejected below.
+		this.loginManager.panelAction = action;
 		// Action 11 is tested before the agreement box so the agreement can be opened while the
 		// box is unticked. Actions 9 and 10 need no password. Action 10 resends to savedAccount
 		// without reading the inputs.

@@ -24,9 +24,9 @@ class RecoveryPanelListener implements RecoveryListener {
 
     @Override
     public void onClickSubmit(PasswordRecoveryPanel panel,int action, String account,String hint) {
-        // The panel action is stored in maxRetry. SendMailCallback shows the email reset page only
+        // The action is stored in panelAction. SendMailCallback shows the email reset page only
         // when it is 9.
-        loginManager.maxRetry = action;
+        loginManager.panelAction = action;
         // A blank account moves focus to the input and sends nothing.
         if (StringUtil.isBlank(account)) {
             MessageUtil.show(LoginManager.context, StringRes.localize("请输入4399手游会员账号"));

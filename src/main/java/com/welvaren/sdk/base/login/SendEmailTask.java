@@ -63,7 +63,7 @@ class SendEmailTask extends AsyncTask<String, Void, String> {
                     EventLogger.logEvent(LoginManager.context, "pwd_05", "pwd_send_succeed", "");
                     // On success, pageType 9 moves on to the reset password screen; any other page
                     // only shows a toast.
-                    if (this.loginManager.maxRetry == 9) {
+                    if (this.loginManager.panelAction == 9) {
                         this.loginManager.showEmailResetPage();
                     } else {
                         ToastUtil.show(LoginManager.context, LocalizedText.get("\u90f5\u4ef6\u767c\u9001\u6210\u529f"));

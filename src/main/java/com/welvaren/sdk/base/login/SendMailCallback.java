@@ -46,9 +46,9 @@ class SendMailCallback extends d{
                 // code is read with getString, so a numeric 0 in the JSON also matches "0".
                 if ("0".equals(status)) {
                     Analytics.logEvent(LoginManager.context, "pwd_05", "pwd_send_succeed", "");
-                    // maxRetry holds the panel action set by RecoveryPanelListener. Only 9 moves
+                    // panelAction holds the action set by RecoveryPanelListener. Only 9 moves
                     // on to the email reset page.
-                    if(loginManager.maxRetry == 9){
+                    if(loginManager.panelAction == 9){
                         // 邮件发送成功
                         MessageUtil.show(LoginManager.context, StringRes.localize("邮件发送成功"));
                         loginManager.showEmailResetPage();
