@@ -3,6 +3,7 @@ package com.welvaren.sdk.base.login;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -64,7 +65,8 @@ public abstract class BaseLoginComponent {
 		landscape = DrawableUtils.isLandscape(context);
 		FrameLayout.LayoutParams boxParams = landscape
 				? new FrameLayout.LayoutParams(dp(landscapeWidth), dp(landscapeHeight), Gravity.CENTER)
-				: new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER);
+				: new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+						Gravity.CENTER);
 		pageView.addView(container, boxParams);
 		if (landscape) {
 			// The landscape bind page centres a 332 dp root on its 280 dp box: it shows whole in
@@ -76,8 +78,8 @@ public abstract class BaseLoginComponent {
 		titleLayout = new LinearLayout(context);
 		titleLayout.setGravity(Gravity.CENTER_VERTICAL);
 		titleView = new ImageView(context);
-		titleLayout.addView(titleView, new LinearLayout.LayoutParams(-2, dp(30)));
-		container.addView(titleLayout, rowParams(marginTop, -2));
+		titleLayout.addView(titleView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, dp(30)));
+		container.addView(titleLayout, rowParams(marginTop, LayoutParams.WRAP_CONTENT));
 		headerLayout = new LinearLayout(context);
 		container.addView(headerLayout, rowParams(marginTop, dp(headerHeight)));
 		// The card is placed by its top margin alone: the drop-down lists of the login panels are
@@ -85,16 +87,16 @@ public abstract class BaseLoginComponent {
 		contentLayout = new LinearLayout(context);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		contentLayout.setId(View.generateViewId());
-		container.addView(contentLayout, rowParams(marginTop + headerHeight, -2));
+		container.addView(contentLayout, rowParams(marginTop + headerHeight, LayoutParams.WRAP_CONTENT));
 		bodyLayout = new LinearLayout(context);
 		bodyLayout.setOrientation(LinearLayout.VERTICAL);
-		RelativeLayout.LayoutParams bodyParams = rowParams(0, -2);
+		RelativeLayout.LayoutParams bodyParams = rowParams(0, LayoutParams.WRAP_CONTENT);
 		bodyParams.addRule(RelativeLayout.BELOW, contentLayout.getId());
 		container.addView(bodyLayout, bodyParams);
 	}
 
 	private RelativeLayout.LayoutParams rowParams(int topDp, int height) {
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, height);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
 		// In portrait the rows stand inside the screen's edges; a landscape box is the dialog.
 		int side = landscape ? 0 : 1;
 		params.setMargins(dp(panelMarginLeft * side), dp(topDp), dp(panelMarginRight * side), 0);

@@ -16,9 +16,8 @@ class LoginBackKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(final DialogInterface dialog, final int keyCode,
 			final KeyEvent event) {
-		// Key code 4 is the back key and action 1 is key-up, so each press is handled once, when
-		// it is released.
-		if (keyCode == 4 && event.getAction() == 1) {			
+		// Each press is handled once, when it is released.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {			
 			// While the overlay is shown, back is consumed and nothing is cancelled.
 			if (this.manager.isOverlayShown()) {
 				return true;

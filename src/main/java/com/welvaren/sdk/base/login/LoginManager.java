@@ -288,9 +288,9 @@ public class LoginManager {
     private RecoveryListener passwordListener = new RecoveryPanelListener(this);
 
     void handleExitAction(int action) {
-        if (action == 2003) {
+        if (action == ACTION_FACEBOOK) {
             facebookSignIn((AbstractLoginView) null);
-        } else if (action == 2004) {
+        } else if (action == ACTION_GOOGLE) {
             // Sign-out comes before sign-in so a fresh Google sign-in starts instead of reusing
             // the cached account. The activity matches the result by request code 15.
             googleRequestCode = 15;

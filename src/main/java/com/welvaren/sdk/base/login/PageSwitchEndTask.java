@@ -1,5 +1,7 @@
 package com.welvaren.sdk.base.login;
 
+import android.view.View;
+
 /**
  * Posted to the handler as a Runnable, so run() executes on the handler's thread and no new thread
  * is started.
@@ -13,8 +15,8 @@ class PageSwitchEndTask extends Thread {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the outgoing view stops taking layout space.
-        this.parent.viewCur.setVisibility(8);
+        // The outgoing view stops taking layout space.
+        this.parent.viewCur.setVisibility(View.GONE);
         this.parent.loginManager.focusPage((BaseLoginComponent) this.parent.viewNext.getTag());
     }
 }
