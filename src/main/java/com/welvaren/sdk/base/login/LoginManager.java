@@ -289,7 +289,7 @@ public class LoginManager {
 
     void handleExitAction(int action) {
         if (action == ACTION_FACEBOOK) {
-            facebookSignIn((AbstractLoginView) null);
+            facebookSignIn(null);
         } else if (action == ACTION_GOOGLE) {
             // Sign-out comes before sign-in so a fresh Google sign-in starts instead of reusing
             // the cached account. The activity matches the result by request code 15.
@@ -807,7 +807,7 @@ public class LoginManager {
      */
     void loginThirdParty(User uc) {
         if (uc.userName.contains("facebook")) {
-            facebookSignIn((AbstractLoginView) null);
+            facebookSignIn(null);
         } else if (uc.userName.contains("google")) {
             googleRequestCode = 15;
             WelvarenSDK.getInstance().googleSignOut((Activity) context);
@@ -998,7 +998,7 @@ public class LoginManager {
         phoneRegView = new LoginViewManager(context);
         phoneRegView.setCallback(loginViewListener);
         phoneRegView.setLoginType(8);
-        switchPage((BaseLoginComponent) phoneRegView.getLoginView());
+        switchPage(phoneRegView.getLoginView());
     }
 
     final void showRegionPage() {
@@ -1039,7 +1039,7 @@ public class LoginManager {
         loginView.refresh();
         // Unlike showLogin, the stored user list is not reloaded here.
         loginView.reloadUsers(false);
-        switchPage((BaseLoginComponent) loginView.getLoginView());
+        switchPage(loginView.getLoginView());
     }
 
     /**
@@ -1880,7 +1880,7 @@ public class LoginManager {
             }
             loginView.refresh();
             loginView.reloadUsers(true);
-            switchPage((BaseLoginComponent) loginView.getLoginView());
+            switchPage(loginView.getLoginView());
         } else {
             // A dialog that is already showing is kept; a new one is built only when none exists
             // or the old one has closed.

@@ -255,7 +255,7 @@ class LoginViewListener implements LoginViewCallback {
 			if ((tempuser != null)
 					&& ("" + user.uid)
 							.equalsIgnoreCase(tempuser.uid)) {
-				LoginManager.userStore.saveUser((User) null,
+				LoginManager.userStore.saveUser(null,
 						UserLookup.lastUserKey);
 			}
 		}
@@ -282,7 +282,7 @@ class LoginViewListener implements LoginViewCallback {
 				configString = configStore.getConfig(LoginManager.context, LoginManager.configGlobalKey);
 				JSONObject jsonMailGlobalinfo = new JSONObject(configString);
 				if (jsonMailGlobalinfo != null){
-					mailUrl = jsonMailGlobalinfo.getString((String) jsonMailGlobalinfo.keys().next());
+					mailUrl = jsonMailGlobalinfo.getString(jsonMailGlobalinfo.keys().next());
 					mailUrl = mailUrl.replace("${query_word}",mailSuffix);
 				}else{
 					mailUrl = "http://www.126.com/";

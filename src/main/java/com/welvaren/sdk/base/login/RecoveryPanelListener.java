@@ -61,7 +61,7 @@ class RecoveryPanelListener implements RecoveryListener {
                 String globalStr = configStore.get(LoginManager.context, LoginManager.configGlobalKey);
                 obj = new JSONObject(globalStr);
                 if (obj != null) {
-                    url = obj.getString((String) obj.keys().next());
+                    url = obj.getString(obj.keys().next());
                     url = url.replace("${query_word}", domains);
                 }
                 else
