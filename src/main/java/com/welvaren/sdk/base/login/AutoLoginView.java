@@ -15,7 +15,7 @@ class AutoLoginView extends Dialog {
     AutoLoginView(Context context) {
         super(context);
         setCancelable(false);
-        setContentView(new SimpleLoginView(context, new GuestPanelClickListener(LoginManager.getInstance())));
+        setContentView(new GuestLoginPanel(context, new GuestPanelClickListener(LoginManager.getInstance())));
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -175,7 +175,7 @@ public class LoginManager {
     private PasswordRecoveryHost emailResetView = null;
     private LoginViewController bindView = null;
     private ExitUi anotherView = null;
-    SimpleLoginView simpleView = null;
+    GuestLoginPanel simpleView = null;
     private TempUserView tempUserView = null;
     private AutoLoginView autoLoginView = null;
     private BindUserView bindUserView = null;
