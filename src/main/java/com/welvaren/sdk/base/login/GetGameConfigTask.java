@@ -38,18 +38,18 @@ class GetGameConfigTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         if (result != null) {
             try {
-                JSONObject o = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 DebugLog.print("getGameConfigTask:" + result);
                 // A missing key makes getString throw; the catch below then skips the rest and
                 // leaves both flags as they were.
-                if (!"".equals(o.getString("code")) && !"".equals(o.getString("content"))) {
-                    JSONObject co = new JSONObject(o.getString("content"));
-                    if (!"".equals(co.getString("fb_app_id"))) {
+                if (!"".equals(json.getString("code")) && !"".equals(json.getString("content"))) {
+                    JSONObject content = new JSONObject(json.getString("content"));
+                    if (!"".equals(content.getString("fb_app_id"))) {
                         // This task only ever sets these flags to true, so a later empty value
                         // does not turn them off.
                         LoginManager.fbEnabled = true;
                     }
-                    String praise = co.getString("open_praise_guide");
+                    String praise = content.getString("open_praise_guide");
                     if ("yes".equalsIgnoreCase(praise)) {
                         LoginManager.praiseGuide = true;
                     }

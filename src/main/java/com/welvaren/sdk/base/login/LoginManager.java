@@ -481,14 +481,14 @@ public class LoginManager {
                 return;
             }
             String apple_redirectUri = Endpoints.baseUrl + "user/apple/login_with_token";
-            WelvarenParameters p = new WelvarenParameters();
-            p.add("client_id", apple_clientId);
-            p.add("redirect_uri", apple_redirectUri);
-            p.add("response_type", "code id_token");
-            p.add("response_mode", "fragment");
-            p.add("state", "Example");
+            WelvarenParameters params = new WelvarenParameters();
+            params.add("client_id", apple_clientId);
+            params.add("redirect_uri", apple_redirectUri);
+            params.add("response_type", "code id_token");
+            params.add("response_mode", "fragment");
+            params.add("state", "Example");
 
-            String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(p);
+            String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(params);
             Ut.base_i("AppleLogin", "IOS request Url:" + url);
             new WebAuthDialog(context, url, new IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
         }

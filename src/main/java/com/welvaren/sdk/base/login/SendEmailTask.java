@@ -58,8 +58,8 @@ class SendEmailTask extends AsyncTask<String, Void, String> {
             ToastUtil.show(LoginManager.context, LocalizedText.get("\u9a57\u8b49\u904e\u671f\uff0c\u8acb\u91cd\u65b0\u767b\u9304"));
         } else {
             try {
-                JSONObject o = new JSONObject(result);
-                if ("0".equals(o.getString("code"))) {
+                JSONObject json = new JSONObject(result);
+                if ("0".equals(json.getString("code"))) {
                     EventLogger.logEvent(LoginManager.context, "pwd_05", "pwd_send_succeed", "");
                     // On success, pageType 9 moves on to the reset password screen; any other page
                     // only shows a toast.
@@ -70,7 +70,7 @@ class SendEmailTask extends AsyncTask<String, Void, String> {
                     }
                 } else {
                     // The server's "result" text is shown before the localized failure message.
-                    ToastUtil.show(LoginManager.context, o.getString("result") + LocalizedText.get("\u90f5\u4ef6\u767c\u9001\u5931\u6557"));
+                    ToastUtil.show(LoginManager.context, json.getString("result") + LocalizedText.get("\u90f5\u4ef6\u767c\u9001\u5931\u6557"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

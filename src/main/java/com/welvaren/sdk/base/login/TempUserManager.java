@@ -32,25 +32,25 @@ final class TempUserManager {
     }
 
     // An empty id or one made only of zeros is not usable.
-    boolean isValidTempId(String tl) {
+    boolean isValidTempId(String id) {
         // A non-empty id that contains any non-digit is accepted. "0012" is accepted, "000" is
         // not.
-        boolean z = true;
-        if (!TextUtils.isEmpty(tl)) {
-            if (TextUtils.isDigitsOnly(tl)) {
-                char[] cs = tl.toCharArray();
+        boolean valid = true;
+        if (!TextUtils.isEmpty(id)) {
+            if (TextUtils.isDigitsOnly(id)) {
+                char[] chars = id.toCharArray();
                 int count = 0;
-                for (int i = 0; i < cs.length && cs[i] == '0'; i++) {
+                for (int i = 0; i < chars.length && chars[i] == '0'; i++) {
                     count++;
                 }
-                if (count == cs.length) {
-                    z = false;
+                if (count == chars.length) {
+                    valid = false;
                 }
             }
         } else {
             return false;
         }
-        return z;
+        return valid;
     }
 
     private void initTempUser() {
