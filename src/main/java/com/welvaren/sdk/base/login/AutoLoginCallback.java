@@ -106,7 +106,7 @@ class AutoLoginCallback extends LoginRequestCallback {
                             }
                             break;
                         case 1001:
-                            // 1001 unbinds the token only when allLoginTypes is false and the user
+                            // 1001 unbinds the token only when showAllLoginType is false and the user
                             // is bindable. Otherwise it is reported like any other error.
                             if(!LoginManager.showAllLoginType && user.isBindable()){
                                 loginManager.unbindAccount(user.token);

@@ -23,7 +23,7 @@ class GetEmailInfoTask extends AsyncTask<String, Void, String> {
         try {
             str = HttpUtil.request(LoginManager.context, url, "GET", null, null);
         } catch (WelvarenException e) {
-            // A 401 becomes the expiredMessage sentinel; other failures give null.
+            // A 401 becomes the invalidTokenKey sentinel; other failures give null.
             if (e.getStatusCode() == 401) {
                 str = LoginManager.invalidTokenKey;
             }

@@ -174,7 +174,7 @@ public class LoginManager {
     private PasswordRecoveryHost passwordPageView = null;
     private PasswordRecoveryHost emailResetView = null;
     private LoginViewController bindView = null;
-    private ExitUi anotherView = null;
+    private ExitUi exitView = null;
     GuestLoginPanel simpleView = null;
     private TempUserView tempUserView = null;
     private AutoLoginView autoLoginView = null;

@@ -27,7 +27,7 @@ public class LoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
 
     @Override
     public void onComplete(Bundle values) {
-        // The success event logged depends on loginMode; both paths then take the same completion
+        // The success event logged depends on loginPage; both paths then take the same completion
         // route.
         if (LoginManager.loginPage == 2) {
             EventLogger.logEvent(LoginManager.context, "guest_04", "guest_fb_bind_succeed", "");

@@ -36,7 +36,7 @@ class SendEmailTask extends AsyncTask<String, Void, String> {
         try {
             str = HttpUtil.request(LoginManager.context, url, "GET", params, null);
         } catch (WelvarenException e) {
-            // A 401 becomes the expiredMessage sentinel; any other failure leaves the result null,
+            // A 401 becomes the invalidTokenKey sentinel; any other failure leaves the result null,
             // which shows the generic load error.
             if (e.getStatusCode() == 401) {
                 str = LoginManager.invalidTokenKey;
@@ -61,7 +61,7 @@ class SendEmailTask extends AsyncTask<String, Void, String> {
                 JSONObject json = new JSONObject(result);
                 if ("0".equals(json.getString("code"))) {
                     EventLogger.logEvent(LoginManager.context, "pwd_05", "pwd_send_succeed", "");
-                    // On success, pageType 9 moves on to the reset password screen; any other page
+                    // On success, panelAction 9 moves on to the reset password screen; any other page
                     // only shows a toast.
                     if (this.loginManager.panelAction == 9) {
                         this.loginManager.showEmailResetPage();

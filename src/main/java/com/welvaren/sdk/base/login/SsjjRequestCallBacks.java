@@ -75,7 +75,7 @@ class SsjjRequestCallBacks extends RequestCallback {
             LoginTag loginTag = (LoginTag) getUserTag();
             String res = (String) entity.result;
             System.out.println("request success: \n" + getRequestUrl() + "\n" + res);
-            // Returns early, so hideLoading at the end of the switch is not reached twice.
+            // Returns early, so hideOverlay at the end of the switch is not reached twice.
             if (StringUtil.isEmpty(res)) {
                 ToastUtil.show(LoginManager.context, LocalizedText.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"));
                 this.loginManager.hideOverlay();
