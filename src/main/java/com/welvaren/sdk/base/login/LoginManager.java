@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -905,7 +906,7 @@ public class LoginManager {
         };
         FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        outerLayout.setBackgroundColor(0);
+        outerLayout.setBackgroundColor(Color.TRANSPARENT);
         outerLayout.setLayoutParams(outerParams);
 
         contentFrame = new FrameLayout(ctx);

@@ -166,9 +166,8 @@ class LoginViewListener implements LoginViewCallback {
 				tag.action = 4;
 				message = StringRes.get("註冊中...");
 			} else if ((action == 7) || (action == 8)) {
-				// action_I always equals action here.
-				int action_I = action == 7 ? 7 : 8;
-				tag.action = action_I;
+				// Always equal to action here.
+				tag.action = action == 7 ? 7 : 8;
 				if (action == 7) {
 					message = StringRes.get("登錄並綁定中...");
 				} else {

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the password recovery mail for the address in urls[0] and reports the outcome with toasts.
+ * Sends the password recovery mail for the address in emails[0] and reports the outcome with toasts.
  */
 class SendEmailTask extends AsyncTask<String, Void, String> {
     final LoginManager loginManager;
@@ -26,10 +26,10 @@ class SendEmailTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... urls) {
+    protected String doInBackground(String... emails) {
         String str = null;
         WelvarenParameters params = new WelvarenParameters();
-        params.add("email", urls[0]);
+        params.add("email", emails[0]);
         params.add("is_ajax", "yes");
         params.add("sdkVersion", WelvarenSDK.SDK_VERSION);
         String url = ApiConfig.baseUrl + "user/password/get_back_by_mail_result";
