@@ -385,7 +385,7 @@ public class LoginManager {
                     uc.suid, true);
         }
 
-        final Bundle rst = buildResultBundle(uc);
+        final Bundle result = buildResultBundle(uc);
         // This login goes into the user-game record, which the next login reports as
         // server_last_login.
         GameDataRecord gameRecord = new GameDataRecord();
@@ -401,7 +401,7 @@ public class LoginManager {
         if (showAllLoginType
                 || uc == null
                 || (uc.userName.contains("@tmp") || uc.userName.contains("@facebook"))) {
-            rst.putString("common",
+            result.putString("common",
                     buildLoginParams(currentUser, sdkInfo));
             // Holds the completed result so the game can still be called back if the user leaves
             // the bind page shown below without binding.
@@ -410,7 +410,7 @@ public class LoginManager {
                 @Override
                 public void onCancel() {
                     if (loginListener != null) {
-                        loginListener.onComplete(rst);
+                        loginListener.onComplete(result);
                     }
                     dismissDialog();
                 }
@@ -425,8 +425,8 @@ public class LoginManager {
             } else {
                 saveLoginEver(context, true);
                 if (loginListener != null) {
-                    if (rst != null) {
-                        loginListener.onComplete(rst);
+                    if (result != null) {
+                        loginListener.onComplete(result);
                     }
                 }
 

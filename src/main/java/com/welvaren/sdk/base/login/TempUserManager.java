@@ -21,13 +21,13 @@ final class TempUserManager {
     OnTempUserLoginListener loginListener = null;
     private OnTempUserLoginListener listener = null;
     private final Context context;
-    private DeviceInfo userInfo;
+    private DeviceInfo deviceInfo;
     private final TempUserCache tempUserCache;
 
     TempUserManager(Context context, OnTempUserLoginListener listener) {
         this.listener = listener;
         this.context = context;
-        this.userInfo = DeviceInfo.getInstance(context);
+        this.deviceInfo = DeviceInfo.getInstance(context);
         this.tempUserCache = new TempUserCache(context);
     }
 
@@ -58,12 +58,12 @@ final class TempUserManager {
         // pending.
         WelvarenSDK.TempLogin = true;
         // Reloaded so that the device id check sees the current stored value.
-        this.userInfo = DeviceInfo.getInstance(this.context);
-        Log.i("sdk", "tl did: " + this.userInfo.deviceId);
-        if (isValidTempId(this.userInfo.deviceId)) {
+        this.deviceInfo = DeviceInfo.getInstance(this.context);
+        Log.i("sdk", "tl did: " + this.deviceInfo.deviceId);
+        if (isValidTempId(this.deviceInfo.deviceId)) {
             loginAsGuest();
         } else {
-            this.userInfo.fetchUid(this.context, new TempUidCallback(this));
+            this.deviceInfo.fetchUid(this.context, new TempUidCallback(this));
         }
     }
 
@@ -71,8 +71,8 @@ final class TempUserManager {
         LoginManager.getInstance().showLoadingMessage(LocalizedText.get("\u904a\u5ba2\u767b\u5165..."));
         String url = ApiConfig.baseUrl + "user/entry/direct_login";
         RequestParams params = new RequestParams();
-        // The request parameters all come from the stored user info.
-        this.userInfo.addRequestParams(params);
+        // The request parameters all come from the stored device info.
+        this.deviceInfo.addRequestParams(params);
         HttpUtils request = new HttpUtils();
         request.a(1L);
         request.send(HttpMethod.GET, url, params, new TempLoginRequestCallback(this));
