@@ -346,51 +346,51 @@ public class LoginManager {
      * store the logged in user and complete the login process
      *
      * @param loginType login type from server, used to update pref record
-     * @param uc        user account structure
+     * @param user      user account structure
      */
-    void onUserLoggedIn(int loginType, User uc) {
+    void onUserLoggedIn(int loginType, User user) {
         // Only one slot holds the user. Login type 2 stores it in the main slot and clears the sub
         // slot; every other type does the reverse. startLoginFlow reads the main slot before the
         // sub slot.
         if (loginType == 2) {
             userStore.setSlot(null, UserStore.SLOT_SUB);
-            userStore.setSlot(uc, UserStore.SLOT_MAIN);
-            userStore.saveUser(uc);
+            userStore.setSlot(user, UserStore.SLOT_MAIN);
+            userStore.saveUser(user);
         } else {
             userStore.setSlot(null, UserStore.SLOT_MAIN);
-            userStore.setSlot(uc, UserStore.SLOT_SUB);
-            userStore.saveUser(uc);
+            userStore.setSlot(user, UserStore.SLOT_SUB);
+            userStore.saveUser(user);
         }
 
-        currentUser = uc;
+        currentUser = user;
         // Types 7 and 8 are the bind flows: a third-party token bound to a temporary user, and
         // registration of a temporary user. Only these add the name to the account history.
         if (loginType == 7 || loginType == 8) {
-            new AccountHistory(context).record(uc.userName);
+            new AccountHistory(context).record(user.userName);
         }
 
-        if ("TMP".equals(uc.accountType)
-                && "1".equals(uc.newGameUser))
-            uc.newTempUser = "1";
+        if ("TMP".equals(user.accountType)
+                && "1".equals(user.newGameUser))
+            user.newTempUser = "1";
 
         // Only a newGameUser of exactly "0" counts as a login. Any other value, including null, is
         // tracked as a registration and sets the create_role flag for this suid.
-        if ("0".equals(uc.newGameUser)) {
+        if ("0".equals(user.newGameUser)) {
             // login
             EventLogManager.getInstance().logLogin(context);
         } else {
             // register
             EventLogManager.getInstance().logRegister(context);
             PrefsWriter.putBoolean(context, "create_role",
-                    uc.suid, true);
+                    user.suid, true);
         }
 
-        final Bundle result = buildResultBundle(uc);
+        final Bundle result = buildResultBundle(user);
         // This login goes into the user-game record, which the next login reports as
         // server_last_login.
         GameDataRecord gameRecord = new GameDataRecord();
-        gameRecord.deviceTag = uc.suid;
-        gameRecord.userTag = uc.userName;
+        gameRecord.deviceTag = user.suid;
+        gameRecord.userTag = user.userName;
         gameRecord.gameTag = WelvarenSDK.mClientId;
         gameRecord.stamp = String.valueOf(System.currentTimeMillis() / 1000);
         GameDataDao.saveRecord(GameDataDao.getDatabase(), gameRecord);
@@ -399,8 +399,8 @@ public class LoginManager {
         // simplified mode any other account gets its token unbound and the overlay hidden, and no
         // callback is made.
         if (showAllLoginType
-                || uc == null
-                || (uc.userName.contains("@tmp") || uc.userName.contains("@facebook"))) {
+                || user == null
+                || (user.userName.contains("@tmp") || user.userName.contains("@facebook"))) {
             result.putString("common",
                     buildLoginParams(currentUser, sdkInfo));
             // Holds the completed result so the game can still be called back if the user leaves
@@ -419,7 +419,7 @@ public class LoginManager {
             // A temporary account on a device that has logged in before is sent to bind page mode
             // 2 instead of completing now; completion then goes through pendingCallback. A guest
             // login started without the dialog shows it here.
-            if (wasLoggedInBefore(context) && uc.isTemp()) {
+            if (wasLoggedInBefore(context) && user.isTemp()) {
                 showDialog();
                 showLoginPage(2);
             } else {
@@ -437,7 +437,7 @@ public class LoginManager {
 
             // Push registration runs only for region "4" with push enabled.
             if ("4".equals(WelvarenSDK.mRegion) && PushConfig.isEnabled()) {
-                PushRegistrar.getInstance().register(context, uc.suid);
+                PushRegistrar.getInstance().register(context, user.suid);
             }
 
             saveLoginEver(context, true);
@@ -449,7 +449,7 @@ public class LoginManager {
             WelvarenAdManager.getInstance().init((Activity) context);
 
         } else {
-            unbindAccount(uc.oauthToken);
+            unbindAccount(user.oauthToken);
             hideOverlay();
         }
 
@@ -466,11 +466,11 @@ public class LoginManager {
             return;
         }
         DebugUtil.debug("exampleSdkLog", "validate values:" + response.toString());
-        final User uc = User.fromJson(response);
+        final User user = User.fromJson(response);
 
         // onUserLoggedIn runs from the limit query callback whatever the result object holds, so
         // the login finishes only after the query answers.
-        LimitChecker.queryLimit(context, uc.suid, LimitScene.LOGIN, new LimitCheckCallback(this, loginType, uc));
+        LimitChecker.queryLimit(context, user.suid, LimitScene.LOGIN, new LimitCheckCallback(this, loginType, user));
     }
 
     void startAppleLogin(Context ctx, int action) {
@@ -806,14 +806,14 @@ public class LoginManager {
     /**
      * start the sign in flow of the third party account the user belongs to
      */
-    void loginThirdParty(User uc) {
-        if (uc.userName.contains("facebook")) {
+    void loginThirdParty(User user) {
+        if (user.userName.contains("facebook")) {
             facebookSignIn(null);
-        } else if (uc.userName.contains("google")) {
+        } else if (user.userName.contains("google")) {
             googleRequestCode = 15;
             WelvarenSDK.getInstance().googleSignOut((Activity) context);
             WelvarenSDK.getInstance().googleSignInAccount((Activity) context);
-        } else if (uc.userName.contains("@apple")) {
+        } else if (user.userName.contains("@apple")) {
         }
     }
 
@@ -1230,8 +1230,8 @@ public class LoginManager {
             return;
         }
 
-        User uc = userStore.getSlot(UserStore.SLOT_MAIN);
-        if (uc != null && name.equalsIgnoreCase(uc.userName)) {
+        User mainUser = userStore.getSlot(UserStore.SLOT_MAIN);
+        if (mainUser != null && name.equalsIgnoreCase(mainUser.userName)) {
             userStore.setSlot(null, UserStore.SLOT_MAIN);
         }
 
@@ -1566,19 +1566,19 @@ public class LoginManager {
         return SdkUtil.encodeUrl(params);
     }
 
-    private Bundle buildResultBundle(User uc) {
+    private Bundle buildResultBundle(User user) {
         Bundle bundle = new Bundle();
-        bundle.putString("suid", uc.suid);
-        bundle.putString("username", uc.userName);
-        bundle.putString("timestamp", uc.timestamp);
-        bundle.putString("suidSignStr", uc.suidSignStr);
-        bundle.putString("signStr", uc.signStr);
-        bundle.putString("targetServerId", uc.targetServerId);
-        bundle.putString("isNewTempUser", uc.newTempUser);
-        bundle.putString("is_new_game_user", uc.newGameUser);
-        bundle.putString("isNewGameUser", uc.newGameUser);
-        bundle.putString("is_tmp_account", uc.tmpAccount);
-        GameDataRecord record = GameDataDao.queryRecord(GameDataDao.getDatabase(), uc.suid, WelvarenSDK.mClientId);
+        bundle.putString("suid", user.suid);
+        bundle.putString("username", user.userName);
+        bundle.putString("timestamp", user.timestamp);
+        bundle.putString("suidSignStr", user.suidSignStr);
+        bundle.putString("signStr", user.signStr);
+        bundle.putString("targetServerId", user.targetServerId);
+        bundle.putString("isNewTempUser", user.newTempUser);
+        bundle.putString("is_new_game_user", user.newGameUser);
+        bundle.putString("isNewGameUser", user.newGameUser);
+        bundle.putString("is_tmp_account", user.tmpAccount);
+        GameDataRecord record = GameDataDao.queryRecord(GameDataDao.getDatabase(), user.suid, WelvarenSDK.mClientId);
         // "0" is reported when no record exists for this suid and client.
         String lastLogin = "0";
         if (record != null) {
