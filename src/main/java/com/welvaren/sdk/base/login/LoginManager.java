@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class LoginManager {
      */
     static int failCount = 0;
     /**
-     * Set by LoginManager$getGameConfigTask from the game's settings.
+     * Set by GetGameConfigTask from the game's settings.
      */
     static boolean fbEnabled = false;
     static boolean praiseGuide = false;
@@ -147,7 +148,7 @@ public class LoginManager {
     /**
      * game config loading task
      */
-    LoginManager$getGameConfigTask gameConfigTask;
+    GetGameConfigTask gameConfigTask;
 
     private LoginManager() {
         clientInfo = DeviceInfo.getInstance(context);
@@ -175,8 +176,8 @@ public class LoginManager {
     private PasswordRecoveryHost passwordPageView = null;
     private PasswordRecoveryHost emailResetView = null;
     private LoginViewController bindView = null;
-    private ExitUi anotherView = null;
-    SimpleLoginView simpleView = null;
+    private ExitUi exitView = null;
+    GuestLoginPanel simpleView = null;
     private TempUserView tempUserView = null;
     private AutoLoginView autoLoginView = null;
     private BindUserView bindUserView = null;
@@ -191,14 +192,14 @@ public class LoginManager {
      */
     volatile WelvarenDialogListener loginListener = null;
     volatile CancelListener pendingCallback = null;
-    int maxRetry = 9;
+    int panelAction = 9;
     /**
      * The last account request sent, which a captcha answer sends again.
      */
     LoginTag currentTag = null;
     final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * True from a page switch until LoginManager$9 has moved the focus to the new page's input.
+     * True from a page switch until FocusInputTask has moved the focus to the new page's input.
      */
     boolean focusPending = false;
     private RegionSelectDialog regionView = null;
@@ -221,12 +222,12 @@ public class LoginManager {
     /**
      * listener for dialog back key
      */
-    private DialogInterface.OnKeyListener keyListener = new LoginManager$10(this);
+    private DialogInterface.OnKeyListener keyListener = new LoginBackKeyListener(this);
 
     /**
      * listener for the back buttons of the recovery pages
      */
-    private View.OnClickListener clickListener = new LoginManager$11(this);
+    private View.OnClickListener clickListener = new RecoveryBackClickListener(this);
 
     private void clearContentViews() {
         if (contentContainer != null)
@@ -245,12 +246,12 @@ public class LoginManager {
     /**
      * listener for login and register pages
      */
-    private LoginViewCallback loginViewListener = new LoginManager$13(this);
+    private LoginViewCallback loginViewListener = new LoginViewListener(this);
 
     /**
      * listener for register view.
      */
-    private PanelListener registerListener = new LoginManager$14(this);
+    private PanelListener registerListener = new AccountPanelListener(this);
 
     /**
      * listener for the login dialog used when not all login types are shown
@@ -276,7 +277,7 @@ public class LoginManager {
     /**
      * listener for bind account dialog
      */
-    private BindPromptListener bindListener = new LoginManager$16(this);
+    private BindPromptListener bindListener = new BindPromptClickListener(this);
 
     /**
      * listener for the bind account page
@@ -289,9 +290,9 @@ public class LoginManager {
     private RecoveryListener passwordListener = new RecoveryPanelListener(this);
 
     void handleExitAction(int action) {
-        if (action == 2003) {
-            facebookSignIn((AbstractLoginView) null);
-        } else if (action == 2004) {
+        if (action == ACTION_FACEBOOK) {
+            facebookSignIn(null);
+        } else if (action == ACTION_GOOGLE) {
             // Sign-out comes before sign-in so a fresh Google sign-in starts instead of reusing
             // the cached account. The activity matches the result by request code 15.
             googleRequestCode = 15;
@@ -346,51 +347,51 @@ public class LoginManager {
      * store the logged in user and complete the login process
      *
      * @param loginType login type from server, used to update pref record
-     * @param uc        user account structure
+     * @param user      user account structure
      */
-    void onUserLoggedIn(int loginType, User uc) {
+    void onUserLoggedIn(int loginType, User user) {
         // Only one slot holds the user. Login type 2 stores it in the main slot and clears the sub
         // slot; every other type does the reverse. startLoginFlow reads the main slot before the
         // sub slot.
         if (loginType == 2) {
             userStore.setSlot(null, UserStore.SLOT_SUB);
-            userStore.setSlot(uc, UserStore.SLOT_MAIN);
-            userStore.saveUser(uc);
+            userStore.setSlot(user, UserStore.SLOT_MAIN);
+            userStore.saveUser(user);
         } else {
             userStore.setSlot(null, UserStore.SLOT_MAIN);
-            userStore.setSlot(uc, UserStore.SLOT_SUB);
-            userStore.saveUser(uc);
+            userStore.setSlot(user, UserStore.SLOT_SUB);
+            userStore.saveUser(user);
         }
 
-        currentUser = uc;
+        currentUser = user;
         // Types 7 and 8 are the bind flows: a third-party token bound to a temporary user, and
         // registration of a temporary user. Only these add the name to the account history.
         if (loginType == 7 || loginType == 8) {
-            new AccountHistory(context).record(uc.userName);
+            new AccountHistory(context).record(user.userName);
         }
 
-        if ("TMP".equals(uc.accountType)
-                && "1".equals(uc.newGameUser))
-            uc.newTempUser = "1";
+        if ("TMP".equals(user.accountType)
+                && "1".equals(user.newGameUser))
+            user.newTempUser = "1";
 
         // Only a newGameUser of exactly "0" counts as a login. Any other value, including null, is
         // tracked as a registration and sets the create_role flag for this suid.
-        if ("0".equals(uc.newGameUser)) {
+        if ("0".equals(user.newGameUser)) {
             // login
             EventLogManager.getInstance().logLogin(context);
         } else {
             // register
             EventLogManager.getInstance().logRegister(context);
             PrefsWriter.putBoolean(context, "create_role",
-                    uc.suid, true);
+                    user.suid, true);
         }
 
-        final Bundle rst = buildResultBundle(uc);
+        final Bundle result = buildResultBundle(user);
         // This login goes into the user-game record, which the next login reports as
         // server_last_login.
         GameDataRecord gameRecord = new GameDataRecord();
-        gameRecord.deviceTag = uc.suid;
-        gameRecord.userTag = uc.userName;
+        gameRecord.deviceTag = user.suid;
+        gameRecord.userTag = user.userName;
         gameRecord.gameTag = WelvarenSDK.mClientId;
         gameRecord.stamp = String.valueOf(System.currentTimeMillis() / 1000);
         GameDataDao.saveRecord(GameDataDao.getDatabase(), gameRecord);
@@ -399,9 +400,9 @@ public class LoginManager {
         // simplified mode any other account gets its token unbound and the overlay hidden, and no
         // callback is made.
         if (showAllLoginType
-                || uc == null
-                || (uc.userName.contains("@tmp") || uc.userName.contains("@facebook"))) {
-            rst.putString("common",
+                || user == null
+                || (user.userName.contains("@tmp") || user.userName.contains("@facebook"))) {
+            result.putString("common",
                     buildLoginParams(currentUser, sdkInfo));
             // Holds the completed result so the game can still be called back if the user leaves
             // the bind page shown below without binding.
@@ -410,7 +411,7 @@ public class LoginManager {
                 @Override
                 public void onCancel() {
                     if (loginListener != null) {
-                        loginListener.onComplete(rst);
+                        loginListener.onComplete(result);
                     }
                     dismissDialog();
                 }
@@ -419,14 +420,14 @@ public class LoginManager {
             // A temporary account on a device that has logged in before is sent to bind page mode
             // 2 instead of completing now; completion then goes through pendingCallback. A guest
             // login started without the dialog shows it here.
-            if (wasLoggedInBefore(context) && uc.isTemp()) {
+            if (wasLoggedInBefore(context) && user.isTemp()) {
                 showDialog();
                 showLoginPage(2);
             } else {
                 saveLoginEver(context, true);
                 if (loginListener != null) {
-                    if (rst != null) {
-                        loginListener.onComplete(rst);
+                    if (result != null) {
+                        loginListener.onComplete(result);
                     }
                 }
 
@@ -437,7 +438,7 @@ public class LoginManager {
 
             // Push registration runs only for region "4" with push enabled.
             if ("4".equals(WelvarenSDK.mRegion) && PushConfig.isEnabled()) {
-                PushRegistrar.getInstance().register(context, uc.suid);
+                PushRegistrar.getInstance().register(context, user.suid);
             }
 
             saveLoginEver(context, true);
@@ -449,7 +450,7 @@ public class LoginManager {
             WelvarenAdManager.getInstance().init((Activity) context);
 
         } else {
-            unbindAccount(uc.oauthToken);
+            unbindAccount(user.oauthToken);
             hideOverlay();
         }
 
@@ -466,11 +467,11 @@ public class LoginManager {
             return;
         }
         DebugUtil.debug("exampleSdkLog", "validate values:" + response.toString());
-        final User uc = User.fromJson(response);
+        final User user = User.fromJson(response);
 
         // onUserLoggedIn runs from the limit query callback whatever the result object holds, so
         // the login finishes only after the query answers.
-        LimitChecker.queryLimit(context, uc.suid, LimitScene.LOGIN, new LimitCheckCallback(this, loginType, uc));
+        LimitChecker.queryLimit(context, user.suid, LimitScene.LOGIN, new LimitCheckCallback(this, loginType, user));
     }
 
     void startAppleLogin(Context ctx, int action) {
@@ -482,16 +483,16 @@ public class LoginManager {
                 return;
             }
             String apple_redirectUri = Endpoints.baseUrl + "user/apple/login_with_token";
-            WelvarenParameters p = new WelvarenParameters();
-            p.add("client_id", apple_clientId);
-            p.add("redirect_uri", apple_redirectUri);
-            p.add("response_type", "code id_token");
-            p.add("response_mode", "fragment");
-            p.add("state", "Example");
+            WelvarenParameters params = new WelvarenParameters();
+            params.add("client_id", apple_clientId);
+            params.add("redirect_uri", apple_redirectUri);
+            params.add("response_type", "code id_token");
+            params.add("response_mode", "fragment");
+            params.add("state", "Example");
 
-            String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(p);
+            String url = "https://appleid.apple.com/auth/authorize?" + SdkUtil.encodeUrl(params);
             Ut.base_i("AppleLogin", "IOS request Url:" + url);
-            new WebDialog(context, url, new LoginManager$IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
+            new WebDialog(context, url, new IosLoginWelvarenDialogListenerImpl(LoginManager.this)).show("iosLogin", "Apple Sign In");
         }
     }
 
@@ -663,7 +664,7 @@ public class LoginManager {
         HttpUtils httpClient = new HttpUtils();
         httpClient.configCurrentHttpCacheExpiry(100L);
         httpClient.send(HttpMethod.POST, requestUrl, request,
-                new LoginManager$SsjjRequestCallBacks(this) {
+                new SsjjRequestCallBacks(this) {
 
                     @Override
                     public void processResponseData(JSONObject response) {
@@ -773,7 +774,7 @@ public class LoginManager {
         httpClient.configCurrentHttpCacheExpiry(100L);
 
         httpClient.send(HttpMethod.POST, requestUrl, request,
-                new LoginManager$SsjjRequestCallBacks(this, tag));
+                new SsjjRequestCallBacks(this, tag));
     }
 
     void loginWithApple(String identityToken, String authorizationCode, int action) {
@@ -795,7 +796,7 @@ public class LoginManager {
         httpClient.configCurrentHttpCacheExpiry(100L);
         showLoadingMessage(StringRes.get("登录中..."));
         httpClient.send(HttpMethod.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(this, loginTag));
+                new SsjjRequestCallBacks(this, loginTag));
     }
 
     void startTwitterLogin(Context ctx, int action) {
@@ -806,14 +807,14 @@ public class LoginManager {
     /**
      * start the sign in flow of the third party account the user belongs to
      */
-    void loginThirdParty(User uc) {
-        if (uc.userName.contains("facebook")) {
-            facebookSignIn((AbstractLoginView) null);
-        } else if (uc.userName.contains("google")) {
+    void loginThirdParty(User user) {
+        if (user.userName.contains("facebook")) {
+            facebookSignIn(null);
+        } else if (user.userName.contains("google")) {
             googleRequestCode = 15;
             WelvarenSDK.getInstance().googleSignOut((Activity) context);
             WelvarenSDK.getInstance().googleSignInAccount((Activity) context);
-        } else if (uc.userName.contains("@apple")) {
+        } else if (user.userName.contains("@apple")) {
         }
     }
 
@@ -906,7 +907,7 @@ public class LoginManager {
         };
         FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        outerLayout.setBackgroundColor(0);
+        outerLayout.setBackgroundColor(Color.TRANSPARENT);
         outerLayout.setLayoutParams(outerParams);
 
         contentFrame = new FrameLayout(ctx);
@@ -999,7 +1000,7 @@ public class LoginManager {
         phoneRegView = new LoginViewManager(context);
         phoneRegView.setCallback(loginViewListener);
         phoneRegView.setLoginType(8);
-        switchPage((BaseLoginComponent) phoneRegView.getLoginView());
+        switchPage(phoneRegView.getLoginView());
     }
 
     final void showRegionPage() {
@@ -1008,7 +1009,7 @@ public class LoginManager {
             regionView = null;
         }
         regionView = new RegionSelectDialog(context);
-        regionView.setListener(new LoginManager$7(this));
+        regionView.setListener(new RegionCloseListener(this));
         switchPage(regionView);
     }
 
@@ -1040,7 +1041,7 @@ public class LoginManager {
         loginView.refresh();
         // Unlike showLogin, the stored user list is not reloaded here.
         loginView.reloadUsers(false);
-        switchPage((BaseLoginComponent) loginView.getLoginView());
+        switchPage(loginView.getLoginView());
     }
 
     /**
@@ -1075,7 +1076,7 @@ public class LoginManager {
             tempUserManager = null;
 
         if (tempUserManager == null) {
-            tempUserManager = new TempUserManager(context, new LoginManager$12(this));
+            tempUserManager = new TempUserManager(context, new TempLoginResultListener(this));
             tempUserManager.login();
         }
     }
@@ -1230,8 +1231,8 @@ public class LoginManager {
             return;
         }
 
-        User uc = userStore.getSlot(UserStore.SLOT_MAIN);
-        if (uc != null && name.equalsIgnoreCase(uc.userName)) {
+        User mainUser = userStore.getSlot(UserStore.SLOT_MAIN);
+        if (mainUser != null && name.equalsIgnoreCase(mainUser.userName)) {
             userStore.setSlot(null, UserStore.SLOT_MAIN);
         }
 
@@ -1566,19 +1567,19 @@ public class LoginManager {
         return SdkUtil.encodeUrl(params);
     }
 
-    private Bundle buildResultBundle(User uc) {
+    private Bundle buildResultBundle(User user) {
         Bundle bundle = new Bundle();
-        bundle.putString("suid", uc.suid);
-        bundle.putString("username", uc.userName);
-        bundle.putString("timestamp", uc.timestamp);
-        bundle.putString("suidSignStr", uc.suidSignStr);
-        bundle.putString("signStr", uc.signStr);
-        bundle.putString("targetServerId", uc.targetServerId);
-        bundle.putString("isNewTempUser", uc.newTempUser);
-        bundle.putString("is_new_game_user", uc.newGameUser);
-        bundle.putString("isNewGameUser", uc.newGameUser);
-        bundle.putString("is_tmp_account", uc.tmpAccount);
-        GameDataRecord record = GameDataDao.queryRecord(GameDataDao.getDatabase(), uc.suid, WelvarenSDK.mClientId);
+        bundle.putString("suid", user.suid);
+        bundle.putString("username", user.userName);
+        bundle.putString("timestamp", user.timestamp);
+        bundle.putString("suidSignStr", user.suidSignStr);
+        bundle.putString("signStr", user.signStr);
+        bundle.putString("targetServerId", user.targetServerId);
+        bundle.putString("isNewTempUser", user.newTempUser);
+        bundle.putString("is_new_game_user", user.newGameUser);
+        bundle.putString("isNewGameUser", user.newGameUser);
+        bundle.putString("is_tmp_account", user.tmpAccount);
+        GameDataRecord record = GameDataDao.queryRecord(GameDataDao.getDatabase(), user.suid, WelvarenSDK.mClientId);
         // "0" is reported when no record exists for this suid and client.
         String lastLogin = "0";
         if (record != null) {
@@ -1639,7 +1640,7 @@ public class LoginManager {
         httpClient.configCurrentHttpCacheExpiry(100L);
 
         httpClient.send(HttpMethod.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(this, loginTag));
+                new SsjjRequestCallBacks(this, loginTag));
     }
 
     /**
@@ -1665,7 +1666,7 @@ public class LoginManager {
         loginTag.action = action;
 
         new HttpUtils().send(HttpMethod.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(this, loginTag));
+                new SsjjRequestCallBacks(this, loginTag));
     }
 
     /**
@@ -1727,7 +1728,7 @@ public class LoginManager {
      */
     void focusPage(BaseLoginComponent page) {
         focusPending = true;
-        handler.post(new LoginManager$9(this, page));
+        handler.post(new FocusInputTask(this, page));
     }
 
     private void switchPageDelayed(final BaseLoginComponent page) {
@@ -1822,7 +1823,7 @@ public class LoginManager {
         httpClient.configCurrentHttpCacheExpiry(100L);
 
         httpClient.send(HttpMethod.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(this, loginTag));
+                new SsjjRequestCallBacks(this, loginTag));
     }
 
     /**
@@ -1850,7 +1851,7 @@ public class LoginManager {
 
         String url = Endpoints.baseUrl + "user/ucenter/do_remove_bind";
         new HttpUtils().send(HttpMethod.POST, url, request,
-                new LoginManager$SsjjRequestCallBacks(LoginManager.this) {
+                new SsjjRequestCallBacks(LoginManager.this) {
 
                     @Override
                     public void processResponseData(JSONObject response) {
@@ -1881,7 +1882,7 @@ public class LoginManager {
             }
             loginView.refresh();
             loginView.reloadUsers(true);
-            switchPage((BaseLoginComponent) loginView.getLoginView());
+            switchPage(loginView.getLoginView());
         } else {
             // A dialog that is already showing is kept; a new one is built only when none exists
             // or the old one has closed.

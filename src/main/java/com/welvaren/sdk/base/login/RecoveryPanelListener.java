@@ -24,9 +24,9 @@ class RecoveryPanelListener implements RecoveryListener {
 
     @Override
     public void onClickSubmit(PasswordRecoveryPanel panel,int action, String account,String hint) {
-        // The panel action is stored in maxRetry. SendMailCallback shows the email reset page only
+        // The action is stored in panelAction. SendMailCallback shows the email reset page only
         // when it is 9.
-        loginManager.maxRetry = action;
+        loginManager.panelAction = action;
         // A blank account moves focus to the input and sends nothing.
         if (StringUtil.isBlank(account)) {
             MessageUtil.show(LoginManager.context, StringRes.localize("请输入4399手游会员账号"));
@@ -61,7 +61,7 @@ class RecoveryPanelListener implements RecoveryListener {
                 String globalStr = configStore.get(LoginManager.context, LoginManager.configGlobalKey);
                 obj = new JSONObject(globalStr);
                 if (obj != null) {
-                    url = obj.getString((String) obj.keys().next());
+                    url = obj.getString(obj.keys().next());
                     url = url.replace("${query_word}", domains);
                 }
                 else
@@ -70,7 +70,7 @@ class RecoveryPanelListener implements RecoveryListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        WebDialog dialog = new WebDialog(LoginManager.context, url,new LoginManager$LoginWelvarenDialogListenerImpl(loginManager));
+        WebDialog dialog = new WebDialog(LoginManager.context, url,new LoginWelvarenDialogListenerImpl(loginManager));
         dialog.show("", StringRes.localize("信箱登录"));
     }
 }

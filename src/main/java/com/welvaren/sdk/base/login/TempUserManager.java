@@ -18,39 +18,39 @@ import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 final class TempUserManager {
     static String logTag = "temp";
     private static String cachedValue = null;
-    TempUserManager$OnTempUserLoginListener loginListener = null;
-    private TempUserManager$OnTempUserLoginListener listener = null;
+    OnTempUserLoginListener loginListener = null;
+    private OnTempUserLoginListener listener = null;
     private final Context context;
-    private DeviceInfo userInfo;
+    private DeviceInfo deviceInfo;
     private final TempUserCache tempUserCache;
 
-    TempUserManager(Context context, TempUserManager$OnTempUserLoginListener listener) {
+    TempUserManager(Context context, OnTempUserLoginListener listener) {
         this.listener = listener;
         this.context = context;
-        this.userInfo = DeviceInfo.getInstance(context);
+        this.deviceInfo = DeviceInfo.getInstance(context);
         this.tempUserCache = new TempUserCache(context);
     }
 
     // An empty id or one made only of zeros is not usable.
-    boolean isValidTempId(String tl) {
+    boolean isValidTempId(String id) {
         // A non-empty id that contains any non-digit is accepted. "0012" is accepted, "000" is
         // not.
-        boolean z = true;
-        if (!TextUtils.isEmpty(tl)) {
-            if (TextUtils.isDigitsOnly(tl)) {
-                char[] cs = tl.toCharArray();
+        boolean valid = true;
+        if (!TextUtils.isEmpty(id)) {
+            if (TextUtils.isDigitsOnly(id)) {
+                char[] chars = id.toCharArray();
                 int count = 0;
-                for (int i = 0; i < cs.length && cs[i] == '0'; i++) {
+                for (int i = 0; i < chars.length && chars[i] == '0'; i++) {
                     count++;
                 }
-                if (count == cs.length) {
-                    z = false;
+                if (count == chars.length) {
+                    valid = false;
                 }
             }
         } else {
             return false;
         }
-        return z;
+        return valid;
     }
 
     private void initTempUser() {
@@ -58,12 +58,12 @@ final class TempUserManager {
         // pending.
         WelvarenSDK.TempLogin = true;
         // Reloaded so that the device id check sees the current stored value.
-        this.userInfo = DeviceInfo.getInstance(this.context);
-        Log.i("sdk", "tl did: " + this.userInfo.deviceId);
-        if (isValidTempId(this.userInfo.deviceId)) {
+        this.deviceInfo = DeviceInfo.getInstance(this.context);
+        Log.i("sdk", "tl did: " + this.deviceInfo.deviceId);
+        if (isValidTempId(this.deviceInfo.deviceId)) {
             loginAsGuest();
         } else {
-            this.userInfo.fetchUid(this.context, new TempUserManager$1(this));
+            this.deviceInfo.fetchUid(this.context, new TempUidCallback(this));
         }
     }
 
@@ -71,11 +71,11 @@ final class TempUserManager {
         LoginManager.getInstance().showLoadingMessage(StringRes.get("\u904a\u5ba2\u767b\u5165..."));
         String url = ApiUrls.baseUrl + "user/entry/direct_login";
         RequestParams params = new RequestParams();
-        // The request parameters all come from the stored user info.
-        this.userInfo.addRequestParams(params);
+        // The request parameters all come from the stored device info.
+        this.deviceInfo.addRequestParams(params);
         HttpUtils request = new HttpUtils();
         request.configCurrentHttpCacheExpiry(1L);
-        request.send(HttpMethod.GET, url, params, new TempUserManager$2(this));
+        request.send(HttpMethod.GET, url, params, new TempLoginRequestCallback(this));
     }
 
     protected void login() {

@@ -1,20 +1,22 @@
 package com.welvaren.sdk.base.login;
 
+import android.view.View;
+
 /**
  * Posted to the handler as a Runnable, so run() executes on the handler's thread and no new thread
  * is started.
  */
-class LoginManager$8$1 extends Thread {
-    final LoginManager$8 parent;
+class PageSwitchEndTask extends Thread {
+    final PageSwitchAnimationListener parent;
 
-    LoginManager$8$1(LoginManager$8 parent) {
+    PageSwitchEndTask(PageSwitchAnimationListener parent) {
         this.parent = parent;
     }
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the outgoing view stops taking layout space.
-        this.parent.viewCur.setVisibility(8);
+        // The outgoing view stops taking layout space.
+        this.parent.viewCur.setVisibility(View.GONE);
         this.parent.loginManager.focusPage((BaseLoginComponent) this.parent.viewNext.getTag());
     }
 }

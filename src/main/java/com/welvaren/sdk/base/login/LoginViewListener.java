@@ -26,12 +26,12 @@ import org.json.JSONObject;
  * Callback for the login panel. The two counters track taps for the hidden actions in
  * onClickTitleLogin and onLongClickIconUser.
  */
-class LoginManager$13 implements LoginViewCallback {
+class LoginViewListener implements LoginViewCallback {
 	int clickTitleCnt;
 	int longClickTempCnt;
 	final LoginManager loginManager;
 
-	LoginManager$13(final LoginManager loginManager) {
+	LoginViewListener(final LoginManager loginManager) {
 		this.clickTitleCnt = 0;
 		this.longClickTempCnt = 0;
 		this.loginManager = loginManager;
@@ -94,14 +94,14 @@ class LoginManager$13 implements LoginViewCallback {
 			final String namestring, final String pswstring) {
 		String message = null;
 		LoginTag tag = null;
-		// maxRetry takes the action code for every action, including ones rejected below.
-		this.loginManager.maxRetry = action;
+		// panelAction takes the action code for every action, including ones rejected below.
+		this.loginManager.panelAction = action;
 		// Action 11 is tested before the agreement box so the agreement can be opened while the
 		// box is unticked. Actions 9 and 10 need no password. Action 10 resends to savedAccount
 		// without reading the inputs.
 		if (action == 11) {
 			ProtocolHelper.show(LoginManager.context, 1,
-					new LoginManager$13$1(this));
+					new LoginAgreementCallback(this));
 		} else if (!loginPage.isAgreementChecked()) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請先閱讀會員規章和隱私協議，並將其選中"));
@@ -114,13 +114,13 @@ class LoginManager$13 implements LoginViewCallback {
 				loginPage.accountPanel.editText.requestFocus();
 			} else {
 				this.loginManager.showLoadingMessage(StringRes.get("正在發送信件"));
-				new LoginManager$SendEmailTask(this.loginManager).execute(new String[]{ namestring });
+				new SendEmailTask(this.loginManager).execute(new String[]{ namestring });
 			}
 		} else if (action == 10) {
 			this.loginManager.showLoadingMessage(StringRes.get("正在重發信件"));
 			Analytics.logEvent(LoginManager.context, "pwd_09",
 					"pwd_hint_resend_btn_clicked", "");
-			new LoginManager$SendEmailTask(this.loginManager).execute(new String[]{ LoginManager.savedAccount });
+			new SendEmailTask(this.loginManager).execute(new String[]{ LoginManager.savedAccount });
 		} else if (StringUtil.isEmpty(namestring)) {
 			MessageUtil.showToast(LoginManager.context,
 					StringRes.get("請輸入用戶名或郵箱"));
@@ -166,9 +166,8 @@ class LoginManager$13 implements LoginViewCallback {
 				tag.action = 4;
 				message = StringRes.get("註冊中...");
 			} else if ((action == 7) || (action == 8)) {
-				// action_I always equals action here.
-				int action_I = action == 7 ? 7 : 8;
-				tag.action = action_I;
+				// Always equal to action here.
+				tag.action = action == 7 ? 7 : 8;
 				if (action == 7) {
 					message = StringRes.get("登錄並綁定中...");
 				} else {
@@ -255,7 +254,7 @@ class LoginManager$13 implements LoginViewCallback {
 			if ((tempuser != null)
 					&& ("" + user.uid)
 							.equalsIgnoreCase(tempuser.uid)) {
-				LoginManager.userStore.saveUser((User) null,
+				LoginManager.userStore.saveUser(null,
 						UserLookup.lastUserKey);
 			}
 		}
@@ -282,7 +281,7 @@ class LoginManager$13 implements LoginViewCallback {
 				configString = configStore.get(LoginManager.context, LoginManager.configGlobalKey);
 				JSONObject jsonMailGlobalinfo = new JSONObject(configString);
 				if (jsonMailGlobalinfo != null){
-					mailUrl = jsonMailGlobalinfo.getString((String) jsonMailGlobalinfo.keys().next());
+					mailUrl = jsonMailGlobalinfo.getString(jsonMailGlobalinfo.keys().next());
 					mailUrl = mailUrl.replace("${query_word}",mailSuffix);
 				}else{
 					mailUrl = "http://www.126.com/";
@@ -293,7 +292,7 @@ class LoginManager$13 implements LoginViewCallback {
 		}
 
 	 	System.out.println("mailurl: "+ mailUrl);
-	 	WebDialog webDialog = new WebDialog(LoginManager.context, mailUrl, new LoginManager$LoginWelvarenDialogListenerImpl(loginManager));
+	 	WebDialog webDialog = new WebDialog(LoginManager.context, mailUrl, new LoginWelvarenDialogListenerImpl(loginManager));
 	    webDialog.show("", StringRes.get("信箱登錄"));
 
 	}

@@ -11,10 +11,10 @@ import com.welvaren.sdk.Analytics;
  * Receives the social login dialog result; with no callback set, every event except completion is
  * dropped.
  */
-public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
+public class LoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
     final LoginManager loginManager;
 
-    public LoginManager$LoginWelvarenDialogListenerImpl(LoginManager loginManager) {
+    public LoginWelvarenDialogListenerImpl(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
@@ -27,7 +27,7 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements WelvarenDia
 
     @Override
     public void onComplete(Bundle values) {
-        // The success event logged depends on loginMode; both paths then take the same completion
+        // The success event logged depends on loginPage; both paths then take the same completion
         // route.
         if (LoginManager.loginPage == 2) {
             Analytics.logEvent(LoginManager.context, "guest_04", "guest_fb_bind_succeed", "");

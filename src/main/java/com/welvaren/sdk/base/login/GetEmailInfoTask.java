@@ -9,10 +9,10 @@ import com.welvaren.sdk.HttpUtil;
 /**
  * Fetches a file from the API base URL.
  */
-class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
+class GetEmailInfoTask extends AsyncTask<String, Void, String> {
     final LoginManager loginManager;
 
-    LoginManager$getEmailInfoTask(LoginManager loginManager) {
+    GetEmailInfoTask(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
@@ -23,7 +23,7 @@ class LoginManager$getEmailInfoTask extends AsyncTask<String, Void, String> {
         try {
             str = HttpUtil.request(LoginManager.context, url, "GET", null, null);
         } catch (WelvarenException e) {
-            // A 401 becomes the expiredMessage sentinel; other failures give null.
+            // A 401 becomes the invalidTokenKey sentinel; other failures give null.
             if (e.getStatusCode() == 401) {
                 str = LoginManager.invalidTokenKey;
             }

@@ -17,15 +17,15 @@ import org.json.JSONObject;
  * response. Made without a tag, it hands the answer, read as a plain JSON object, to
  * processResponseData, and a failure to processFailureData.
  */
-class LoginManager$SsjjRequestCallBacks extends RequestCallback {
+class SsjjRequestCallBacks extends RequestCallback {
     final LoginManager loginManager;
 
-    LoginManager$SsjjRequestCallBacks(LoginManager loginManager, LoginTag tag) {
+    SsjjRequestCallBacks(LoginManager loginManager, LoginTag tag) {
         this.loginManager = loginManager;
         setUserTag(tag);
     }
 
-    LoginManager$SsjjRequestCallBacks(LoginManager loginManager) {
+    SsjjRequestCallBacks(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
@@ -75,13 +75,13 @@ class LoginManager$SsjjRequestCallBacks extends RequestCallback {
             LoginTag loginTag = (LoginTag) getUserTag();
             String res = (String) entity.result;
             System.out.println("request success: \n" + getRequestUrl() + "\n" + res);
-            // Returns early, so hideLoading at the end of the switch is not reached twice.
+            // Returns early, so hideOverlay at the end of the switch is not reached twice.
             if (StringUtil.isEmpty(res)) {
                 ToastUtil.show(LoginManager.context, StringRes.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"));
                 this.loginManager.hideOverlay();
                 return;
             }
-            LoginManager$DataRequest dr = new LoginManager$DataRequest(this.loginManager, res);
+            DataRequest dr = new DataRequest(this.loginManager, res);
             int resultCode = dr.code;
             String dataContent = dr.content;
             switch (resultCode) {
