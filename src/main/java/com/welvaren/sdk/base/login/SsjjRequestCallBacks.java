@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * response. Made without a tag, it hands the answer, read as a plain JSON object, to
  * processResponseData, and a failure to processFailureData.
  */
-class SsjjRequestCallBacks extends RequestCallback {
+class SsjjRequestCallBacks extends LoginRequestCallback {
     final LoginManager loginManager;
 
     SsjjRequestCallBacks(LoginManager loginManager, LoginTag tag) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the sykey fetch and reports success or failure to the given listener.
  */
-final class SykeyRequestCallback extends RequestCallback {
+final class SykeyRequestCallback extends LoginRequestCallback {
     final Context context;
     final OnGetSykeyListener listener;
 

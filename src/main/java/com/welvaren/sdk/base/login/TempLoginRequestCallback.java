@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the guest login response and reports it through loginListener, which may be null.
  */
-class TempLoginRequestCallback extends RequestCallback {
+class TempLoginRequestCallback extends LoginRequestCallback {
     final TempUserManager tempUserManager;
 
     TempLoginRequestCallback(TempUserManager tempUserManager) {

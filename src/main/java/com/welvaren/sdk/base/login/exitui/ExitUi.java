@@ -31,8 +31,8 @@ import com.welvaren.sdk.base.ui.DrawableLoader;
 import com.welvaren.sdk.d.util.DrawableUtils;
 import com.welvaren.sdk.helper.ViewStyler;
 import com.welvaren.util.Ut;
+import com.welvaren.xutils.BitmapUtils;
 import com.welvaren.xutils.HttpUtils;
-import com.welvaren.xutils.a_2;
 import com.welvaren.xutils.http.RequestParams;
 import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
@@ -49,7 +49,7 @@ public class ExitUi {
 	static Context context;
 	static WelvarenLogoutListener logoutListener;
 
-	private static a_2 imageLoader;
+	private static BitmapUtils imageLoader;
 	private static boolean landscape = false;
 	static Dialog dialog = null;
 	static String imagePath = "";
@@ -122,7 +122,7 @@ public class ExitUi {
 	public static void show(Activity activity, WelvarenLogoutListener listener) {
 		logoutListener = listener;
 		// Uses the context from init, not the activity argument.
-		imageLoader = new a_2(context);
+		imageLoader = new BitmapUtils(context);
 		FrameLayout rl = new FrameLayout(context);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,

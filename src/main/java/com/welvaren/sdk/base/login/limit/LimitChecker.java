@@ -13,7 +13,7 @@ import com.welvaren.sdk.d.util.ReflectUtils;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.http.RequestParams;
-import com.welvaren.xutils.http.client.HttpRequest;
+import com.welvaren.xutils.http.client.HttpRequest.HttpMethod;
 
 public class LimitChecker {
 
@@ -129,7 +129,7 @@ public class LimitChecker {
         HttpUtils hu = new HttpUtils();
         RequestParams params = buildParams(uid, WelvarenSDK.mClientId, WelvarenSDK.mClientKey);
         Ut.base_i("43_userLimit", "request login limit ,url:" + path + ",uid:" + uid);
-        hu.send(HttpRequest.HttpMethod.GET, path, params, new LimitCallback(context, type, listener));
+        hu.send(HttpMethod.GET, path, params, new LimitCallback(context, type, listener));
     }
 
     static boolean isForbidden() {
