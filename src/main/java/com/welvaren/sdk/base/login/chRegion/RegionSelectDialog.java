@@ -53,7 +53,7 @@ public class RegionSelectDialog
     // Starts from the stored location, so confirming without tapping a radio keeps it unchanged.
     this.selectedRegion = WelvarenLanguage.getSpLocation(context);
     
-    // 8 is View.GONE; this dialog draws its own title row instead.
+    // This dialog draws its own title row instead.
     this.titleView.setVisibility(View.GONE);
     
     RelativeLayout localRelativeLayout = new RelativeLayout(context);

@@ -49,13 +49,13 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
     
     //--------------------------------------------------------------------------------------------
 
-    /** 构造UI */
+    /** Shows the panel for binding an account. */
     abstract void showBindMode();
 
-    /** 设置UI的一些事件监听器 */
+    /** Shows the panel for logging in. */
     abstract void showLoginMode();
 
-    /** 将数据绑定到UI上 */
+    /** Shows the register form. */
     abstract void showRegisterForm();
 
     Context context;

@@ -144,7 +144,7 @@ public class LoginView extends AbstractLoginView {
         params.height = DimenUtil.toPx(252.0F);
         params.width = DimenUtil.toPx(332.0F);
         container.setLayoutParams(params);
-        // 13 is CENTER_IN_PARENT, and the content fills the container.
+        // Centred, and the content fills the container.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         //放到屏幕中间的
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -160,14 +160,14 @@ public class LoginView extends AbstractLoginView {
         ViewLayoutUtil.resetView(tipsText);
         tipsText.setText(StringRes.get("登録済みの場合、連携したアカウントでログインしてください。"));
         tipsText.setTextColor(Color.parseColor("#FF393838"));
-        // Unit 0 is pixels, because DimenUtil.toPx has already converted the size.
+        // In pixels, because DimenUtil.toPx has already converted the size.
         tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(14.0F));
         ViewLayoutUtil.setRoundedBackground(contentLayout, "#FFFFFF", 4);
         // titleView is shared by all modes, so each mode that shows it sets its own text.
         // showBindMode sets none and keeps whatever text was set last.
         titleView.setText(StringRes.get("引き継ぎ"));
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // 14 centres the title horizontally, and 11 below pins the close button to the right edge.
+        // The title is centred horizontally, and the close button below is pinned to the right edge.
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         headerLayout.addView(titleView, titleLayoutParams);
 
@@ -467,7 +467,7 @@ public class LoginView extends AbstractLoginView {
         backBtnLayoutParams.setMargins(DimenUtil.toPx(6.0F), 0, 0, 0);
         backBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.headerLayout.addView(this.backButton, backBtnLayoutParams);
-        // 8 is GONE, so the confirm button alone fills the row.
+        // Gone, so the confirm button alone fills the row.
         this.registerButton.setVisibility(View.GONE);
 
         ViewLayoutUtil.setMargins(this.submitIcon, -1, DimenUtil.toPx(40.0F), 0, DimenUtil.toPx(13.0F), 0, 0);

@@ -45,7 +45,7 @@ class UserItemHolder {
         this.container.setBackgroundDrawable(DensityUtil.createSelector(normal, pressed));
         TextView textView = new TextView(context);
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        // Gravity 19 is CENTER_VERTICAL|LEFT. Text size unit 0 is pixels, so the dp value is
+        // The text size is in pixels, so the dp value is
         // converted first.
         textParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         textParams.leftMargin = DensityUtil.dip2px(15.0F);
@@ -63,8 +63,7 @@ class UserItemHolder {
         this.container.setTag(this);
 
         // With 15dp padding the button is 15*2+10 = 40dp square, which leaves a 10dp icon. The
-        // right margin of 23-15 = 8dp puts the icon's right edge 23dp from the row edge. Gravity
-        // 21 is CENTER_VERTICAL|RIGHT.
+        // right margin of 23-15 = 8dp puts the icon's right edge 23dp from the row edge.
         int padding = DensityUtil.dip2px(15.0F);
         ImageButton button = new ImageButton(context);
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(padding * 2 + DensityUtil.dip2px(10.0F), padding * 2 + DensityUtil.dip2px(10.0F));
