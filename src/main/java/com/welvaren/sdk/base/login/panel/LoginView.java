@@ -82,10 +82,10 @@ public class LoginView extends AbstractLoginView {
      */
     private GridLayout createLoginButtonGrid(Context context, List thirdPartyButtons) {
         GridLayout grid = new GridLayout(context);
-        grid.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        // 1 is vertical. Every child gets an explicit row and column spec, so the orientation does
-        // not decide placement.
-        grid.setOrientation(1);
+        grid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        // Every child gets an explicit row and column spec, so the orientation does not decide
+        // placement.
+        grid.setOrientation(GridLayout.VERTICAL);
         grid.setColumnCount(2);
         grid.setRowCount(3);
 
@@ -95,7 +95,7 @@ public class LoginView extends AbstractLoginView {
             ImageView button = new ImageView(context);
             // addView replaces these params with the GridLayout params, which is why width and
             // height are set again below.
-            button.setLayoutParams(new android.widget.LinearLayout.LayoutParams(DimenUtil.toPx(144.0F), DimenUtil.toPx(42.0F)));
+            button.setLayoutParams(new LinearLayout.LayoutParams(DimenUtil.toPx(144.0F), DimenUtil.toPx(42.0F)));
             button.setScaleType(ImageView.ScaleType.FIT_XY);
             button.setImageDrawable(ResourceUtil.getDrawable(((String[]) thirdPartyButtons.get(i))[0]));
             button.setTag(((String[]) thirdPartyButtons.get(i))[1]);
@@ -145,7 +145,7 @@ public class LoginView extends AbstractLoginView {
         params.width = DimenUtil.toPx(332.0F);
         container.setLayoutParams(params);
         // Centred, and the content fills the container.
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         //放到屏幕中间的
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         //添加 注册内容容器,其大小是等同于最外层容器
@@ -156,7 +156,7 @@ public class LoginView extends AbstractLoginView {
         // The list must be built first, because the grid reads it only once, here.
         GridLayout grid = this.createLoginButtonGrid(context, loginButtonItems);
         TextView tipsText = new TextView(context);
-        ViewLayoutUtil.setGravityMargins(tipsText, -2, -2, 1, DimenUtil.toPx(10.0F), DimenUtil.toPx(12.0F), DimenUtil.toPx(10.0F), DimenUtil.toPx(10.0F));
+        ViewLayoutUtil.setGravityMargins(tipsText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, DimenUtil.toPx(10.0F), DimenUtil.toPx(12.0F), DimenUtil.toPx(10.0F), DimenUtil.toPx(10.0F));
         ViewLayoutUtil.resetView(tipsText);
         tipsText.setText(StringRes.get("登録済みの場合、連携したアカウントでログインしてください。"));
         tipsText.setTextColor(Color.parseColor("#FF393838"));
@@ -166,7 +166,7 @@ public class LoginView extends AbstractLoginView {
         // titleView is shared by all modes, so each mode that shows it sets its own text.
         // showBindMode sets none and keeps whatever text was set last.
         titleView.setText(StringRes.get("引き継ぎ"));
-        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The title is centred horizontally, and the close button below is pinned to the right edge.
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         headerLayout.addView(titleView, titleLayoutParams);
@@ -204,13 +204,13 @@ public class LoginView extends AbstractLoginView {
     @Override
     public void initView() {
         RelativeLayout headerLayout = new RelativeLayout(context);
-        headerLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        headerLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         headerLayout.setPadding(0, DimenUtil.toPx(12.0F), 0, 0);
         this.headerLayout = headerLayout;
         TextView mTitleView = new TextView(context);
         ViewLayoutUtil.resetView(mTitleView);
         // 动态设置该TextView的大小
-        ViewLayoutUtil.setSize(mTitleView, -2, -2);
+        ViewLayoutUtil.setSize(mTitleView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 新規登録
         mTitleView.setText(StringRes.get("新規登録"));
         mTitleView.setTextColor(Color.parseColor("#FFA972C5"));
@@ -224,8 +224,8 @@ public class LoginView extends AbstractLoginView {
         this.backIcon = backIcon;
         // init后退 容器
         LinearLayout mBackButton = new LinearLayout(context);
-        // 0 is horizontal. Gravity 17 centres the 8x16dp icon inside the 32x24dp touch area.
-        mBackButton.setOrientation(0);
+        // Gravity.CENTER centres the 8x16dp icon inside the 32x24dp touch area.
+        mBackButton.setOrientation(LinearLayout.HORIZONTAL);
         mBackButton.setLayoutParams(new LinearLayout.LayoutParams(DimenUtil.toPx(32.0F), DimenUtil.toPx(24.0F)));
         mBackButton.addView(this.backIcon);
         mBackButton.setGravity(Gravity.CENTER);
@@ -233,15 +233,15 @@ public class LoginView extends AbstractLoginView {
         backButton = mBackButton;
         //关闭按钮
         ImageView closeBtn = new ImageView(context);
-        ViewLayoutUtil.setSize(closeBtn, -1, -1);
+        ViewLayoutUtil.setSize(closeBtn, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         closeBtn.setImageDrawable(ResourceUtil.getDrawable("base_btn_close_landscape.png"));
         closeButton = closeBtn;
         closeButton.setOnClickListener(sharedClickListener);
         //输入框布局
         LinearLayout inputLayout = new LinearLayout(context);
         // Full width, wrap height and a 24dp top margin below the header.
-        ViewLayoutUtil.setMargins(inputLayout, -1, -2, 0, DimenUtil.toPx(24.0F), 0, 0);
-        inputLayout.setOrientation(1);
+        ViewLayoutUtil.setMargins(inputLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DimenUtil.toPx(24.0F), 0, 0);
+        inputLayout.setOrientation(LinearLayout.VERTICAL);
         inputLayout.setGravity(Gravity.CENTER);
         // init账号输入框
         this.inputLayout = inputLayout;
@@ -252,7 +252,7 @@ public class LoginView extends AbstractLoginView {
         this.accountPanel.setInterceptor(inputValidator);
         // init输入框下划线
         ImageView accountUnderline = new ImageView(context);
-        ViewLayoutUtil.setMargins(accountUnderline, -1, DimenUtil.toPx(6.0F), DimenUtil.toPx(4.0F), 0, DimenUtil.toPx(4.0F), 0);
+        ViewLayoutUtil.setMargins(accountUnderline, LinearLayout.LayoutParams.MATCH_PARENT, DimenUtil.toPx(6.0F), DimenUtil.toPx(4.0F), 0, DimenUtil.toPx(4.0F), 0);
         accountUnderline.setBackground(ResourceUtil.getDrawable("base_edittext_bottom_landscape.png"));
         this.accountUnderline = accountUnderline;
 
@@ -263,7 +263,7 @@ public class LoginView extends AbstractLoginView {
         this.passwordPanel.setInterceptor(this.inputValidator);
 
         ImageView passwordUnderline = new ImageView(context);
-        ViewLayoutUtil.setMargins(passwordUnderline, -1, DimenUtil.toPx(6.0F), DimenUtil.toPx(4.0F), 0, DimenUtil.toPx(4.0F), 0);
+        ViewLayoutUtil.setMargins(passwordUnderline, LinearLayout.LayoutParams.MATCH_PARENT, DimenUtil.toPx(6.0F), DimenUtil.toPx(4.0F), 0, DimenUtil.toPx(4.0F), 0);
         passwordUnderline.setBackground(ResourceUtil.getDrawable("base_edittext_bottom_landscape.png"));
         this.passwordUnderline = passwordUnderline;
         // 将表格内容添加进LinearLayout
@@ -273,8 +273,8 @@ public class LoginView extends AbstractLoginView {
         inputLayout.addView(this.passwordUnderline);
         // 按钮容器
         LinearLayout confirmLayout = new LinearLayout(context);
-        ViewLayoutUtil.setSize(confirmLayout, -1, -2);
-        confirmLayout.setOrientation(0);
+        ViewLayoutUtil.setSize(confirmLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        confirmLayout.setOrientation(LinearLayout.HORIZONTAL);
         // 注册按钮
         ImageView registerButton = new ImageView(context);
         // Width 0 with weight 1 splits the row evenly with the confirm button. Each button has an
@@ -300,8 +300,8 @@ public class LoginView extends AbstractLoginView {
         this.confirmLayout = confirmLayout;
         //协议容器
         LinearLayout agreementLayout = new LinearLayout(context);
-        ViewLayoutUtil.setGravityMargins(agreementLayout, -2, -2, 1, 0, DimenUtil.toPx(5.0F), 0, 0);
-        agreementLayout.setOrientation(0);
+        ViewLayoutUtil.setGravityMargins(agreementLayout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, DimenUtil.toPx(5.0F), 0, 0);
+        agreementLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.agreementLayout = agreementLayout;
         //init复选框按钮
         ImageView imgAgree = new ImageView(context);
@@ -313,7 +313,7 @@ public class LoginView extends AbstractLoginView {
         this.agreementCheckBox = imgAgree;
         //init 复选框按钮的说明1
         TextView tvAgree1 = new TextView(context);
-        ViewLayoutUtil.setMargins(tvAgree1, -2, -2, DimenUtil.toPx(5.0F), DimenUtil.toPx(7.0F), 0, 0);
+        ViewLayoutUtil.setMargins(tvAgree1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, DimenUtil.toPx(5.0F), DimenUtil.toPx(7.0F), 0, 0);
         tvAgree1.setPadding(0, 0, 0, 0);
         tvAgree1.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(12.0F));
         tvAgree1.setTextColor(Color.parseColor("#FF4E4848"));
@@ -322,7 +322,7 @@ public class LoginView extends AbstractLoginView {
 
         //init 复选框按钮的说明2
         TextView tvAgree2 = new TextView(context);
-        ViewLayoutUtil.setMargins(tvAgree2, -2, -2, 0, DimenUtil.toPx(7.0F), 0, 0);
+        ViewLayoutUtil.setMargins(tvAgree2, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DimenUtil.toPx(7.0F), 0, 0);
         tvAgree2.setPadding(0, 0, 0, 0);
         tvAgree2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(11.0F));
         tvAgree2.setTextColor(Color.parseColor("#FF3B68B4"));
@@ -337,7 +337,7 @@ public class LoginView extends AbstractLoginView {
         this.agreementLayout.addView(this.agreementLink);
         //init 忘记密码按钮
         TextView forgotPasswordView = new TextView(context);
-        ViewLayoutUtil.setGravityMargins(forgotPasswordView, -2, -2, 17, 0, DimenUtil.toPx(6.0F), 0, 0);
+        ViewLayoutUtil.setGravityMargins(forgotPasswordView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER, 0, DimenUtil.toPx(6.0F), 0, 0);
         forgotPasswordView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.toPx(12.0F));
         forgotPasswordView.setTextColor(Color.parseColor("#FF3B68B4"));
         forgotPasswordView.setText(StringRes.get("パスワードを忘れた方?"));
@@ -345,12 +345,12 @@ public class LoginView extends AbstractLoginView {
         this.forgotPasswordView = forgotPasswordView;
         //init 用一个RelativeLayout容器来装载下拉列表
         RelativeLayout dropdownContainer = new RelativeLayout(this.context);
-        dropdownContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        dropdownContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // This full-size backdrop catches taps outside the list and dismisses the dropdown.
         dropdownContainer.setOnClickListener(new DismissClickListener(this));
         //init 下拉列表容器的从属
         RelativeLayout dropdownList = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The list's top margin is the content's own top margin plus (contentTopOffset - 5)dp. The
         // cast below throws if contentLayout carries any other kind of params.
         int dropdownTopMargin = DimenUtil.toPx(TextInputField.defaultWidth - 5);
@@ -383,7 +383,7 @@ public class LoginView extends AbstractLoginView {
         }
         // init 下拉列表 在横向与纵向上
         ListView loginListView = new ListView(this.context);
-        loginListView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        loginListView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // 下拉列表 的适配器
         this.listAdapter = new UserListAdapter(this);
         // 分隔线颜色
@@ -455,11 +455,11 @@ public class LoginView extends AbstractLoginView {
         params.height = DimenUtil.toPx(250.0F);
         params.width = DimenUtil.toPx(332.0F);
         this.container.setLayoutParams(params);
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.container.addView(this.contentLayout, contentParams);
 
-        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.headerLayout.addView(this.titleView, titleLayoutParams);
 
@@ -470,7 +470,7 @@ public class LoginView extends AbstractLoginView {
         // Gone, so the confirm button alone fills the row.
         this.registerButton.setVisibility(View.GONE);
 
-        ViewLayoutUtil.setMargins(this.submitIcon, -1, DimenUtil.toPx(40.0F), 0, DimenUtil.toPx(13.0F), 0, 0);
+        ViewLayoutUtil.setMargins(this.submitIcon, LinearLayout.LayoutParams.MATCH_PARENT, DimenUtil.toPx(40.0F), 0, DimenUtil.toPx(13.0F), 0, 0);
         this.submitIcon.setImageDrawable(ResourceUtil.getDrawable("base_register_bind_btn_landscape.png"));
         this.accountPanel.arrowButton.setVisibility(View.GONE);
 
@@ -497,13 +497,13 @@ public class LoginView extends AbstractLoginView {
         params.width = DimenUtil.toPx(340.0F);
         // 设置 登录框的布局
         this.container.setLayoutParams(params);
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // 将 登录框 放入中间
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.container.addView(this.contentLayout, contentParams);
         // 设置 标题名称 标题内容移动至中间 后退按钮移动到左边
         titleView.setText(StringRes.get("ログイン"));
-        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.headerLayout.addView(this.titleView, titleLayoutParams);
         RelativeLayout.LayoutParams backBtnLayoutParams = new RelativeLayout.LayoutParams(DimenUtil.toPx(32.0F), DimenUtil.toPx(24.0F));
