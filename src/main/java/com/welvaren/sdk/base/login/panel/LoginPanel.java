@@ -50,10 +50,10 @@ public class LoginPanel extends AbstractLoginView {
 		// tabs.
 		LinearLayout tLayout = new LinearLayout(context);
 		tLayout.setBackgroundDrawable(DrawableUtils.tabStartBackground(0xFFED7E24, 0xFFF5CE7F));
-		ViewStyler.setParams(tLayout, -1, DensityUtil.dp(50f), 1);
+		ViewStyler.setParams(tLayout, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(50f), 1);
 		titleLayout = tLayout;
 		ImageView tImgView = new ImageView(context);
-		ViewStyler.setParams(tImgView, -1, DensityUtil.dp(30f), 1, 0,
+		ViewStyler.setParams(tImgView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(30f), 1, 0,
 				DensityUtil.dp(10f), 0, 0);
 		tImgView.setImageDrawable(DrawableLoader
 				.load("base_login_vip_title_text_cur.png"));
@@ -66,10 +66,10 @@ public class LoginPanel extends AbstractLoginView {
 		// This local shadows the accountLayout field until the field is assigned just below.
 		LinearLayout accountLayout = new LinearLayout(this.context);
 		accountLayout.setBackgroundDrawable(DrawableUtils.tabEndBackground(0xFF572F27, 0xFF572F27));
-		ViewStyler.setParams(accountLayout, -1, DensityUtil.dp(50f), 1);
+		ViewStyler.setParams(accountLayout, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(50f), 1);
 		this.accountLayout = accountLayout;
 		ImageView regIcon = new ImageView(this.context);
-		ViewStyler.setParams(regIcon, -1, DensityUtil.dp(30f), 1, 0,
+		ViewStyler.setParams(regIcon, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(30f), 1, 0,
 				DensityUtil.dp(10f), 0, 0);
 		regIcon.setOnLongClickListener(longClickListener);
 		regIcon.setOnClickListener(clickListener);
@@ -80,7 +80,7 @@ public class LoginPanel extends AbstractLoginView {
 
 		// content start
 		LinearLayout contentLayout = new LinearLayout(context);
-		ViewStyler.setParams(contentLayout, -1, -2);
+		ViewStyler.setParams(contentLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		contentLayout.setGravity(Gravity.CENTER);
 		// The inner layout holds only the account and password rows. The submit row, register row
@@ -96,11 +96,11 @@ public class LoginPanel extends AbstractLoginView {
 		this.accountPanel = accountField;
 		// divider
 		View v = new View(context);
-		ViewStyler.setParams(v, -1, DensityUtil.dp(1f));
+		ViewStyler.setParams(v, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(1f));
 		v.setBackgroundColor(TextInputField.dividerColor);
 		this.dividerView = v;
 		ImageView viewBottom = new ImageView(this.context);
-		ViewStyler.setParams(viewBottom, -1, DensityUtil.dp(6f));
+		ViewStyler.setParams(viewBottom, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(6f));
 		viewBottom.setBackgroundDrawable(DrawableLoader.load("bottom.png"));
 		contentLayout.addView(viewBottom);
 
@@ -113,15 +113,15 @@ public class LoginPanel extends AbstractLoginView {
 		passwordPanel = passwordField;
 
 		ImageView imgBot = new ImageView(this.context);
-		ViewStyler.setParams(imgBot, -1, DensityUtil.dp(6f));
+		ViewStyler.setParams(imgBot, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(6f));
 		imgBot.setBackgroundDrawable(DrawableLoader.load("bottom.png"));
 		contentLayout.addView(imgBot);
 		LinearLayout ipLayout = new LinearLayout(context);
-		ViewStyler.setParams(ipLayout, -1, -2);
+		ViewStyler.setParams(ipLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		ipLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// submit
 		ImageView submitView = new ImageView(this.context);
-		ViewStyler.setParams(submitView, -1, DensityUtil.dp(40f), 0, DensityUtil.dp(13f),
+		ViewStyler.setParams(submitView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(40f), 0, DensityUtil.dp(13f),
 				0, 0);
 		submitView.setImageDrawable(DrawableLoader.load("base_login_in_confirm_portrait.png"));
 		submitIcon = submitView;
@@ -131,7 +131,7 @@ public class LoginPanel extends AbstractLoginView {
 
 		// register view
 		LinearLayout regLayout = new LinearLayout(context);
-		ViewStyler.setGravityParams(regLayout, -2, -2, 1, 0, DensityUtil.dp(5f), 0, 0);
+		ViewStyler.setGravityParams(regLayout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dp(5f), 0, 0);
 		regLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// left icon
 		ImageView iconView = new ImageView(context);
@@ -143,7 +143,7 @@ public class LoginPanel extends AbstractLoginView {
 		regLayout.addView(iconView);
 		// hint
 		TextView hintView = new TextView(context);
-		ViewStyler.setParams(hintView, -2, DensityUtil.dp(33f), DensityUtil.dp(5f),
+		ViewStyler.setParams(hintView, LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp(33f), DensityUtil.dp(5f),
 				DensityUtil.dp(7f), 0, 0);
 		hintView.setPadding(0, 0, 0, 0);
 		hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp(12f));
@@ -156,7 +156,7 @@ public class LoginPanel extends AbstractLoginView {
 		 TextView titleView = new TextView(context);
 		 // This local TextView shadows the titleView field. The field was hidden at the top and is
 		 // the one that gets listeners at the end of initView.
-		 ViewStyler.setParams(titleView, -2, DensityUtil.dp(33f), 0,
+		 ViewStyler.setParams(titleView, LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp(33f), 0,
 		 DensityUtil.dp(7f), 0, 0);
 		titleView.setPadding(0, 0, 0, 0);
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp(11f));
@@ -174,7 +174,7 @@ public class LoginPanel extends AbstractLoginView {
 		LinearLayout gLayout = new LinearLayout(context);
 		gLayout.setBackgroundDrawable(DrawableUtils.sectionBackground(0xFFFAEEE3, 0xFFD0C0B0));
 		gLayout.setOrientation(LinearLayout.VERTICAL);
-		ViewStyler.setParams(gLayout, -1 , DensityUtil.dp(155f));
+		ViewStyler.setParams(gLayout, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(155f));
 		// bottomLayout holds every third-party login button. The register modes hide it and the
 		// login mode shows it.
 		bottomLayout = gLayout;
@@ -182,11 +182,11 @@ public class LoginPanel extends AbstractLoginView {
 		googlehintView.setTextColor(Color.BLACK);
 		googlehintView.setText("Google でログイン");
 		googlehintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp(13f));
-		ViewStyler.setParams(googlehintView, -2, -2, DensityUtil.dp(25f), DensityUtil.dp(5f), 0, 0);
+		ViewStyler.setParams(googlehintView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp(25f), DensityUtil.dp(5f), 0, 0);
 		gLayout.addView(googlehintView);
 		//google logo
 		ImageView lImageView =  new ImageView(context);
-		ViewStyler.setParams(lImageView, -1, DensityUtil.dp(40f), DensityUtil.dp(25f),DensityUtil.dp(5f),
+		ViewStyler.setParams(lImageView, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(40f), DensityUtil.dp(25f),DensityUtil.dp(5f),
 				DensityUtil.dp (25f),0);
 		lImageView.setBackgroundDrawable(DrawableLoader.load("google.png"));
 		gLayout.addView(lImageView);
@@ -198,13 +198,13 @@ public class LoginPanel extends AbstractLoginView {
 		snshintView.setTextColor(Color.BLACK);
 		snshintView.setText("SNS でログイン");
 		snshintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp(13f));
-		ViewStyler.setParams(snshintView, -2, -2, DensityUtil.dp(25f), DensityUtil.dp(8f), 0, 0);
+		ViewStyler.setParams(snshintView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp(25f), DensityUtil.dp(8f), 0, 0);
 		gLayout.addView(snshintView);
 
 		//main_layout
 		LinearLayout main_layout = new LinearLayout(context);
 		main_layout.setGravity(Gravity.CENTER_HORIZONTAL);
-		ViewStyler.setGravityParams(main_layout, -1, DensityUtil.dp(64f), Gravity.CENTER);
+		ViewStyler.setGravityParams(main_layout, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(64f), Gravity.CENTER);
 		main_layout.setOrientation(LinearLayout.HORIZONTAL);
 		// fb
 		ImageView fblogoImageView = new ImageView(context);
@@ -248,7 +248,7 @@ public class LoginPanel extends AbstractLoginView {
 
 		// action button
 		Button actionBtn = new Button(this.context);
-		ViewStyler.setParams(actionBtn, -1, DensityUtil.dp(40f), 0, DensityUtil.dp(10f),
+		ViewStyler.setParams(actionBtn, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(40f), 0, DensityUtil.dp(10f),
 				0, 0);
 		actionBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp(20f));
 		actionBtn.setTextColor(0xFF8D8D8D);
@@ -280,14 +280,14 @@ public class LoginPanel extends AbstractLoginView {
 
 		// user list
 		RelativeLayout userListRoot = new RelativeLayout(this.context);
-		// A full-screen overlay (-1 fills the parent). A tap that reaches it hides the user list
+		// A full-screen overlay. A tap that reaches it hides the user list
 		// through PanelClickListener.
-		userListRoot.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		userListRoot.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		userListRoot.setOnClickListener(new PanelClickListener(this));
 
 		RelativeLayout userListLayout = new RelativeLayout(this.context);
 		RelativeLayout.LayoutParams userListLayoutParams = new RelativeLayout.LayoutParams(
-				-1, -2);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Places the dropdown below the account field: dp(TextInputField.defaultWidth - 5) plus
 		// contentLayout's own top margin. The cast requires contentLayout to already carry
 		// RelativeLayout.LayoutParams. Otherwise it throws, or fails on null if no params are set.
@@ -328,7 +328,7 @@ public class LoginPanel extends AbstractLoginView {
 
 		// user list
 		ListView userList = new ListView(this.context);
-		userList.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		userList.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		this.accountAdapter = new UserListAdapter(this);
 		userList.setAdapter(this.accountAdapter);
 		userList.setDivider(new ColorDrawable(0xffdadada));
