@@ -239,8 +239,9 @@ public class LoginView extends AbstractLoginView {
         closeButton.setOnClickListener(sharedClickListener);
         //输入框布局
         LinearLayout inputLayout = new LinearLayout(context);
-        // Full width, wrap height and a 24dp top margin below the header.
-        ViewLayoutUtil.setMargins(inputLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DimenUtil.toPx(24.0F), 0, 0);
+        // This replaces the size set above with full width, wrap height and a 24dp top margin. The
+        // header later re-adds the button with its own 20x20dp params (showAccountChoice).
+        ViewLayoutUtil.setMargins(closeBtn, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DimenUtil.toPx(24.0F), 0, 0);
         inputLayout.setOrientation(LinearLayout.VERTICAL);
         inputLayout.setGravity(Gravity.CENTER);
         // init账号输入框
