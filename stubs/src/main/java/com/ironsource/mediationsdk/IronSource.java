@@ -31,8 +31,8 @@ public class IronSource {
         log("init " + key);
     }
 
-    public static void setLogListener(LogListener listener) {
-        logListener = listener;
+    public static void setLogListener(LogListener logListener) {
+        IronSource.logListener = logListener;
     }
 
     public static void setRewardedVideoListener(RewardedVideoListener videoListener) {

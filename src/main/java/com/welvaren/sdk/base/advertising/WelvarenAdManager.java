@@ -75,7 +75,8 @@ public class WelvarenAdManager {
 		String appKey = AppConfig.getMetaData(activity, IRONSOURCE_APP_KEY);
 		// Init needs both a non-empty appkey meta-data entry and the library; otherwise isInit
 		// stays false and lifecycle calls are skipped.
-		if (!TextUtils.isEmpty(appKey) && isHasIronSourceLib()) {
+		boolean hasIronSourceLib = isHasIronSourceLib();
+		if (!TextUtils.isEmpty(appKey) && hasIronSourceLib) {
 			IronSource.init(activity, appKey);
 			isInit = true;
 			Ut.base_i(TAG, "ironsource初始化成功");
@@ -83,7 +84,7 @@ public class WelvarenAdManager {
 			Ut.base_i(TAG, "ironsouce 初始化失败，appkey:" + appKey);
 		}
 
-		if (isHasIronSourceLib()) {
+		if (hasIronSourceLib) {
 			IronSource.setLogListener(new LogListener() {
 				@Override
 				public void onLog(IronSourceLogger.IronSourceTag ironSourceTag, String

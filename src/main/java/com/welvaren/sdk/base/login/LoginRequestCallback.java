@@ -12,8 +12,7 @@ import java.util.WeakHashMap;
 
 /**
  * Base of the login request callbacks. It remembers the callbacks not answered yet, so that
- * {@link #cancelAll()} makes them drop their answer, and logs the answers. Also named
- * RequestCallback.
+ * {@link #cancelAll()} makes them drop their answer, and logs the answers.
  */
 abstract class LoginRequestCallback extends RequestCallBack {
     private static final Set<LoginRequestCallback> pending =

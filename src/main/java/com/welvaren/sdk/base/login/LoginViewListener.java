@@ -166,8 +166,7 @@ class LoginViewListener implements LoginViewCallback {
 				tag.action = 4;
 				message = StringRes.get("註冊中...");
 			} else if ((action == 7) || (action == 8)) {
-				// Always equal to action here.
-				tag.action = action == 7 ? 7 : 8;
+				tag.action = action;
 				if (action == 7) {
 					message = StringRes.get("登錄並綁定中...");
 				} else {

@@ -36,7 +36,7 @@ public class DrawableLoader {
 		}
 	}
 
-	/** load under the name that LoadingView, PayPanelView and ExitUi use. */
+	/** load under the name that LoadingView, PayPanelView and the protocol2 dialogs use. */
 	public static Drawable loadDrawable(String name) {
 		return load(name);
 	}

@@ -182,16 +182,11 @@ public class FileUtils {
 
         File file = new File(path);
         if (!file.isDirectory() && fileExists(file)) {
-            try (FileInputStream fis = new FileInputStream(path)) {
-                InputStreamReader inputStreamReader = new InputStreamReader(fis, charsetName);
-                BufferedReader br = new BufferedReader(inputStreamReader);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(path), charsetName))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     result += line + "\n";
                 }
-
-                IOUtils.close(br);
-                IOUtils.close(inputStreamReader);
                 return result;
             } catch (IOException e) {
                 e.printStackTrace();

@@ -38,7 +38,7 @@ public abstract class AbstractLoginView extends BaseLoginComponent {
      * Only stored here and reported through isAgreementChecked. Nothing in this class checks it
      * before acting.
      */
-    boolean agreementChecked = true;//是否允许点击
+    boolean agreementChecked = true;
     View.OnClickListener titleClickListener = new TitleLoginClickListener(this);
 
 

@@ -228,7 +228,7 @@ public class FBVKShareDialog extends Dialog {
 		pBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 		ImageButton closeBtn = new ImageButton(mActivity);
-		closeBtn.setBackground(DrawableLoader.loadDrawable("facebook_close.png"));
+		closeBtn.setBackground(DrawableLoader.load("facebook_close.png"));
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
